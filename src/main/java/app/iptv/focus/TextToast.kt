@@ -1,0 +1,33 @@
+package app.iptv.focus
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.velbevel.iptvxtreamplayer.R
+
+class TextToast (val context: Context) : Toast(context) {
+    @JvmField
+    var view: View? = null
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun setText(resId: Int) {
+        val s = context.getString(resId)
+        setText(s)
+    }
+
+    /**
+     * setText(CharSequence) needs the view field assigned first. It writes into the TextView with
+     * id text inside that view.
+     */
+    override fun setText(s: CharSequence) {
+        if (view == null) {
+            throw RuntimeException("This Toast was not created with Toast.makeText()")
+        }
+        val tv = view!!.findViewById<View>(R.id.text) as TextView
+        tv.text = s
+    }
+}

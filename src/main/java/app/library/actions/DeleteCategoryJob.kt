@@ -1,0 +1,24 @@
+package app.library.actions
+
+import com.velbevel.iptvxtreamplayer.R
+import com.velbevel.iptvxtreamplayer.viewmodels.StreamCatViewModel
+import app.repository.StreamRepository
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes a category / catId from the database.
+ */
+class DeleteCategoryJob(
+    private val viewModel: StreamCatViewModel,
+    private val categoryId: String,
+) {
+    suspend fun run() {
+        val repository = viewModel.repositoryRef as StreamRepository
+        // The delete runs in the repository's scope context, and the toast waits until it returns.
+        // The cast throws if repositoryRef is not a StreamRepository.
+        withContext(repository.scope.coroutineContext) {
+            repository.deleteCategory(categoryId)
+        }
+        viewModel.toastHelper.showSuccessToast(R.string.delete_successfully)
+    }
+}

@@ -1,0 +1,206 @@
+package app.repository
+
+import app.iptv.dialog.MixedHandler
+import app.iptv.dialog.ViewFinder
+import app.util.AppUtils
+import com.bumptech.glide.d_2
+import com.velbevel.iptvxtreamplayer.R
+import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
+import com.velbevel.iptvxtreamplayer.models.UserAuthModelClass
+import com.velbevel.iptvxtreamplayer.models.update.AppVersionModel
+import com.google.android.play.core.appupdate.b_2
+import h7.AppPreferences
+import h7.LocalDatabase
+import h7.MultiUserDatabase
+import h7.RecentWatchesDatabase
+import i8.UserDataSource
+import i8.UserRepositoryRefAlt
+import p5.BindingAdapters
+import v7.ApiError
+import v7.ApiException
+import v7.ApiResult
+import v7.ApiSuccess
+import w7.AccessDeniedError
+import w7.InvalidUrlError
+import w7.NoInternetError
+import w7.NotFoundError
+import w7.TimeoutError
+import z3.SessionPreferences
+
+class AuthRepository(
+    private val apiClient: ViewFinder,
+    private val multiUserDb: MultiUserDatabase,
+    private val streamDatabase: LocalDatabase,
+    private val recentDatabase: RecentWatchesDatabase,
+    private val prefs: SessionPreferences,
+    utils: AppUtils,
+    private val handlers: MixedHandler
+) : BaseRepository(utils, handlers), UserDataSource, UserRepositoryRefAlt {
+
+    /**
+     * Only these five error types get their own message. Any other error falls back to the generic
+     * message.
+     */
+    fun errorMessageRes(error: d_2): Int {
+        return when (error) {
+            is NoInternetError -> R.string.error_server_no_internet_connection
+            is AccessDeniedError -> R.string.access_denied
+            is TimeoutError -> R.string.request_time_out_error
+            is NotFoundError -> R.string.login_404_error
+            is InvalidUrlError -> R.string.invalid_url
+            else -> R.string.something_went_wrong
+        }
+    }
+
+    override suspend fun loginAndSave(
+        multiUser: MultiUserDBModel,
+        isFromRestore: Boolean
+    ): ApiResult<UserAuthModelClass> {
+
+        return when (val result = safeApiCall { apiClient.loginRequest(multiUser) }) {
+            is ApiSuccess -> {
+                val model = result.data
+
+                // On restore, or when user or server info is missing, nothing is persisted, but
+                // the model is still returned as success.
+                if (!isFromRestore) {
+                    model.userInfo?.let { user ->
+                        model.serverInfo?.let { server ->
+                            val success =
+                                user.auth == 1 && user.status.equals("Active", ignoreCase = true)
+
+                            if (success && !isFromRestore) {
+                                val username = user.username
+                                val oldUsername = BindingAdapters.sharedPrefs?.getString(
+                                    "username", ""
+                                ) ?: ""
+
+                                // A username that differs from the stored one, ignoring case,
+                                // clears the local stream database and the BindingAdapters
+                                // preferences. A missing stored name reads as empty, so any
+                                // non-empty username also clears them.
+                                if (!username.equals(oldUsername, ignoreCase = true)) {
+                                    streamDatabase.clearAll()
+                                    BindingAdapters.editor?.clear()
+                                    BindingAdapters.editor?.apply()
+                                }
+
+                                // An existing user reuses its stored id. A new user is inserted
+                                // first, and its id is saved only if the lookup finds it
+                                // afterwards.
+                                if (multiUserDb.exists(multiUser)) {
+                                    val userId = multiUserDb.userIdOf(multiUser)
+                                    AppPreferences.editor?.putString("userId", userId)
+                                    AppPreferences.editor?.apply()
+                                } else {
+                                    multiUserDb.insert(multiUser)
+                                    if (multiUserDb.exists(multiUser)) {
+                                        val userId = multiUserDb.userIdOf(multiUser)
+                                        AppPreferences.editor?.putString("userId", userId)
+                                        AppPreferences.editor?.apply()
+                                    }
+                                }
+
+                                b_2.e()
+                                b_2.c()
+
+                                // epg_url is reset to empty on every successful, non-restore
+                                // login.
+                                AppPreferences.editor?.putString("epg_url", "")
+                                AppPreferences.editor?.apply()
+
+                                AppPreferences.editor?.putString(
+                                    "login_type",
+                                    "xtream code api"
+                                )
+                                AppPreferences.editor?.apply()
+
+                                p5.BindingAdapters.saveUserInfo(user, multiUser.name)
+                                p5.BindingAdapters.saveServerInfo(server, multiUser.p3)
+                            }
+                        }
+                    }
+                }
+
+                ApiSuccess(model)
+            }
+
+            is v7.ApiError ->
+                v7.ApiError(result.error)
+
+            is v7.ApiException -> {
+                // The caller always gets an ApiException carrying result.value, whatever the retry
+                // does. A retry that throws ApiException again recurses once more.
+                multiUser.p3 = result.value
+                // retry once more with the updated p3 value; the retry's result is not used
+                loginAndSave(multiUser, isFromRestore)
+                v7.ApiException(result.value)
+            }
+        }
+    }
+
+    override suspend fun restoreSession(multiUser: MultiUserDBModel): ApiResult<UserAuthModelClass> {
+
+        return when (val result = safeApiCall { apiClient.sessionRequest(multiUser) }) {
+            is ApiSuccess -> {
+                val data = result.data
+
+                data.userInfo?.let { user ->
+                    data.serverInfo?.let { server ->
+                        val success = user.auth == 1
+                        if (success) {
+                            p5.BindingAdapters.saveUserInfo(user, multiUser.name)
+                            p5.BindingAdapters.saveServerInfo(server, multiUser.p3)
+                        }
+                    }
+                }
+
+                ApiSuccess(data)
+            }
+
+            is v7.ApiError ->
+                v7.ApiError(result.error)
+
+            is v7.ApiException -> {
+                multiUser.p3 = result.value
+                // retry once more with the updated p3 value; the retry's result is not used
+                restoreSession(multiUser)
+                v7.ApiException(result.value)
+            }
+        }
+    }
+
+    override suspend fun checkAppVersion(): ApiResult<AppVersionModel> {
+
+        return when (val result = safeApiCall { apiClient.fetchAppVersion() }) {
+            is ApiSuccess -> {
+                val model = result.data
+
+                // Only a versionCode above 127 flags an update. 128 gives true, and 127 gives
+                // false.
+                model.appUpdateAvailable =
+                    model.versionCode > 127
+
+                // appVersionSupported is only ever set to false here, when checking is allowed and
+                // 127 is not in allowAppVersion. An empty list counts as not supported. In every
+                // other case the server's value stays.
+                if (model.allowCheckAppVersion == true) {
+                    val supported = model.allowAppVersion.stream()
+                        .anyMatch { it == 127 }
+
+                    if (!supported) {
+                        model.appVersionSupported = false
+                    }
+                }
+
+                ApiSuccess(model)
+            }
+
+            is v7.ApiError ->
+                v7.ApiError(result.error)
+
+            is v7.ApiException ->
+                v7.ApiException(result.value)
+        }
+    }
+}

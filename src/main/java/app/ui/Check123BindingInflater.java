@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velbevel.iptvxtreamplayer.R;
+
+import app.ui.binding.Check123Binding;
+
+/**
+ * Inflates R.layout.check123 into a Check123Binding. ll_check123Failed must exist but is not kept
+ * in the binding; tvAppLink and tvCheckFailed are kept.
+ */
+public final class Check123BindingInflater extends bf.i_2 implements af.l_2 {
+
+    public static final Check123BindingInflater INSTANCE =
+            new Check123BindingInflater(1, Check123Binding.class, "inflate",
+                    "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/Check123Binding;", 0);
+
+    public Check123BindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        LayoutInflater p0 = (LayoutInflater) obj;
+        le.d_2.g(p0, "p0");
+        View view = p0.inflate(R.layout.check123, null, false);
+        // id of the view that is checked next, reported when it is missing
+        int id = R.id.ll_check123Failed;
+        if ((LinearLayout) e6.a_2.c(view, R.id.ll_check123Failed) != null) {
+            id = R.id.tvAppLink;
+            TextView tvAppLink = (TextView) e6.a_2.c(view, R.id.tvAppLink);
+            if (tvAppLink != null) {
+                id = R.id.tvCheckFailed;
+                TextView tvCheckFailed = (TextView) e6.a_2.c(view, R.id.tvCheckFailed);
+                if (tvCheckFailed != null) {
+                    // The layout root must be a LinearLayout, or this cast throws
+                    // ClassCastException.
+                    return new Check123Binding((LinearLayout) view, tvAppLink, tvCheckFailed);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

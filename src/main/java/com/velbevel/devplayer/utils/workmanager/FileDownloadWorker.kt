@@ -1,0 +1,96 @@
+package com.velbevel.devplayer.utils.workmanager
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Environment
+import androidx.appcompat.app.f0_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import dg.m_2
+import h8.DownloadCompleteReceiver
+import hh.Prefs
+import i5.l_2
+import i5.o_2
+import java.io.File
+import og.ToastUtils
+
+/**
+ * Each input key that is missing becomes an empty string.
+ */
+class FileDownloadWorker(
+    val context: Context,
+    workerParameters: WorkerParameters,
+) : CoroutineWorker(context, workerParameters) {
+
+    init {
+        f0_2(11, this)
+    }
+
+    var url = ""
+    var title = ""
+    var containerExtension = ""
+    var streamId = ""
+    var downloadId: Long = 0
+    var downloadReceiver: DownloadCompleteReceiver? = null
+
+    override suspend fun doWork(): o_2 {
+        url = inputData.b("url") ?: ""
+        title = inputData.b("title") ?: ""
+        // An empty title skips this call; with extension "mp4" the file is then
+        // "XtreamPlayer/.mp4".
+        if (title.isNotEmpty()) {
+            title = m_2.C1(title, " ", "_")
+        }
+        streamId = inputData.b("stream_id") ?: ""
+        containerExtension = inputData.b("container_extension") ?: ""
+
+        return try {
+            url =
+                "https://file-examples.com/storage/feb2e515cc6339d7ba1ffcd/2017/04/file_example_MP4_480_1_5MG.mp4"
+
+            val downloadManager =
+                context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            val uri: Uri = Uri.parse(url)
+            val request = DownloadManager.Request(uri)
+            // The default "Xtream Player" is used when the preferences are null or have no
+            // "userAgent".
+            request.addRequestHeader(
+                "User-Agent",
+                Prefs.sharedPreferences?.getString("userAgent", "Xtream Player") ?: "Xtream Player"
+            )
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            // For title "My_Film" and extension "mkv", the file is
+            // Downloads/XtreamPlayer/My_Film.mkv.
+            request.setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS,
+                "XtreamPlayer" + File.separator + title + "." + containerExtension
+            )
+            downloadId = downloadManager.enqueue(request)
+
+            val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            // The null check stops a second registration if doWork runs again on the same
+            // instance.
+            if (downloadReceiver == null) {
+                downloadReceiver = DownloadCompleteReceiver(this, downloadManager)
+                context.registerReceiver(
+                    downloadReceiver,
+                    filter
+                )
+            }
+            // The flag is set only after enqueue succeeds.
+            Prefs.editor?.let {
+                it.putBoolean("isDownloadingProgress", true)
+                it.apply()
+            }
+            // Success means the download was enqueued; it does not wait for the download to
+            // complete.
+            o_2.a()
+        } catch (e: Exception) {
+            // Any exception during setup shows a toast and returns l_2().
+            ToastUtils.build(3000, 3, ToastUtils.context(), "Error : Sorry we can't Download this video").show()
+            l_2()
+        }
+    }
+}

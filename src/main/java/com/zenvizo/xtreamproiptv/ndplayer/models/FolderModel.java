@@ -1,0 +1,73 @@
+package com.zenvizo.xtreamproiptv.ndplayer.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A folder entry passed between components through a Parcel. All strings start as "", so no field
+ * begins as null.
+ */
+public final class FolderModel implements Parcelable {
+
+    @NotNull
+    public static final FolderModelCreator CREATOR = new FolderModelCreator();
+
+    @NotNull
+    public String name = "";
+    @NotNull
+    public String path = "";
+    public int count;
+    @NotNull
+    public String thumbnail = "";
+    @NotNull
+    public String parentPath = "";
+
+    public FolderModel() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The write order must match the read order in the Parcel constructor. Reordering one side
+     * swaps fields.
+     */
+    @Override
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
+        parcel.writeString(name);
+        parcel.writeString(path);
+        parcel.writeInt(count);
+        parcel.writeString(thumbnail);
+        parcel.writeString(parentPath);
+    }
+
+    public FolderModel(@NotNull Parcel parcel) {
+        // String.valueOf turns a null read into the text "null", so the fields never hold null.
+        name = String.valueOf(parcel.readString());
+        path = String.valueOf(parcel.readString());
+        count = parcel.readInt();
+        thumbnail = String.valueOf(parcel.readString());
+        parentPath = String.valueOf(parcel.readString());
+    }
+
+    /**
+     * Android looks up this instance through the public static CREATOR field to rebuild
+     * FolderModel objects.
+     */
+    public static final class FolderModelCreator implements Parcelable.Creator<FolderModel> {
+
+        @Override
+        public FolderModel createFromParcel(Parcel parcel) {
+            return new FolderModel(parcel);
+        }
+
+        @Override
+        public FolderModel[] newArray(int size) {
+            return new FolderModel[size];
+        }
+    }
+}
