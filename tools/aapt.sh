@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks every AAR that Maven copied to target/aar-files, puts its classes.jar (and libs/*.jar)
+# Unpacks every AAR that Maven copied to <build dir>/aar-files (argument 1, default target), puts its classes.jar (and libs/*.jar)
 # into target/classes, then links src/main/res with the res of every AAR against Debian's
 # framework-res.apk (API 29). Writes com.velbevel.iptvxtreamplayer.R and each library's R into
 # target/generated-sources/r, the resource apk into target/resources.ap_, and the
@@ -7,7 +7,7 @@
 set -euo pipefail
 shopt -s nullglob
 cd "$(dirname "$0")/.."
-T=target
+T="${1:-target}"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 RES=$T/aar-res
 OUT=$T/generated-sources/r
@@ -51,8 +51,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J "$OUT" --extra-packages "$extra" -F "$T/resources.ap_"
 
 root=$(pwd)
+apk=$(cd "$T" && pwd)/resources.ap_
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_resource_apk=$root/$T/resources.ap_
+android_resource_apk=$apk
 android_custom_package=com.velbevel.iptvxtreamplayer
 PROPS

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import callbacks.AdCallback;
+import app.callbacks.AdCallback;
 
 import app.util3.CoreUtils;
 

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import androidx.appcompat.app.f0_2
-import app.data.AppPreferences
+import app.prefs.AppPreferences
 import app.data.DownloadsDatabase
 import app.iptv.dialog.showConfirmDialog
 import app.iptv.focus.TextToast

@@ -1,6 +1,6 @@
 package app.folders;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import app.ui.binding.FragmentFoldersBinding;
 import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.NoDataLayoutBinding;
 
-import reflect.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.velbevel.iptvxtreamplayer.R;
 

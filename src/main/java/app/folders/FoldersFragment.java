@@ -33,20 +33,20 @@ import app.videolist.FolderAdapter;
 
 import providers.ValueProvider;
 
-import reflect.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.ndplayer.viewmodels.AppViewModel;
 
 import dispatch.CallbackDispatcher;
 
-import bindings.BindingHolder;
+import binding.BindingHolder;
 
-import lazy.KotlinLazy;
+import kotlin.Lazy;
 
 import loaders.FolderLoadBlock;
 
-import hilt.HiltContextWrapper;
+import app.di.HiltContextWrapper;
 
 import recycler.RecyclerUtils;
 

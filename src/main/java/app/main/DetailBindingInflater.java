@@ -1,6 +1,6 @@
 package app.main;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lambda.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -20,7 +20,7 @@ import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.SearchAppbarBinding;
 
 import app.util3.CoreUtils;
-import app.views.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Function form of DetailBinding.inflate. It inflates activity_detail and fails if any required

@@ -1,6 +1,6 @@
 package app.main;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.lambda.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -19,7 +19,7 @@ import app.ui.binding.MainBinding;
 import app.ui.binding.NavigationBinding;
 
 import app.util3.CoreUtils;
-import app.views.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Function form of MainBinding.inflate for activity_main, including the nested navigation include.

@@ -10,8 +10,8 @@ import com.velbevel.iptvxtreamplayer.ndplayer.activities.MainActivity;
 import app.util.AppUtils;
 import app.iptv.focus.TextToast;
 import app.util3.CoreUtils;
-import app.views.ViewBindings;
-import app.result.IntentCallback;
+import app.util.ViewBindings;
+import result.IntentCallback;
 
 /**
  * One listener backs four controls, chosen by index. 0 and 1 store that value in

@@ -1,11 +1,11 @@
 package app.person;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.lambda.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
@@ -17,7 +17,7 @@ import app.ui.binding.SortAlertBoxBinding;
 
 import app.util3.CoreUtils;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * One callback class serves two observers of the activity, chosen by kind: 0 takes a

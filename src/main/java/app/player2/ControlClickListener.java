@@ -12,8 +12,8 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity;
 
 import app.ui.binding.PlayerOverlayBinding;
-import playback.ExoPlaybackController;
-import preferences.AppPreferences;
+import app.playback.ExoPlaybackController;
+import app.prefs.AppPreferences;
 
 /**
  * One listener class serves several controls. The action code fixed at construction picks the

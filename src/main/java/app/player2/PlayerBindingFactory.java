@@ -24,9 +24,9 @@ import app.ui.binding.ControlsBinding;
 import app.ui.binding.PlayerBinding;
 import app.ui.binding.PlayerOverlayBinding;
 
-import functions.DialogCallback;
-import lambdas.ArityLambda;
-import views.ViewFinder;
+import app.dialogs.DialogCallback;
+import kotlin.jvm.internal.Lambda;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * Builds the view binding for a player activity. Which layout is inflated is fixed at construction

@@ -33,7 +33,7 @@ import com.velbevel.iptvxtreamplayer.players.exo.StreamExoIJKPlayerActivity
 import com.velbevel.iptvxtreamplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity
 
-import app.AppContextProvider
+import app.context.AppContextProvider
 import app.ui.CallbackDispatcher
 import app.dialog.ChoiceHandler
 import app.dialog.TimerCallback
@@ -42,7 +42,7 @@ import app.iptv.focus.ViewFocusListener
 import app.messaging.GestureHandler
 import app.messaging.MessageHandler
 import app.playback.ExoPlaybackController
-import app.ui.PlayerControlCallbacks
+import app.callbacks.PlayerControlCallbacks
 import app.ui.adapters.ChoiceCallback
 import app.ui.binding.PlayerOverlayBinding
 import app.util.AppUtils

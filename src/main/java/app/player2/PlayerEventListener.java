@@ -15,8 +15,8 @@ import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity;
 import app.ui.binding.PlayerOverlayBinding;
 import app.iptv.focus.TextToast;
 import app.util.AppUtils;
-import context.AppContextProvider;
-import playback.ExoPlaybackController;
+import app.context.AppContextProvider;
+import app.playback.ExoPlaybackController;
 import toast.ToastUtils;
 
 import java.util.List;

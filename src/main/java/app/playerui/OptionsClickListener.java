@@ -16,9 +16,9 @@ import app.ui.binding.SortAlertBoxBinding;
 import app.ui2.CategorySelectListener;
 import app.ui2.StreamCatFragment;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 import callbacks.PlayerActionCallback;
-import callbacks.PlayerControlCallbacks;
+import app.callbacks.PlayerControlCallbacks;
 
 import categories.CategoryFragment;
 

@@ -9,22 +9,22 @@ import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
 import com.velbevel.iptvxtreamplayer.models.UserAuthModelClass
 import com.velbevel.iptvxtreamplayer.models.update.AppVersionModel
 import com.google.android.play.core.appupdate.b_2
-import h7.AppPreferences
-import h7.LocalDatabase
-import h7.MultiUserDatabase
-import h7.RecentWatchesDatabase
-import i8.UserDataSource
+import app.prefs.AppPreferences
+import app.data.LocalDatabase
+import app.data.MultiUserDatabase
+import app.data.RecentWatchesDatabase
+import datasource.UserDataSource
 import i8.UserRepositoryRefAlt
-import p5.BindingAdapters
-import v7.ApiError
-import v7.ApiException
-import v7.ApiResult
-import v7.ApiSuccess
-import w7.AccessDeniedError
-import w7.InvalidUrlError
-import w7.NoInternetError
-import w7.NotFoundError
-import w7.TimeoutError
+import app.binding.BindingAdapters
+import api.ApiError
+import api.ApiException
+import api.ApiResult
+import api.ApiSuccess
+import errors.AccessDeniedError
+import errors.InvalidUrlError
+import errors.NoInternetError
+import errors.NotFoundError
+import errors.TimeoutError
 import z3.SessionPreferences
 
 class AuthRepository(
@@ -115,8 +115,8 @@ class AuthRepository(
                                 )
                                 AppPreferences.editor?.apply()
 
-                                p5.BindingAdapters.saveUserInfo(user, multiUser.name)
-                                p5.BindingAdapters.saveServerInfo(server, multiUser.p3)
+                                app.binding.BindingAdapters.saveUserInfo(user, multiUser.name)
+                                app.binding.BindingAdapters.saveServerInfo(server, multiUser.p3)
                             }
                         }
                     }
@@ -125,16 +125,16 @@ class AuthRepository(
                 ApiSuccess(model)
             }
 
-            is v7.ApiError ->
-                v7.ApiError(result.error)
+            is api.ApiError ->
+                api.ApiError(result.error)
 
-            is v7.ApiException -> {
+            is api.ApiException -> {
                 // The caller always gets an ApiException carrying result.value, whatever the retry
                 // does. A retry that throws ApiException again recurses once more.
                 multiUser.p3 = result.value
                 // retry once more with the updated p3 value; the retry's result is not used
                 loginAndSave(multiUser, isFromRestore)
-                v7.ApiException(result.value)
+                api.ApiException(result.value)
             }
         }
     }
@@ -149,8 +149,8 @@ class AuthRepository(
                     data.serverInfo?.let { server ->
                         val success = user.auth == 1
                         if (success) {
-                            p5.BindingAdapters.saveUserInfo(user, multiUser.name)
-                            p5.BindingAdapters.saveServerInfo(server, multiUser.p3)
+                            app.binding.BindingAdapters.saveUserInfo(user, multiUser.name)
+                            app.binding.BindingAdapters.saveServerInfo(server, multiUser.p3)
                         }
                     }
                 }
@@ -158,14 +158,14 @@ class AuthRepository(
                 ApiSuccess(data)
             }
 
-            is v7.ApiError ->
-                v7.ApiError(result.error)
+            is api.ApiError ->
+                api.ApiError(result.error)
 
-            is v7.ApiException -> {
+            is api.ApiException -> {
                 multiUser.p3 = result.value
                 // retry once more with the updated p3 value; the retry's result is not used
                 restoreSession(multiUser)
-                v7.ApiException(result.value)
+                api.ApiException(result.value)
             }
         }
     }
@@ -196,11 +196,11 @@ class AuthRepository(
                 ApiSuccess(model)
             }
 
-            is v7.ApiError ->
-                v7.ApiError(result.error)
+            is api.ApiError ->
+                api.ApiError(result.error)
 
-            is v7.ApiException ->
-                v7.ApiException(result.value)
+            is api.ApiException ->
+                api.ApiException(result.value)
         }
     }
 }

@@ -27,10 +27,10 @@ import app.iptv.dialog.MixedHandler;
 import app.iptv.dialog.StreamApi;
 import app.iptv.permission.AppUtils;
 import app.drarivan.EpgView;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ProgressListener;
-import collections.CollectionUtils;
-import data.AppPreferences;
+import app.util.CollectionUtils;
+import app.prefs.AppPreferences;
 import data.EpgDatabase;
 import app.util3.CoreUtils;
 

@@ -16,7 +16,7 @@ import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel;
 import com.velbevel.iptvxtreamplayer.models.ExternalPlayerModelClass;
 import com.google.android.gms.cast.framework.CastSession;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.download.DownloadController;
 import app.iptv.dialog.ViewUtils;
 import app.popup.PopupMenuBuilder;

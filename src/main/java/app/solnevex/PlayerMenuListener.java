@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.q2_2;
 
-import ref.StringHolder;
+import app.ref.StringHolder;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.PlayExternalPlayerActivity;
@@ -23,8 +23,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import app.iptv.dialog.ViewUtils;
 import cast.RemoteMediaCallback;
-import data.AppPreferences;
-import popup.PopupMenuBuilder;
+import app.prefs.AppPreferences;
+import app.popup.PopupMenuBuilder;
 import app.util3.CoreUtils;
 
 import java.util.ArrayList;

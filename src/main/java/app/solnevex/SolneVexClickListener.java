@@ -33,12 +33,12 @@ import app.ui.DialogDismissClickListener;
 
 import app.compat.PermissionCompat;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.listener.SwitchCallback;
+import app.callbacks.SwitchCallback;
 
 import app.popup.PopupMenuBuilder;
 

@@ -28,7 +28,7 @@ import app.text.StringUtils;
 
 import java.util.ArrayList;
 
-import app.listener.SwitchCallback;
+import app.callbacks.SwitchCallback;
 
 import app.iptv.dialog.MixedHandler;
 import app.iptv.dialog.ViewUtils;
@@ -36,7 +36,7 @@ import app.iptv.permission.AppUtils;
 import app.ui.CallbackDispatcher;
 import app.util3.CoreUtils;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.data.ExternalPlayerDatabase;
 import app.data.LocalDatabase;
 import app.data.RecentWatchesDatabase;

@@ -11,10 +11,10 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.SortAlertBoxBinding;
 import app.util3.CoreUtils;
-import reference.FunctionReferenceBase;
-import function.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import com.velbevel.iptvxtreamplayer.R;
-import viewbinding.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Function reference to BackUpBinding.inflate. It inflates the backup layout and requires each of

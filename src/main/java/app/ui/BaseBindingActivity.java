@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.appupdate.b_2;
 
 import app.ads.AdBanner;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.context.AppContextProvider;
 import app.messaging.InsetsController;
 import app.messaging.ViewInsets;

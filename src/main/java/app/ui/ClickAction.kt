@@ -10,15 +10,15 @@ import app.library.actions.DeleteStreamTask
 import app.library.actions.UserLoadJob
 import app.ui2.PlaybackFragmentHost
 import app.util.AppUtils
-import callbacks.ActionCallback2
+import app.callbacks.ActionCallback2
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.activities.ClearActivity
 import com.velbevel.iptvxtreamplayer.activities.MultiUserActivity
 import com.velbevel.iptvxtreamplayer.models.ProfileFragmentModel
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel
 import com.velbevel.iptvxtreamplayer.viewmodels.StreamCatViewModel
-import prefs.AppPreferences
-import provider.AppContextProvider
+import app.prefs.AppPreferences
+import app.context.AppContextProvider
 
 /**
  * Each mode expects particular types in target and argument; a mismatch fails with a

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.adapters.EpgViewHolder2;
 import app.ui.adapters.EpgAdapter;
 import app.ui.binding.MovieInfoBinding;
-import app.util.SqlQueryBuilder;
+import sql.SqlQueryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velbevel.iptvxtreamplayer.R;

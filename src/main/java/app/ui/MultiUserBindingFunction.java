@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.function.FunctionReferenceBase;
-import app.function.SingleArgFunction;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import app.ui.binding.ActivityMultiUserBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.util.ViewBindings;

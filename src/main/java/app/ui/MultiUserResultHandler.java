@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.binding.ActivityMultiUserBinding;
 import app.ui.adapters.MixedListAdapter;
 import app.iptv.permission.AppUtils;
-import app.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

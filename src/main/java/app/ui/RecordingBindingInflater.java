@@ -12,10 +12,10 @@ import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.RecordingBinding;
 import app.ui.binding.SearchAppbarBinding;
 import app.util3.CoreUtils;
-import reference.FunctionReferenceBase;
-import function.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import com.velbevel.iptvxtreamplayer.R;
-import viewbinding.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * Function reference to RecordingBinding.inflate. invoke inflates the recording layout and binds

@@ -39,13 +39,13 @@ import app.ui.binding.MovieInfoBinding;
 import app.ui.binding.SeriesDetailBinding;
 import app.util3.CoreUtils;
 import collections.CollectionSorter;
-import context.AppContextProvider;
-import core.Unit;
-import data.AppPreferences;
-import data.RecentWatchesDatabase;
-import functions.Function1;
-import lambdas.ArityLambda;
-import lists.CollectionUtils;
+import app.context.AppContextProvider;
+import kotlin.Unit;
+import app.prefs.AppPreferences;
+import app.data.RecentWatchesDatabase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.util.CollectionUtils;
 
 /**
  * Callback shared by several observers of {@link SeriesDetailActivity}; {@code caseId} selects which one this instance is.

@@ -33,16 +33,16 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.M3uLogBinding;
 import app.util3.CoreUtils;
 
-import components.GeneratedComponent;
-import contexts.DeviceUtils;
-import factories.CollectionUtils;
+import app.di.GeneratedComponent;
+import app.device.DeviceUtils;
+import app.util.CollectionUtils;
 import fragmentext.ValueProvider;
-import injection.ComponentLazy;
-import injection.HiltContextWrapper;
-import kotlinext.KotlinLazy;
-import prefs.AppPreferences;
-import reflect.KClassFactory;
-import strings.StringUtils;
+import app.di.ComponentLazy;
+import app.di.HiltContextWrapper;
+import kotlin.Lazy;
+import app.prefs.AppPreferences;
+import app.reflect.KClassFactory;
+import app.text.StringUtils;
 
 import java.util.regex.Pattern;
 

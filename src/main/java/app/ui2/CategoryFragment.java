@@ -24,7 +24,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.StreamFragmentActivity;
 import com.velbevel.iptvxtreamplayer.viewmodels.CategoryViewModel;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.data.LocalDatabase;
 import app.iptv.dialog.ViewUtils;
 import app.ui.CallbackDispatcher;

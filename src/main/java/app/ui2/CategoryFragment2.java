@@ -25,7 +25,7 @@ import app.ui.adapters.CategoryCallback;
 import app.ui.LiveDataObserver;
 import app.solnevex.StreamOptionsMenu;
 import app.util2.CompatUtils;
-import p5.BindingAdapters;
+import app.binding.BindingAdapters;
 import a1.ValueProvider;
 import app.library.actions.CategoryClickAction;
 import app.library.actions.CategoryLongClickAction;

@@ -11,7 +11,7 @@ import app.ui.adapters.CategoryAdapter2;
 import app.ui.adapters.StreamAdapter;
 import app.ui.binding.FragmentHomeBinding;
 import app.solnevex.StreamOptionsMenu;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.ui.BaseBindingActivity;
 import app.ui.binding.ContentNewDashboardBinding;
 

@@ -16,8 +16,8 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.IncludeLayoutBinding;
 
-import app.reflect.FunctionReferenceBase;
-import app.functions.TriFunction;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
 import app.util3.CoreUtils;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;

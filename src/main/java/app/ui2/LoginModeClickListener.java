@@ -18,7 +18,7 @@ import app.ui.adapters.MixedListAdapter;
 import app.ui.binding.BaseBinding;
 import app.util3.CoreUtils;
 
-import injection.HiltContextWrapper;
+import app.di.HiltContextWrapper;
 
 import java.util.ArrayList;
 

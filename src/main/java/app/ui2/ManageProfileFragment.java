@@ -38,8 +38,8 @@ import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.ButtonFocusListener;
 import app.iptv.focus.EpgUrlSaveListener;
 import app.playerui.ClickHandler;
-import h7.AppPreferences;
-import p5.BindingAdapters;
+import app.prefs.AppPreferences;
+import app.binding.BindingAdapters;
 
 /**
  * Profile and settings menu screen. The header shows the user's details and the list is built from

@@ -13,9 +13,9 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.PasswordFormBinding;
 import app.util3.CoreUtils;
 
-import functions.TriFunction;
-import reflect.FunctionReferenceBase;
-import views.ViewFinder;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * Inflates the parental password form and binds its views. The signature string names the inflate

@@ -17,8 +17,8 @@ import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.SearchAppBarBinding;
 import app.ui.binding.StreamLayoutBinding;
 
-import app.reflect.FunctionReferenceBase;
-import app.functions.TriFunction;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
 import app.util3.CoreUtils;
 
 /**

@@ -46,11 +46,11 @@ import com.google.android.play.core.appupdate.b_2;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import callbacks.StreamListener;
-import lazy.LazyValue;
+import app.ui.adapters.StreamListener;
+import kotlin.Lazy;
 import provider.ValueProvider;
-import reflection.KClassFactory;
-import settings.AppPreferences;
+import app.reflect.KClassFactory;
+import app.prefs.AppPreferences;
 
 public final class StreamCatFragment extends BaseFragment implements StreamListener {
     public static final int ZERO_VALUE = 0;

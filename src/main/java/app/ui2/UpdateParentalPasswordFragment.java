@@ -28,9 +28,9 @@ import app.ui.binding.PasswordFormBinding;
 import app.util3.CoreUtils;
 
 import fragmentext.ValueProvider;
-import kotlinext.KotlinLazy;
-import prefs.AppPreferences;
-import reflect.KClassFactory;
+import kotlin.Lazy;
+import app.prefs.AppPreferences;
+import app.reflect.KClassFactory;
 
 /**
  * Screen for changing the parental password. The update click is handled by ClickHandler with code

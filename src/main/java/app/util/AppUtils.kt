@@ -18,13 +18,13 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import errors.AccessDeniedError
-import errors.ApiError
+import api.ApiError
 import errors.NoInternetError
 import errors.NotFoundError
 import errors.TimeoutError
 import errors.UnexpectedError
 import org.json.JSONObject
-import provider.AppContextProvider
+import app.context.AppContextProvider
 import java.io.IOException
 import java.net.UnknownHostException
 import java.nio.Buffer

@@ -23,7 +23,7 @@ import dispatch.Resumer
 import flows.Collector
 import functions.BinaryFunction
 import handlers.ErrorHandlerImpl
-import http.NetworkResponse
+import app.network.NetworkResponse
 import httpbody.StrippedBody
 import iterableutil.JoinUtils
 import iterableutil.SizeUtils
@@ -43,15 +43,15 @@ import jobs.HandlerRegistration
 import jobs.Task
 import jobs.TaskHandler
 import jobs.TaskSupport
-import listutil.CollectionUtils
+import app.util.CollectionUtils
 import mediainput.MetadataInput
-import preferences.AppPreferences
-import sqlbuilder.SqlQueryBuilder
-import textutil.StringUtils
+import app.prefs.AppPreferences
+import sql.SqlQueryBuilder
+import app.text.StringUtils
 import viewcompat.KeyEventComponent
 import viewcompat.UnhandledKeyManager
 import viewcompat.ViewAttachment
-import viewcompat.ViewHelper
+import app.ui.ViewHelper
 
 abstract class CoreUtils {
 

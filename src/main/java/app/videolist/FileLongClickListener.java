@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.common.StringHolder;
+import app.ref.StringHolder;
 
 import app.util3.CoreUtils;
 

@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.t1_2;
 import androidx.recyclerview.widget.v0_2;
 
-import app.common.StringHolder;
+import app.ref.StringHolder;
 
 import com.bumptech.glide.l_2;
 import com.velbevel.iptvxtreamplayer.R;

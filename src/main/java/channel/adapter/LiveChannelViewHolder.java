@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.adapter.ProgressUpdater;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Holds the row views of one live channel; a view missing from the layout stays null and is

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.FragmentNigolBinding;
-import databinding.FragmentNigolLandBinding;
+import app.ui.binding.FragmentNigolLandBinding;
 import app.ui.binding.MultiUserDialogBinding;
 
 import java.util.ArrayList;

@@ -33,12 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.Assertions;
 
-import bindings.ViewBindings;
+import app.util.ViewBindings;
 
 import cache.KeyedLock;
 import cache.LockPool;
 
-import callbacks.DeleteCallback;
+import app.callbacks.DeleteCallback;
 
 import charsets.StandardCharsets;
 
@@ -62,7 +62,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import common.CollectionUtils;
+import app.util.CollectionUtils;
 import common.UriDataSource;
 
 import components.Factory;
@@ -72,9 +72,9 @@ import config.NamedValues;
 
 import converter.CompletionHandler;
 
-import crash.PopupMenuBuilder;
+import app.popup.PopupMenuBuilder;
 
-import database.LocalDatabase;
+import app.data.LocalDatabase;
 
 import datasource.LoaderInputStream;
 
@@ -101,7 +101,7 @@ import app.iptv.focus.ImportConfirmListener;
 
 import graphics.Insets;
 
-import http.AppBarBinding;
+import app.ui.binding.AppBarBinding;
 import http.MediaType;
 import http.ResponseBody;
 
@@ -160,7 +160,7 @@ import playlist.PlaylistClickListener;
 import playlist.PlaylistSelectListener;
 import app.solnevex.ToastHelper;
 
-import ref.ValueHolder;
+import app.ref.ValueHolder;
 
 import registry.ResolvedPair;
 
@@ -191,7 +191,7 @@ import trackname.LoadData;
 import trackname.LoadRegistry;
 
 import transport.BillingInit;
-import transport.StringUtils;
+import app.text.StringUtils;
 
 import ts.PesReader;
 import ts.SectionReader;
@@ -205,8 +205,8 @@ import ui.RenameCallback;
 import util.ColorParser;
 import util.Executor;
 import util.HandlerWrapper;
-import util.LogUtil;
-import util.MediaUtil;
+import app.media.LogUtil;
+import app.media.MediaUtil;
 import util.Options;
 import util.ParsableBitArray;
 import util.ParsableByteArray;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import ui.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * On focus gain, this scales the button to 1.02 and applies the focused background and white text.

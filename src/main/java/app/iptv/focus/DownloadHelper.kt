@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.velbevel.iptvxtreamplayer.R
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import java.io.File
 
 /**

@@ -11,7 +11,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.ImportEPGActivity;
 
 import app.di.HiltContextWrapper;
-import app.storage.AppPreferences;
+import app.prefs.AppPreferences;
 import app.util3.CoreUtils;
 
 /**

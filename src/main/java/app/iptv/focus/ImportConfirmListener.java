@@ -17,13 +17,13 @@ import app.iptv.dialog.MixedHandler;
 import app.iptv.dialog.ViewUtils;
 import app.solnevex.ToastHelper;
 import app.util.AppUtils;
-import app.data.SqlQueryBuilder;
+import sql.SqlQueryBuilder;
 import app.util3.CoreUtils;
-import app.storage.AppPreferences;
+import app.prefs.AppPreferences;
 import app.callbacks.ActionCallback2;
 import app.util2.CompatUtils;
 import app.pool.SharedPool;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * One click handler for two dialogs. Mode 0 (two EditTexts and a StreamDataModel) starts a timed

@@ -13,11 +13,11 @@ import android.os.Looper;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.AppActivity;
 
-import common.AppContextProvider;
+import app.context.AppContextProvider;
 import common.NotificationHelper;
 import compat.PipHelper;
-import holder.StringHolder;
-import prefs.AppPreferences;
+import app.ref.StringHolder;
+import app.prefs.AppPreferences;
 import app.util.AppUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import callback.AdCallback;
+import app.callbacks.AdCallback;
 
 /**
  * Opens a chooser for emailing support. The subject depends on whether the request concerns a

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import ui.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * Scales any view by the configured factor on focus gain and back to 1.0 on loss. A RadioButton

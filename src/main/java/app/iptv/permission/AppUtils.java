@@ -56,7 +56,7 @@ import t1.m0_2;
 import w1.t_2;
 import w1.y_2;
 
-import app.hilt.HiltContextWrapper;
+import app.di.HiltContextWrapper;
 
 import app.prefs.AppPreferences;
 
@@ -66,7 +66,7 @@ import app.util.TypedValueCache;
 
 import app.ui.ClickAction;
 
-import app.callback.IntentCallback;
+import result.IntentCallback;
 
 public abstract class AppUtils {
     public static Dialog loadingDialog;

@@ -3,8 +3,8 @@ package app.library.actions
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.viewmodels.CatchUpViewModel
 import errors.NoInternetError
-import network.ApiError
-import network.ApiSuccess
+import api.ApiError
+import api.ApiSuccess
 import util.sharedPreferences
 
 /**

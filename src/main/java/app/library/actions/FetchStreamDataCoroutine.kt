@@ -4,8 +4,8 @@ import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel
 import com.velbevel.iptvxtreamplayer.viewmodels.MovieSeriesViewModel
 import errors.NoInternetError
-import network.ApiError
-import network.ApiSuccess
+import api.ApiError
+import api.ApiSuccess
 import util.sharedPreferences
 
 /**

@@ -8,7 +8,7 @@ import com.velbevel.iptvxtreamplayer.models.UserAuthModelClass
 import com.velbevel.iptvxtreamplayer.viewmodels.LogViewModel
 import device.DeviceInfo
 import kotlinx.coroutines.withContext
-import settings.AppPreferences
+import app.prefs.AppPreferences
 
 suspend fun logUserTask(viewModel: LogViewModel, rememberMe: Boolean){
     val logViewModel = viewModel.userModel

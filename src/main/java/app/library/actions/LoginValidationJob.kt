@@ -10,9 +10,9 @@ import errors.NoInternetError
 import errors.NotFoundError
 import errors.TimeoutError
 import kotlinx.coroutines.withContext
-import preferences.AppPreferences
-import results.ApiError
-import results.ApiSuccess
+import app.prefs.AppPreferences
+import api.ApiError
+import api.ApiSuccess
 
 /** Login validation — restore session after authentication. */
 class LoginValidationJob(

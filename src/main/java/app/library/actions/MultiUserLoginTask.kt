@@ -8,7 +8,7 @@ import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
 import com.velbevel.iptvxtreamplayer.models.UserAuthModelClass
 import com.velbevel.iptvxtreamplayer.viewmodels.MultiUserViewModel
 import kotlinx.coroutines.withContext
-import settings.AppPreferences
+import app.prefs.AppPreferences
 
 suspend fun multiUserLoginTask(viewModel: MultiUserViewModel, dbModel: MultiUserDBModel, isRemember: Boolean) {
     // Progress is shown before the login request starts.

@@ -7,7 +7,7 @@ import com.velbevel.iptvxtreamplayer.viewmodels.MultiUserViewModel
 import com.google.android.play.core.appupdate.b_2
 import kotlinx.coroutines.withContext
 import profile.ProfilePreferences
-import settings.AppPreferences
+import app.prefs.AppPreferences
 
 suspend fun saveMultiUserTask(isNormalUrl: Boolean, isEdit: Boolean, rememberState: Boolean, viewModel: MultiUserViewModel, subUrl: String, name: String, user: MultiUserDBModel) {
     // An invalid URL clears both update and progress flags and returns before anything is saved.

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.play_billing.zzb
 
 import app.billing.ProductListBuilder
 import app.iptv.dialog.ViewUtils
-import app.util.AppPreferences
+import app.prefs.AppPreferences
 
 import java.io.IOException
 import java.security.InvalidKeyException

@@ -18,7 +18,7 @@ import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 
 import app.data.LocalDatabase;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.text.StringUtils;
 
 import java.util.ArrayList;

@@ -21,11 +21,11 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 import com.google.android.play.core.appupdate.b_2;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.data.LocalDatabase;
 import app.diff.ItemDiffCallback;
 import app.filter.CategoryFilter;
-import app.lists.ListUtils;
+import app.collections.ListUtils;
 import app.playerui.OptionsAdapter;
 import app.playerui.OptionsClickListener;
 import app.solnevex.StreamOptionsMenu;

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.playerui.OptionsAdapter;
-import binding.CustomMovieCatBinding;
+import app.ui.binding.CustomMovieCatBinding;
 import app.util3.CoreUtils;
-import data.AppPreferences;
-import data.LocalDatabase;
-import diff.ItemDiffCallback;
+import app.prefs.AppPreferences;
+import app.data.LocalDatabase;
+import app.diff.ItemDiffCallback;
 import app.solnevex.StreamOptionsMenu;
-import util.UiUtils;
+import app.view.UiUtils;
 import app.iptv.dialog.ViewUtils;
 
 import com.bumptech.glide.c_2;

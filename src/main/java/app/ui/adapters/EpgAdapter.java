@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.iptv.permission.AppUtils;
 import app.ui.ExpandToggleSpan;
 

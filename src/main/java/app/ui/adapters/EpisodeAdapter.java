@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.CollectionSorter;
+import collections.CollectionSorter;
 import app.util3.CoreUtils;
-import data.AppPreferences;
-import listeners.VisibilityClickListener;
+import app.prefs.AppPreferences;
+import app.listeners.VisibilityClickListener;
 import app.solnevex.StreamOptionsMenu;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.ui.ControlClickListener;
-import util.UiUtils;
+import app.view.UiUtils;
 import app.iptv.dialog.ViewUtils;
 
 import com.bumptech.glide.c_2;

@@ -25,7 +25,7 @@ import com.google.android.gms.cast.framework.SessionManager;
 
 import app.adapter.StreamPopupCallback;
 import app.adapter.StreamViewHolder;
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.data.PlayerDatabase;
 import app.files.FileUtils;
 import app.iptv.focus.MenuItemClickListener;

@@ -15,7 +15,7 @@ import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 import com.google.android.play.core.appupdate.b_2;
 
 import app.iptv.focus.CategoryDialogCallback;
-import app.lists.ListUtils;
+import app.collections.ListUtils;
 import app.text.StringUtils;
 import app.ui.ControlClickListener;
 import app.ui.binding.DialogButtonsBinding;

@@ -16,7 +16,7 @@ import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 import app.adapter.LiveChannelViewHolder;
 import app.adapter.MovieViewHolder;
 import app.adapter.StreamViewHolder;
-import app.data.AppPreferences;
+import app.prefs.AppPreferences;
 import app.diff.ItemDiffCallback;
 import app.playerui.OptionsAdapter;
 import app.solnevex.StreamOptionsMenu;

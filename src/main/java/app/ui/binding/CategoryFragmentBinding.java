@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velbevel.iptvxtreamplayer.R;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for fragment_cat.

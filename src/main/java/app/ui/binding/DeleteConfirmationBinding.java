@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.velbevel.iptvxtreamplayer.R;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for delete_conformation_alert; {@link #inflateProfileItem} fills the

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.velbevel.iptvxtreamplayer.R;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for the movie action buttons (play, favourite, download, playlist, trailer, info).

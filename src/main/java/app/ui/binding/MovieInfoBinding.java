@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.velbevel.iptvxtreamplayer.R;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for the movie info layout (cast, director, duration, genre, rating, release date).

@@ -17,7 +17,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.ProfileFragmentModel;
 import com.velbevel.iptvxtreamplayer.subs.SubActivity;
 
-import databinding.ActivityAboutBinding;
+import app.ui.binding.ActivityAboutBinding;
 
 import app.ui.AboutBindingFactory;
 import app.ui.AboutClickListener;
@@ -25,7 +25,7 @@ import ui.AboutItemCallback;
 import app.ui.BaseBindingActivity;
 import app.ui.adapters.MixedListAdapter;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import runtime.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.viewmodels.LogViewModel;
@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import storage.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Shows stored account details, with Refresh and Back buttons.

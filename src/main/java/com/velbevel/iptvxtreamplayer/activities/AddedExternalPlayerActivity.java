@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import runtime.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

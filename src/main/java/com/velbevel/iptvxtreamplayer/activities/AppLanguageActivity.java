@@ -24,7 +24,7 @@ import app.ui.BaseBindingActivity;
 import app.ui.AppLanguageBindingInflater;
 import app.ui.LanguageSelectionListener;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.util3.CoreUtils;
 

@@ -15,7 +15,7 @@ import bf.t_2;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.viewmodels.AppUpdateViewModel;
 
-import databinding.AppUpdateBinding;
+import app.ui.binding.AppUpdateBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.SortAlertBoxBinding;
 

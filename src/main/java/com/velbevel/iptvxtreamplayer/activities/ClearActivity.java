@@ -26,7 +26,7 @@ import app.ui.adapters.MixedListAdapter;
 import app.ui.binding.ClearCacheBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import app.iptv.dialog.ViewUtils;
 
 import app.playerui.ClickHandler;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Screen for the cache size, the auto-clear switch and the list of watch-history and favorite

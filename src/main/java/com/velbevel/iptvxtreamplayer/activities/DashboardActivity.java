@@ -29,7 +29,7 @@ import app.library.actions.LoginValidationJob;
 
 import adapter.AsyncAdapter;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import app.ads.AdBanner;
 
@@ -48,7 +48,7 @@ import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.play.core.appupdate.b_2;
 
-import common.ViewBindings;
+import app.util.ViewBindings;
 
 import compat.ColorResolver;
 
@@ -56,8 +56,8 @@ import consent.ConsentRequest;
 
 import contract.ForResultContract;
 
-import data.AppPreferences;
-import data.RecentWatchesDatabase;
+import app.prefs.AppPreferences;
+import app.data.RecentWatchesDatabase;
 
 import app.iptv.dialog.MixedHandler;
 import app.iptv.dialog.ViewUtils;
@@ -75,11 +75,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import listeners.ConsentErrorListener;
 
-import reflect.KClassFactory;
+import app.reflect.KClassFactory;
 
 import result.IntentCallback;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.ui.ActivityEventHandler;
 import ui.ActivityExtrasProvider;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import actions.SaveProfileAction;
 
-import reflection.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -25,7 +25,7 @@ import com.google.android.play.core.appupdate.b_2;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.EditProfileBinding;
 
-import localization.ViewBindings;
+import app.util.ViewBindings;
 
 import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.ButtonFocusListener;
@@ -40,9 +40,9 @@ import app.ui.FormBindingFactory;
 import app.util.AppUtils;
 import app.util3.CoreUtils;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 

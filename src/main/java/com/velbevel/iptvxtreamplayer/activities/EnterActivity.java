@@ -19,9 +19,9 @@ import ui.EnterActivityComponent;
 
 import app.ui2.LoginFragment;
 
-import startup.CollectionUtils;
+import app.util.CollectionUtils;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Entry screen that only hosts LoginFragment in fragmentContainer.

@@ -14,7 +14,7 @@ import com.velbevel.iptvxtreamplayer.R;
 
 import ui.PlayerDialogListener;
 
-import events.PlayerEventListener;
+import app.playback.PlayerEventListener;
 
 import app.util3.CoreUtils;
 

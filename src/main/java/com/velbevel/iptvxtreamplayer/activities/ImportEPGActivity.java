@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import actions.ImportEpgAction;
 
-import reflection.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

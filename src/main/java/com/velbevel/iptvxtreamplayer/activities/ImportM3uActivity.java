@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy;
 import actions.DownloadCallback;
 import actions.ImportM3uAction;
 
-import reflection.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

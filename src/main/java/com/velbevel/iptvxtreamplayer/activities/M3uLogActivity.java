@@ -16,11 +16,11 @@ import di.ViewModelHolder;
 
 import app.ui2.AddUserFragment;
 
-import helpers.CollectionUtils;
+import app.util.CollectionUtils;
 
-import inject.GeneratedComponent;
+import app.di.GeneratedComponent;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.ui.BaseBindingActivity;
 import app.ui.EnterActivityBindingInflater;

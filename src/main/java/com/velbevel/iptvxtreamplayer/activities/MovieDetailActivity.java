@@ -27,7 +27,7 @@ import adapters.BackdropPagerAdapter;
 import app.ui.adapters.StreamAdapter;
 
 import app.ui.binding.MovieActionsBinding;
-import binding.MovieNewDetailBinding;
+import app.ui.binding.MovieNewDetailBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
 import com.bumptech.glide.c_2;
@@ -41,9 +41,9 @@ import app.iptv.dialog.MixedHandler;
 
 import app.download.DownloadController;
 
-import features.ViewBindings;
+import app.util.ViewBindings;
 
-import helpers.CollectionUtils;
+import app.util.CollectionUtils;
 
 import indicator.PagerIndicatorAttacher;
 
@@ -67,9 +67,9 @@ import player.TrailerPlayer;
 import playeroptions.PlayerOptions;
 import playeroptions.PlayerOptionsBuilder;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import reflect.KClassFactory;
+import app.reflect.KClassFactory;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 

@@ -29,11 +29,11 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.viewmodels.MultiUserViewModel;
 import com.google.android.play.core.appupdate.b_2;
 
-import contracts.ResultContract;
+import contract.ResultContract;
 
-import data.AppPreferences;
+import app.prefs.AppPreferences;
 
-import databinding.ActivityMultiUserBinding;
+import app.ui.binding.ActivityMultiUserBinding;
 
 import app.iptv.dialog.ViewUtils;
 

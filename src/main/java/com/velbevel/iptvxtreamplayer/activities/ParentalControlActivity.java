@@ -17,7 +17,7 @@ import biometric.PromptInfoBuilder;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import data.AppPreferences;
+import app.prefs.AppPreferences;
 import data.ParentalControlDataBase;
 
 import app.ui.binding.ParentalControlBinding;
@@ -34,7 +34,7 @@ import java.util.concurrent.Executor;
 
 import app.playerui.ClickHandler;
 
-import providers.AppContextProvider;
+import app.context.AppContextProvider;
 
 import app.ui.BaseActivity2;
 import app.ui.CallbackDispatcher;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.ExternalPlayerModelClass;
 
-import data.AppPreferences;
+import app.prefs.AppPreferences;
 import data.ExternalPlayerDataBase;
 
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.PlayerSelectionBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
-import extensions.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import extensions.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.ui.BaseActivity;
 

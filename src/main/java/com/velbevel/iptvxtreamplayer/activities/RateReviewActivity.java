@@ -10,7 +10,7 @@ import com.google.android.play.core.review.b_2;
 import com.google.android.play.core.review.d_2;
 
 import app.ui.binding.DialogButtonsBinding;
-import databinding.RateReviewBinding;
+import app.ui.binding.RateReviewBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
 import app.iptv.focus.ButtonFocusListener;

@@ -19,7 +19,7 @@ import contract.ResultContract;
 
 import results.ResultCallback;
 
-import reflection.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

@@ -47,7 +47,7 @@ import app.ui.binding.MovieInfoBinding;
 import app.ui.binding.SeriesDetailBinding;
 
 import ui.BackdropLoadCallback;
-import ui.BackdropPageChangeListener;
+import listeners.BackdropPageChangeListener;
 import com.velbevel.iptvxtreamplayer.activities.BaseDashboardActivity;
 import ui.BindingFocusListener;
 import ui.CastConfirmCallback;
@@ -107,9 +107,9 @@ import utils.AppUtils;
 
 import app.playerui.ClickHandler;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import network.NetworkUtils;
-import builders.SqlQueryBuilder;
+import sql.SqlQueryBuilder;
 
 /**
  * Detail screen for one series: info panel, backdrop slider or embedded trailer, season picker and

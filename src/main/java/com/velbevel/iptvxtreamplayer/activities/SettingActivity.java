@@ -31,7 +31,7 @@ import app.ui.SettingsClickListener;
 import app.ui.ToggleListener;
 import ui.SettingBindingFactory;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.iptv.permission.AppUtils;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import reflection.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

@@ -16,11 +16,11 @@ import biometric.BiometricHelper
 import com.bumptech.glide.c_2
 import com.velbevel.iptvxtreamplayer.R
 import com.google.android.play.core.appupdate.b_2
-import common.CollectionUtils
+import app.util.CollectionUtils
 import network.NetworkUtils
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.ui.BaseActivity
-import views.ViewUtils
+import app.iptv.dialog.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -17,16 +17,16 @@ import app.ui.StreamFragmentBindingFactory;
 
 import app.ui2.StreamCatFragment;
 
-import viewmodel.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.util3.CoreUtils;
 
-import injection.ComponentManager;
+import di.ComponentManager;
 import injection.StateHolder;
 
-import components.GeneratedComponent;
+import app.di.GeneratedComponent;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.iptv.permission.AppUtils;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.ThemeBinding;
+import app.ui.binding.ThemeBinding;
 
 import app.ui.ThemeChangeListener;
 import app.ui.ThemeBindingFactory;
 import app.ui.BaseBindingActivity;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.iptv.focus.ViewFocusListener;
 

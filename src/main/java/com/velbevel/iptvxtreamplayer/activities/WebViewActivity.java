@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.WebViewBinding;
+import app.ui.binding.WebViewBinding;
 
 import app.ui.WebViewBindingFactory;
 import ui.WebViewChromeClient;

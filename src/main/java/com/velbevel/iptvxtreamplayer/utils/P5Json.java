@@ -13,10 +13,10 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.Terms;
 import com.google.gson.Gson;
 
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 import text.Encodings;
-import text.StringUtils;
+import app.text.StringUtils;
 
 import streams.Closeables;
 

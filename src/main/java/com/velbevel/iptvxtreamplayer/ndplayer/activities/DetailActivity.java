@@ -13,7 +13,7 @@ import androidx.activity.q_2;
 import androidx.appcompat.widget.y2_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import reflect.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;

@@ -42,7 +42,7 @@ import app.ui2.DispatchAdapter;
 
 import app.util3.CoreUtils;
 
-import state.ViewBindings;
+import app.util.ViewBindings;
 
 import rateus.RateUsClickListener;
 

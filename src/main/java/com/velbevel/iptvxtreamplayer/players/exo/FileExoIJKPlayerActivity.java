@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.activity.q_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import reflect.KClassFactory;
+import app.reflect.KClassFactory;
 
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
@@ -40,11 +40,11 @@ import app.util3.CoreUtils;
 import dispatch.CallbackDispatcher;
 
 import helpers.ActivityHelper;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
-import media.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import dialog.DialogButtonListener;
 

@@ -25,10 +25,10 @@ import com.google.android.play.core.appupdate.b_2;
 
 import app.ui.binding.ControlsBinding;
 import app.ui.binding.PlayerBinding;
-import common.CollectionUtils;
+import app.util.CollectionUtils;
 import dispatch.CallbackDispatcher;
 import app.iptv.focus.ButtonFocusListener;
-import focus.DialogClickListener;
+import listener.DialogClickListener;
 import app.iptv.focus.TextToast;
 import jobs.NextEpisodeJob;
 import app.iptv.dialog.ViewUtils;
@@ -38,8 +38,8 @@ import playback.PlaybackListener;
 import app.player2.HostActivity;
 import app.player2.PlayerControls;
 import player.ResumeDialogHandler;
-import prefs.AppPreferences;
-import state.ViewBindings;
+import app.prefs.AppPreferences;
+import app.util.ViewBindings;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

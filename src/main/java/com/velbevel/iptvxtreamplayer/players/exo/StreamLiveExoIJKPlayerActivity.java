@@ -46,9 +46,9 @@ import app.player2.PlayerClickListener;
 import app.player2.PlayerObserverCallback;
 
 import compat.ContextCompat;
-import app.setup.CollectionUtils;
+import app.util.CollectionUtils;
 import app.prefs.AppPreferences;
-import app.flags.ViewBindings;
+import app.util.ViewBindings;
 import app.util3.CoreUtils;
 
 import java.util.ArrayList;

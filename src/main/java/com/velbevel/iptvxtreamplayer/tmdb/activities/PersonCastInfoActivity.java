@@ -53,14 +53,14 @@ import kotlin.jvm.internal.Reflection;
 
 import app.playerui.ClickHandler;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.ui.BaseActivity;
 import ui.ExtrasProducer;
 import app.ui.LiveDataObserver;
 import ui.StoreProducer;
 
-import utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * Activity for displaying detailed information about a cast member, including their profile image, name,

@@ -63,11 +63,11 @@ import render.SurfaceRenderView
 import render.TextureListener
 import render.TextureRenderView
 
-import controller.ExoPlaybackController
+import app.playback.ExoPlaybackController
 
-import provider.AppContextProvider
+import app.context.AppContextProvider
 
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 
 import java.io.File
 import java.io.IOException
@@ -76,13 +76,13 @@ import java.util.Formatter
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-import callbacks.PlayerControlCallbacks
+import app.callbacks.PlayerControlCallbacks
 
 import pipcompat.PipBuilderHelper
 
 import utils.AppUtils
 
-import pip.PipHelper
+import compat.PipHelper
 
 import app.messaging.MessageHandler
 import app.messaging.GestureHandler
@@ -101,7 +101,7 @@ import app.player2.ActionRunnable
 import host.PipCompat
 
 import app.player.PlayerListener
-import app.player.PlayerClickListener
+import app.player2.PlayerClickListener
 import app.player.TrackCheckedListener
 import app.player.PlayerGestureListener
 import app.player.PlayerActionHandler
@@ -111,7 +111,7 @@ import app.iptv.focus.DownloadHelper
 
 import network.NetworkUtils
 
-import toggles.VisibilityClickListener
+import app.listeners.VisibilityClickListener
 
 import appops.PipOpsChecker
 

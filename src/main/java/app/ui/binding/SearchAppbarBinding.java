@@ -14,7 +14,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.velbevel.iptvxtreamplayer.R;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for the search app bar. The second constructor fills the same
