@@ -11,16 +11,19 @@ T="${1:-target}"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 RES=$T/aar-res
 OUT=$T/generated-sources/r
-rm -rf "$RES" "$OUT"
+rm -rf "$RES" "$OUT" "$T/dropped-attrs.txt"
 mkdir -p "$T/aars" "$T/classes"
 for f in "$T"/aar-files/*.aar; do
   d="$T/aars/$(basename "$f" .aar)"
-  [ "$f" -nt "$d" ] || continue
+  [ -f "$d/.unpacked" ] && [ "$d/.unpacked" -nt "$f" ] && continue
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"
+    [ -f "$j" ] || continue
+    unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"
+    # kotlinc finds a library's top-level functions through its module file.
+    unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   done
-  touch "$d"
+  touch "$d/.unpacked"
 done
 mkdir -p "$RES" "$OUT" "$T/test-classes/com/android/tools"
 
@@ -41,7 +44,7 @@ for d in "$T"/aars/*/; do
     mkdir -p "$RES/$name/$q"
     cp -r "$r"/. "$RES/$name/$q/"
   done
-  python3 tools/res_fix.py "$RES/$name"
+  python3 tools/res_fix.py "$RES/$name" "$T/dropped-attrs.txt"
   args+=(-S "$RES/$name")
 done
 
@@ -49,6 +52,8 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.velbevel.iptvxtream
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I "$FRAMEWORK" -J "$OUT" --extra-packages "$extra" -F "$T/resources.ap_"
+touch "$T/dropped-attrs.txt"
+python3 tools/r_fix.py "$T/dropped-attrs.txt" "$OUT"
 
 root=$(pwd)
 apk=$(cd "$T" && pwd)/resources.ap_

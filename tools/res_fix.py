@@ -5,6 +5,8 @@ import os, re, sys
 
 NEWER = 'lStar|fontVariationSettings'
 root = sys.argv[1]
+# Styleable attributes dropped here; tools/r_fix.py puts them back into the R classes.
+dropped = open(sys.argv[2], 'a') if len(sys.argv) > 2 else None
 files = [os.path.join(d, f) for d, _, fs in os.walk(root) for f in fs if f.endswith('.xml')]
 macros = {}
 for f in files:
@@ -22,6 +24,10 @@ for f in files:
     if '/values' not in f:
         t = t.replace('"@id/', '"@+id/')
     t = re.sub(r'\s(android:(?:%s))="[^"]*"' % NEWER, '', t)
+    if dropped:
+        for name, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', t, re.S):
+            for attr in re.findall(r'<attr name="android:(%s)"\s*/>' % NEWER, body):
+                dropped.write('%s %s\n' % (name, attr))
     t = re.sub(r'<attr name="android:(?:%s)"\s*/>' % NEWER, '', t)
     t = re.sub(r'<item name="android:(?:%s)">[^<]*</item>' % NEWER, '', t)
     if t != s:

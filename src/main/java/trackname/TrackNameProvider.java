@@ -1,20 +1,25 @@
 package trackname;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velbevel.iptvxtreamplayer.R;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 
-import app.playerui.LabelFormatter;
-import app.options.DecodeParams;
-import app.resource.DataResult;
-import app.drawable.ResourceWrapper;
-import app.mime.TrackTypes;
-import app.pool.PoolOwner;
-import app.media.MediaUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.InputStream;
 import java.util.Locale;
@@ -23,7 +28,7 @@ import java.util.Locale;
  * Builds display labels for media tracks from a Format. It also wraps resources and creates a
  * resource loader.
  */
-public final class TrackNameProvider implements MetadataFormatter, PoolOwner, LabelFormatter {
+public final class TrackNameProvider implements androidx.media3.ui.TrackNameProvider, ModelLoaderFactory<Integer, InputStream>, ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
 
     public TrackNameProvider(Resources resources) {
@@ -47,12 +52,12 @@ public final class TrackNameProvider implements MetadataFormatter, PoolOwner, La
         // format.label.
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
             Locale locale;
-            if (MediaUtil.SDK_INT >= 21) {
+            if (Util.SDK_INT >= 21) {
                 locale = Locale.forLanguageTag(language);
             } else {
                 locale = new Locale(language);
             }
-            Locale defaultDisplay = MediaUtil.SDK_INT >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
+            Locale defaultDisplay = Util.SDK_INT >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
             trackName = locale.getDisplayName(defaultDisplay);
             if (!TextUtils.isEmpty(trackName)) {
                 try {
@@ -92,10 +97,10 @@ public final class TrackNameProvider implements MetadataFormatter, PoolOwner, La
         return joinLabels(str, resources.getString(R.string.exo_track_role_closed_captions));
     }
 
-    public String buildTrackLabel(Format format) {
+    public String getTrackName(Format format) {
         String formatBitrate;
         String channelLabel;
-        int trackType = TrackTypes.getTrackType(format.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         int channelCount = format.channelCount;
         int height = format.height;
         int width = format.width;
@@ -104,9 +109,9 @@ public final class TrackNameProvider implements MetadataFormatter, PoolOwner, La
         // and with none of these it stays -1.
         if (trackType == -1) {
             String codecs = format.codecs;
-            if (TrackTypes.getTrackTypeByCodecs(codecs) != null) {
+            if (MimeTypes.getVideoMediaMimeType(codecs) != null) {
                 trackType = 2;
-            } else if (TrackTypes.getAudioTypeByCodecs(codecs) != null) {
+            } else if (MimeTypes.getAudioMediaMimeType(codecs) != null) {
                 trackType = 1;
             } else {
                 if (width == -1 && height == -1) {
@@ -179,21 +184,25 @@ public final class TrackNameProvider implements MetadataFormatter, PoolOwner, La
     }
 
     @Override
-    public DataResult wrapResource(DataResult resource, DecodeParams options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
         // A null resource is returned as null rather than wrapped.
         if (resource == null) {
             return null;
         } else {
-            return new ResourceWrapper(resources, resource);
+            return LazyBitmapDrawableResource.obtain(resources, resource);
         }
     }
 
     @Override
-    public DataLoader createLoader(Registry registry) {
+    public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory registry) {
         // The returned loader reads its streams through the registry's Uri-to-InputStream loader.
-        DataLoader streamLoader = registry.getLoader(Uri.class, InputStream.class);
+        ModelLoader<Uri, InputStream> streamLoader = registry.build(Uri.class, InputStream.class);
         Resources res = resources;
-        return new ResourceLoader(res, streamLoader);
+        return new ResourceLoader<>(res, streamLoader);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public TrackNameProvider(Resources resources, int variant) {

@@ -12,7 +12,6 @@ import com.google.android.play.core.appupdate.b_2;
 import app.ui.adapters.StreamListener;
 import app.ui.adapters.StreamAdapter;
 
-import if_.m_2;
 
 import app.solnevex.StreamOptionsMenu;
 
@@ -36,7 +35,7 @@ public final class MovieViewHolder extends StreamViewHolder {
             if (this.ratingView != null) {
                 // ten-point rating shown on a five-point scale
                 String halvedRating = String.valueOf(b_2.K(model.getRating()) / 2);
-                this.ratingView.setText(m_2.Z(halvedRating, ".0", false) ? m_2.p0(halvedRating, ".0", "") : halvedRating);
+                this.ratingView.setText(halvedRating.endsWith(".0") ? halvedRating.replace(".0", "") : halvedRating);
             }
         } else {
             String rating5based = model.getRating5based();
@@ -53,7 +52,7 @@ public final class MovieViewHolder extends StreamViewHolder {
                         movieRating = fiveBasedRating;
                     }
 
-                    this.ratingView.setText(m_2.Z(movieRating, ".0", false) ? m_2.p0(movieRating, ".0", "") : movieRating);
+                    this.ratingView.setText(movieRating.endsWith(".0") ? movieRating.replace(".0", "") : movieRating);
                 }
             } else if (this.ratingView != null) {
                 c_2.L(this.ratingView, true);

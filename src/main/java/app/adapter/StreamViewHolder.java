@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
@@ -24,7 +23,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import pe.l_2;
 
 import app.solnevex.StreamOptionsMenu;
 
@@ -32,7 +30,7 @@ import app.solnevex.StreamOptionsMenu;
  * Base holder for stream rows. findViewById returns null for views a layout lacks, so bind checks
  * each view before use.
  */
-public abstract class StreamViewHolder extends t1_2 {
+public abstract class StreamViewHolder extends RecyclerView.ViewHolder {
 
     public final Context context;
     public final StreamListener listener;
@@ -133,7 +131,7 @@ public abstract class StreamViewHolder extends t1_2 {
                 this.heartView.setVisibility(View.VISIBLE);
             }
         } else {
-            boolean hasFav = this.popUpHelper.favouriteManager.isFavourite(model);
+            boolean hasFav = this.popUpHelper.streamDataBase.isFavourite(model);
             if (this.heartView != null) {
                 c_2.o0(this.heartView, hasFav);
             }
@@ -141,8 +139,8 @@ public abstract class StreamViewHolder extends t1_2 {
 
         // Listeners are set again on every bind so a recycled holder acts on the model it now
         // shows.
-        this.a.setOnClickListener(new ControlClickListener(this, model, 8));
-        this.a.setOnLongClickListener(new ItemLongClickListener(this,model, 3));
+        this.itemView.setOnClickListener(new ControlClickListener(this, model, 8));
+        this.itemView.setOnLongClickListener(new ItemLongClickListener(this,model, 3));
     }
 
     public final void removeItem(final StreamDataModel model) {
@@ -152,9 +150,9 @@ public abstract class StreamViewHolder extends t1_2 {
             try {
                 // The removal works on a copy, and the copy is what gets submitted. The list read
                 // from the adapter is left as it was.
-                final List currentList = (List)((g_2)adapter.items).f;
+                final List currentList = adapter.getCurrentList();
                 le.d_2.f(currentList, "currentList");
-                final ArrayList itemList = l_2.z0((Collection)currentList);
+                final ArrayList itemList = new ArrayList(currentList);
                 // Removes only the first element equal to model. If none matches, the copy is
                 // submitted unchanged.
                 itemList.remove(model);

@@ -12,10 +12,10 @@ import app.prefs.AppPreferences;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 public final class AdBanner {
-    public static final AtomicBoolean bannerLoaded = new AtomicBoolean(false);
+    public static final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
 
     /**
      * Returns null when the "lol" preference is true. Then the container is set to GONE (8);

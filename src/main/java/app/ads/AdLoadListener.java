@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.callbacks.AdCallback;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Reacts only to load failures. container and adView are held but not read in this class.
@@ -32,7 +32,7 @@ public final class AdLoadListener extends AdListener {
         AdCallback adCallback = this.failureCallback;
         // AdBanner passes a null callback, so in that path a failure is only logged.
         if (adCallback != null) {
-            adCallback.onAdFailed();
+            adCallback.onDashboardAction();
         }
     }
 

@@ -31,7 +31,7 @@ import helpers.BindingUtils;
  * Function object that inflates ActivityVpnConnectBinding; INSTANCE is the shared instance handed
  * to the activity.
  */
-public final class VpnConnectBindingInflater extends FunctionReferenceBase implements Function1 {
+public final class VpnConnectBindingInflater extends FunctionReferenceImpl implements Function1 {
    /**
     * Arity 1 matches invoke's single LayoutInflater argument.
     */

@@ -14,7 +14,7 @@ import android.util.Xml;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.res.ColorStateListItemAttrs;
-import app.util2.CompatUtils;
+import app.util2.app.CompatUtils;
 
 import java.io.IOException;
 

@@ -10,7 +10,7 @@ import app.prefs.AppPreferences
 import app.data.DownloadsDatabase
 import app.iptv.dialog.showConfirmDialog
 import app.iptv.focus.TextToast
-import app.iptv.permission.AppUtils
+import app.iptv.permission.app.AppUtils
 import app.solnevex.ToastHelper
 import app.ui.ClickAction
 import com.velbevel.iptvxtreamplayer.R

@@ -1,15 +1,21 @@
 package app.drarivan
 
-import app.util.AppUtils
+import app.util.app.AppUtils
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.players.viewmodels.ExternalPlayerViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
+/** url is the player's package name, title its app name. */
 class AddExternalPlayerJob(
     private val vm: ExternalPlayerViewModel,
     private val url: String,
-    private val title: String?
-) {
+    private val title: String?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val alreadyAdded = withContext(vm.repository.dispatchers.io) {

@@ -1,6 +1,6 @@
 package app.folders;
 
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +20,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import views.ViewBindingUtils;
+import app.util.ViewBindings;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Arity-3 function reference that inflates fragment_folders and binds its required children. Any
  * missing child throws rather than returning a partial binding.
  */
-public final class FoldersBindingInflater extends FunctionReferenceBase implements Function1 {
+public final class FoldersBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     public static final FoldersBindingInflater INSTANCE = new FoldersBindingInflater(3, FragmentFoldersBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/FragmentFoldersBinding;", 0);
 
@@ -50,26 +50,26 @@ public final class FoldersBindingInflater extends FunctionReferenceBase implemen
         }
         // id of the child view being looked up, reported if it is missing
         int id = R.id.includeAppBar;
-        View appBarView = ViewBindingUtils.findChildViewById(root, R.id.includeAppBar);
+        View appBarView = ViewBindings.findChildView(root, R.id.includeAppBar);
         if (appBarView != null) {
             AppBarBinding appBarBinding = AppBarBinding.bind(appBarView);
             // id moves forward before each lookup, so the exception names the first child not
             // found. Keep each assignment ahead of its lookup.
             id = R.id.includeNoDataLayout;
-            View noDataView = ViewBindingUtils.findChildViewById(root, R.id.includeNoDataLayout);
+            View noDataView = ViewBindings.findChildView(root, R.id.includeNoDataLayout);
             if (noDataView != null) {
                 NoDataLayoutBinding noDataLayoutBinding = NoDataLayoutBinding.bind(noDataView);
                 id = R.id.includeProgressBar;
-                View progressBarView = ViewBindingUtils.findChildViewById(root, R.id.includeProgressBar);
+                View progressBarView = ViewBindings.findChildView(root, R.id.includeProgressBar);
                 if (progressBarView != null) {
                     LinearLayout progressBarLayout = (LinearLayout) progressBarView;
                     // The same LinearLayout is passed as both arguments.
                     IncludeProgressBarBinding progressBarBinding = new IncludeProgressBarBinding(progressBarLayout, progressBarLayout, 1);
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(root, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(root, R.id.recyclerView);
                     if (recyclerView != null) {
                         id = R.id.swipeRefreshLayout;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindingUtils.findChildViewById(root, R.id.swipeRefreshLayout);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildView(root, R.id.swipeRefreshLayout);
                         if (swipeRefreshLayout != null) {
                             // The layout's root must stay a RelativeLayout, or this cast throws
                             // ClassCastException.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y2_2;
 import androidx.fragment.app.n1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,22 +25,22 @@ import app.ui.binding.AppBarBinding;
 import app.ui.binding.FragmentFoldersBinding;
 import app.ui2.BaseFragment;
 import app.ui2.CreationExtrasProvider;
-import app.ui2.DispatchAdapter;
+import app.ui2.app.DispatchAdapter;
 import app.ui2.ViewModelFactoryLambda;
 import app.ui2.ViewModelStoreLambda;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.videolist.FolderAdapter;
 
-import providers.ValueProvider;
+import a1.ValueProvider;
 
 import app.reflect.KClassFactory;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.ndplayer.viewmodels.AppViewModel;
 
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.Lazy;
 
@@ -57,14 +57,14 @@ import java.util.ArrayList;
  * and it defaults to "type_video".
  */
 public final class FoldersFragment extends BaseFragment {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultValue;
     public ArrayList items;
     public FolderAdapter adapter;
     public String contentType = "type_video";
-    public final b1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultValue = 0;
     }
 
     public FoldersFragment() {
@@ -72,7 +72,7 @@ public final class FoldersFragment extends BaseFragment {
         // builds.
         super(FoldersBindingInflater.INSTANCE, 7);
         n1_2 ownerProducer = new n1_2(this, 10);
-        KotlinLazy ownerLazy = com.bumptech.glide.d_2.r(new ValueProvider(ownerProducer, 10));
+        Lazy ownerLazy = com.bumptech.glide.d_2.r(new ValueProvider(ownerProducer, 10));
         this.viewModel = com.google.android.play.core.appupdate.b_2.g(this, KClassFactory.getOrCreateKotlinClass(AppViewModel.class), new ViewModelStoreLambda(ownerLazy, 9), new ViewModelFactoryLambda(ownerLazy, 9), new CreationExtrasProvider(this, ownerLazy, 9));
     }
 
@@ -81,11 +81,11 @@ public final class FoldersFragment extends BaseFragment {
      * through the folders LiveData watched in observeViewModel, not through a return value.
      */
     public final void loadFolders() {
-        BindingHolder binding = this.binding;
+        ViewBinding binding = this.binding;
         CoreUtils.checkNotNull(binding);
         LinearLayout llFolderAudioProgressBar = (LinearLayout) ((FragmentFoldersBinding) binding).includeProgressBar.llProgressBar;
         com.bumptech.glide.c_2.o0(llFolderAudioProgressBar, true);
-        BindingHolder binding2 = this.binding;
+        ViewBinding binding2 = this.binding;
         CoreUtils.checkNotNull(binding2);
         LinearLayout llFolderAudioNodata = (LinearLayout) ((FragmentFoldersBinding) binding2).includeNoDataLayout.llNoData;
         com.bumptech.glide.c_2.L(llFolderAudioNodata, true);
@@ -104,11 +104,11 @@ public final class FoldersFragment extends BaseFragment {
             // "folderviewtype" of 0, or no preferences at all, means a list. Any other value means
             // a grid. updateViewTypeIcons applies the same rule, so keep both in step.
             if ((sharedPreferences != null ? sharedPreferences.getInt("folderviewtype", 0) : 0) == 0) {
-                BindingHolder binding = this.binding;
+                ViewBinding binding = this.binding;
                 CoreUtils.checkNotNull(binding);
                 RecyclerView recyclerView = ((FragmentFoldersBinding) binding).recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                 }
             } else {
                 // one extra column for every 180dp of screen width
@@ -116,18 +116,18 @@ public final class FoldersFragment extends BaseFragment {
                 // Example: 1080 px at density 3.0 is 360dp, and 360 / 180 = 2, giving 3 columns.
                 // Screens under 180dp wide still get 1 column.
                 int columnCount = (int) (displayMetrics.widthPixels / displayMetrics.density / 180);
-                BindingHolder b = this.binding;
+                ViewBinding b = this.binding;
                 CoreUtils.checkNotNull(b);
                 RecyclerView triedTapWaalaRecyclerViewii = ((FragmentFoldersBinding) b).recyclerView;
                 if (triedTapWaalaRecyclerViewii != null) {
                     getContext();
-                    triedTapWaalaRecyclerViewii.setLayoutManager(new GridLayoutManager(columnCount + 1));
+                    triedTapWaalaRecyclerViewii.setLayoutManager(new GridLayoutManager(context, columnCount + 1));
                 }
             }
-            BindingHolder B = this.binding;
+            ViewBinding B = this.binding;
             CoreUtils.checkNotNull(B);
             FragmentFoldersBinding binding2 = (FragmentFoldersBinding) B;
-            BindingHolder b2 = this.binding;
+            ViewBinding b2 = this.binding;
             CoreUtils.checkNotNull(b2);
             RecyclerUtils.configure(((FragmentFoldersBinding) b2).recyclerView);
             ArrayList mutableList = this.items;
@@ -140,7 +140,7 @@ public final class FoldersFragment extends BaseFragment {
             // The host context must be a HiltContextWrapper, or this cast throws. A new adapter
             // replaces any earlier one on each call.
             this.adapter = new FolderAdapter((HiltContextWrapper) context, mutableList, type);
-            BindingHolder b3 = this.binding;
+            ViewBinding b3 = this.binding;
             CoreUtils.checkNotNull(b3);
             RecyclerView triedTapWaalaRecyclerViewiii = ((FragmentFoldersBinding) b3).recyclerView;
             if (triedTapWaalaRecyclerViewiii != null) {
@@ -150,7 +150,7 @@ public final class FoldersFragment extends BaseFragment {
     }
 
     public final void updateViewTypeIcons() {
-        BindingHolder b = this.binding;
+        ViewBinding b = this.binding;
         CoreUtils.checkNotNull(b);
         AppBarBinding folderAppBar = ((FragmentFoldersBinding) b).includeAppBar;
         LinearLayout llFolderRightIconContainer = (LinearLayout) folderAppBar.llFolderRightIconContainer;
@@ -213,7 +213,7 @@ public final class FoldersFragment extends BaseFragment {
 
     @Override
     public final void setClickListeners() {
-        BindingHolder b = this.binding;
+        ViewBinding b = this.binding;
         CoreUtils.checkNotNull(b);
         AppBarBinding folderAppBar = ((FragmentFoldersBinding) b).includeAppBar;
         // The int picks which action FolderClickListener runs. Each icon has its own value, from 0
@@ -247,10 +247,10 @@ public final class FoldersFragment extends BaseFragment {
 
     @Override
     public final void setupViews() {
-        BindingHolder b = this.binding;
+        ViewBinding b = this.binding;
         CoreUtils.checkNotNull(b);
         FragmentFoldersBinding binding = (FragmentFoldersBinding) b;
-        BindingHolder b2 = this.binding;
+        ViewBinding b2 = this.binding;
         CoreUtils.checkNotNull(b2);
         ((FragmentFoldersBinding) b2).includeAppBar.tvFolderTitle.setText(CoreUtils.areEqual(this.contentType, "type_video") ? getResources().getString(R.string.videos) : getString(R.string.audio));
         DispatchAdapter dispatchAdapter = new DispatchAdapter(this, 4);
@@ -258,7 +258,7 @@ public final class FoldersFragment extends BaseFragment {
         binding.swipeRefreshLayout.setOnRefreshListener(dispatchAdapter);
         updateViewTypeIcons();
         Context context = requireContext();
-        BindingHolder b3 = this.binding;
+        ViewBinding b3 = this.binding;
         CoreUtils.checkNotNull(b3);
         com.bumptech.glide.c_2.g0((ImageView) ((FragmentFoldersBinding) b3).includeNoDataLayout.ivNoData, context);
     }

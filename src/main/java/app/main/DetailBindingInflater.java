@@ -19,14 +19,14 @@ import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.SearchAppbarBinding;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.util.ViewBindings;
 
 /**
  * Function form of DetailBinding.inflate. It inflates activity_detail and fails if any required
  * child is absent.
  */
-public final class DetailBindingInflater extends FunctionReferenceBase implements Function1 {
+public final class DetailBindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final DetailBindingInflater INSTANCE = new DetailBindingInflater(1, DetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityDetailBinding;", 0);
 
     public DetailBindingInflater(int i, Class cls, String str, String str2, int i2) {

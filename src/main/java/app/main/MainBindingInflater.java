@@ -18,13 +18,13 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.MainBinding;
 import app.ui.binding.NavigationBinding;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.util.ViewBindings;
 
 /**
  * Function form of MainBinding.inflate for activity_main, including the nested navigation include.
  */
-public final class MainBindingInflater extends FunctionReferenceBase implements Function1 {
+public final class MainBindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final MainBindingInflater INSTANCE = new MainBindingInflater(1, MainBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityMainBinding;", 0);
 
     public MainBindingInflater(int i, Class cls, String str, String str2, int i2) {

@@ -7,15 +7,15 @@ import android.view.View;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.ndplayer.activities.MainActivity;
 
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 import app.iptv.focus.TextToast;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.util.ViewBindings;
-import result.IntentCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * One listener backs four controls, chosen by index. 0 and 1 store that value in
- * ViewBindings.layoutMode and restore the tab. 2 opens this app's settings page. Any other value
+ * ViewBindings.selectedTab and restore the tab. 2 opens this app's settings page. Any other value
  * shows the rate prompt.
  */
 public final class MainClickListener implements View.OnClickListener {
@@ -35,19 +35,19 @@ public final class MainClickListener implements View.OnClickListener {
                 int initialTab0 = MainActivity.initialTab;
                 CoreUtils.checkParameterNotNull(mainActivity, "this$0");
                 // This is a static field, set before restoreSelectedTab runs.
-                ViewBindings.layoutMode = 0;
+                ViewBindings.selectedTab = 0;
                 mainActivity.restoreSelectedTab();
                 return;
             case 1:
                 int initialTab1 = MainActivity.initialTab;
                 CoreUtils.checkParameterNotNull(mainActivity, "this$0");
-                ViewBindings.layoutMode = 1;
+                ViewBindings.selectedTab = 1;
                 mainActivity.restoreSelectedTab();
                 return;
             case 2:
                 int initialTab2 = MainActivity.initialTab;
                 CoreUtils.checkParameterNotNull(mainActivity, "this$0");
-                IntentCallback intentCallback = mainActivity.permissionLauncher;
+                ActivityResultLauncher intentCallback = mainActivity.permissionLauncher;
                 CoreUtils.checkParameterNotNull(intentCallback, "permissionLauncher");
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

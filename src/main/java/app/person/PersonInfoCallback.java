@@ -15,7 +15,7 @@ import com.velbevel.iptvxtreamplayer.tmdb.models.TMDBCastPersonResponse;
 import app.ui.binding.PersonInfoContentBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * One callback class serves two observers of the activity, chosen by kind: 0 takes a
  * TMDBCastPersonResponse, any other value takes a Boolean. Both paths return Unit.INSTANCE.
  */
-public final class PersonInfoCallback extends ArityLambda implements Function1 {
+public final class PersonInfoCallback extends Lambda implements Function1 {
 	public final int kind;
 	public final PersonCastInfoActivity activity;
 	public PersonInfoCallback(PersonCastInfoActivity activity, int kind) {
@@ -37,7 +37,7 @@ public final class PersonInfoCallback extends ArityLambda implements Function1 {
 		switch(kind) {
 			case 0:
 				TMDBCastPersonResponse tMDBCastPersonResponse = (TMDBCastPersonResponse) p1;
-				c_2.L((ProgressBar) activity.binding().progressBar, true);
+				c_2.L((ProgressBar) activity.getBinding().tvDate, true);
 				// A null response skips every field, and only the progress bar call above runs.
 				if (tMDBCastPersonResponse != null) {
 					// Any exception while filling the views is printed and swallowed. Fields
@@ -51,16 +51,16 @@ public final class PersonInfoCallback extends ArityLambda implements Function1 {
 							sb.append(activity.getString(R.string.name));
 							sb.append(":");
 							String sb2 = sb.toString();
-							((PersonInfoContentBinding) activity.binding().personInfoContent).tvNameLabel.setText(sb2);
+							((PersonInfoContentBinding) activity.getBinding().ivBack).tvNameLabel.setText(sb2);
 							// The name is also shown in the tvDate view of the sortAlertBox
 							// include. Each later read falls back to "" on null.
-							TextView textView = (TextView) ((SortAlertBoxBinding) activity.binding().sortAlertBox).tvDate;
+							TextView textView = (TextView) ((SortAlertBoxBinding) activity.getBinding().llDateTime).tvDate;
 							String name2 = tMDBCastPersonResponse.getName();
 							if (name2 == null) {
 								name2 = "";
 							}
 							textView.setText(name2);
-							TextView textView2 = ((PersonInfoContentBinding) activity.binding().personInfoContent).tvName;
+							TextView textView2 = ((PersonInfoContentBinding) activity.getBinding().ivBack).tvName;
 							String name3 = tMDBCastPersonResponse.getName();
 							if (name3 == null) {
 								name3 = "";
@@ -69,22 +69,22 @@ public final class PersonInfoCallback extends ArityLambda implements Function1 {
 						}
 						String birthday = tMDBCastPersonResponse.getBirthday();
 						if (birthday != null && birthday.length() != 0) {
-							((PersonInfoContentBinding) activity.binding().personInfoContent).tvBirthday.setText(tMDBCastPersonResponse.getBirthday());
+							((PersonInfoContentBinding) activity.getBinding().ivBack).tvBirthday.setText(tMDBCastPersonResponse.getBirthday());
 						}
 						String knownForDepartment = tMDBCastPersonResponse.getKnownForDepartment();
 						if (knownForDepartment != null && knownForDepartment.length() != 0) {
-							((PersonInfoContentBinding) activity.binding().personInfoContent).tvKnownFor.setText(tMDBCastPersonResponse.getKnownForDepartment());
+							((PersonInfoContentBinding) activity.getBinding().ivBack).tvKnownFor.setText(tMDBCastPersonResponse.getKnownForDepartment());
 						}
 						String placeOfBirth = tMDBCastPersonResponse.getPlaceOfBirth();
 						if (placeOfBirth != null && placeOfBirth.length() != 0) {
-							((PersonInfoContentBinding) activity.binding().personInfoContent).tvPlaceOfBirth.setText(tMDBCastPersonResponse.getPlaceOfBirth());
+							((PersonInfoContentBinding) activity.getBinding().ivBack).tvPlaceOfBirth.setText(tMDBCastPersonResponse.getPlaceOfBirth());
 						}
 						// Gender and the image list are passed on without a null or empty check.
 						activity.setGender(tMDBCastPersonResponse.getGender());
 						activity.setKnownForList(tMDBCastPersonResponse.getPersonImages());
 						String biography = tMDBCastPersonResponse.getBiography();
 						if (biography != null && biography.length() != 0) {
-							activity.binding().tvBiography.setText(tMDBCastPersonResponse.getBiography());
+							activity.getBinding().tvTime.setText(tMDBCastPersonResponse.getBiography());
 						}
 						String profilePath = tMDBCastPersonResponse.getProfilePath();
 						if (profilePath != null && profilePath.length() != 0) {
@@ -101,7 +101,7 @@ public final class PersonInfoCallback extends ArityLambda implements Function1 {
 				// Here p1 must be a Boolean. A null fails the check named "it" before it reaches
 				// the progress bar.
 				Boolean bool=(Boolean)p1;
-				ProgressBar progressBar = (ProgressBar) activity.binding().progressBar;
+				ProgressBar progressBar = (ProgressBar) activity.getBinding().tvDate;
 				CoreUtils.checkNotNullWithSuffix(bool, "it");
 				c_2.o0(progressBar, bool);
 				return  unit;

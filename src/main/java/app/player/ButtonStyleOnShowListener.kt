@@ -14,7 +14,7 @@ class ButtonStyleOnShowListener(private val helper: IJKPlayerHelper) : DialogInt
 
     override fun onShow(dialogInterface: DialogInterface) {
         // If the dialog or button is absent, nothing is styled.
-        val button = helper.popupDialog?.f?.n
+        val button = helper.alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         button?.let {
             it.tag = "1"
             it.setTextColor(ContextCompat.getColor(helper.mActivity, R.color.colorAccent))

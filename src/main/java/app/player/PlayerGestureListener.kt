@@ -20,6 +20,7 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
     private var scrollStarted = false
     private var isVolumeControl = false
     private var isVerticalScroll = true
+    private var lastVolume = -1
 
     /**
      * Returning true consumes double taps so they don't fall through to other handling.
@@ -30,6 +31,7 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
         // The flag makes the next onScroll fix direction and zone once per gesture, from its first
         // step.
         scrollStarted = true
+        lastVolume = -1
         return super.onDown(e)
     }
 
@@ -45,7 +47,7 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
                 isVerticalScroll = abs(distanceX) < abs(distanceY)
                 // A touch starting on the right half controls volume. The left half controls
                 // brightness.
-                isVolumeControl = e1X > player.screenWidth * 0.5f
+                isVolumeControl = e1X > player.screenWidthPixels * 0.5f
                 scrollStarted = false
             }
 
@@ -74,15 +76,15 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
             val audioManager = player.audioManager ?: return
             // -1 means no baseline volume yet. Once captured, each step offsets from it rather
             // than accumulating.
-            if (player.lastPosition == -1) {
-                player.lastPosition = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                if (player.lastPosition < 0) player.lastPosition = 0
+            if (lastVolume == -1) {
+                lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                if (lastVolume < 0) lastVolume = 0
             }
-            player.hideControlsNow()
+            player.hide()
             // Example: 0.3 * 15 = 4.5, truncated to 4. With a baseline of 7 this gives 11, then
             // clamped to 0..maxVolume.
             val oneStep = (scrollPercentVal * player.maxVolume).toInt()
-            val position = oneStep + player.lastPosition
+            val position = oneStep + lastVolume
             val volume =
                 (if (position > player.maxVolume) player.maxVolume else if (position < 0) 0 else position)
             player.audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
@@ -92,7 +94,7 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
             if (percent == 0) volStr = "off"
 
             player.viewFinder?.let {
-                it.find(R.id.ivVolumeIcon)
+                it.select(R.id.ivVolumeIcon)
                 val streamVolumeImg =
                     if (percent == 0) R.drawable.ic_volume_mute else R.drawable.ic_volume_up_white_36dp
                 val volumeIconView = it.view
@@ -103,13 +105,13 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
             player.binding?.brightnessOverlay?.let { c_2.o0(it, true) }
 
             player.viewFinder?.let {
-                it.find(R.id.tvVolumePercentage)
+                it.select(R.id.tvVolumePercentage)
                 (it.view as? TextView)?.text = volStr
                 it.show()
             }
 
             player.viewFinder?.let {
-                it.find(R.id.volumeProgressbar)
+                it.select(R.id.volumeProgressbar)
                 (it.view as? ProgressBar)?.progress = percent
                 it.show()
             }
@@ -122,24 +124,24 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
         val activity = player.mActivity
         // A negative defaultSpeed means the starting brightness isn't captured yet. A window value
         // of zero or below (system default) falls back to 0.5.
-        if (player.defaultSpeed < 0) {
-            player.defaultSpeed = activity.window.attributes.screenBrightness
-            if (player.defaultSpeed <= 0) {
-                player.defaultSpeed = 0.5f
-            } else if (player.defaultSpeed < 0.01f) {
-                player.defaultSpeed = 0.01f
+        if (player.brightness < 0) {
+            player.brightness = activity.window.attributes.screenBrightness
+            if (player.brightness <= 0) {
+                player.brightness = 0.5f
+            } else if (player.brightness < 0.01f) {
+                player.brightness = 0.01f
             }
         }
         player.viewFinder?.let {
-            it.find(R.id.layoutVolumeBox)
-            it.view?.visibility = View.GONE
+            it.select(R.id.layoutVolumeBox)
+            (it.view as View?)?.visibility = View.GONE
         }
         player.viewFinder?.let {
-            it.find(R.id.layoutBrightnessBox)
+            it.select(R.id.layoutBrightnessBox)
             it.show()
         }
         val lp = player.mActivity.window.attributes
-        lp.screenBrightness = player.defaultSpeed + scrollPercentVal
+        lp.screenBrightness = player.brightness + scrollPercentVal
         // The result is kept within 0.01..1.0.
         if (lp.screenBrightness > 1.0f) {
             lp.screenBrightness = 1.0f
@@ -148,11 +150,11 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
         }
         val percantage = (lp.screenBrightness * 100).toInt()
         player.viewFinder?.let {
-            it.find(R.id.tvBrightnessPercentage)
+            it.select(R.id.tvBrightnessPercentage)
             (it.view as? TextView)?.text = "$percantage %"
         }
         player.viewFinder?.let {
-            it.find(R.id.brightnessProgressbar)
+            it.select(R.id.brightnessProgressbar)
             (it.view as? ProgressBar)?.progress = percantage
         }
         // Assigning the attributes back makes the window apply the new brightness.
@@ -162,8 +164,8 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         // If controls are visible, a tap hides them. Otherwise it hides controlsRoot if shown, or
         // shows controls for controlsHideDelay.
-        return if (player.controlsVisible) {
-            if (player.controlsVisible) player.hideControlsNow()
+        return if (player.controlsShowing) {
+            if (player.controlsShowing) player.hide()
             true
         } else {
             val decor = player.binding?.controls?.controlsRoot
@@ -172,7 +174,7 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
                     it.visibility = View.GONE
                     return@onSingleTapUp true
                 } else {
-                    player.showControls(player.controlsHideDelay)
+                    player.show(9000L)
                 }
             }
             true

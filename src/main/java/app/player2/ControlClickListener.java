@@ -14,6 +14,7 @@ import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity;
 import app.ui.binding.PlayerOverlayBinding;
 import app.playback.ExoPlaybackController;
 import app.prefs.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several controls. The action code fixed at construction picks the
@@ -34,7 +35,7 @@ public final class ControlClickListener implements View.OnClickListener {
         // toggles lock mode.
         switch (this.action) {
             case 0: {
-                le.d_2.g(this.controls, "this$0");
+                Intrinsics.checkNotNullParameter(this.controls, "this$0");
                 ExoPlaybackController controller = this.controls.subtitleSelector;
                 if (controller != null) {
                     ((BasePlayerActivity) controller).onShowEpg();
@@ -43,16 +44,15 @@ public final class ControlClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                le.d_2.g(this.controls, "this$0");
+                Intrinsics.checkNotNullParameter(this.controls, "this$0");
                 PlayerOverlayBinding binding = this.controls.binding;
                 if (binding != null) {
                     PlayerView playerView = binding.playerView;
                     if (playerView != null) {
-                        o4.v_2 trackSelectionDialog = playerView.j;
-                        // Cases 1 and 2 act only when playerView.j exists and its h() returns
-                        // true. Otherwise, and when binding or playerView is null, focus just
-                        // returns to the controls.
-                        if (trackSelectionDialog != null && trackSelectionDialog.h()) {
+                        // Cases 1 and 2 act only when the controller is fully shown. Otherwise,
+                        // and when binding or playerView is null, focus just returns to the
+                        // controls.
+                        if (playerView.isControllerFullyVisible()) {
                             ExoPlaybackController controller = this.controls.subtitleSelector;
                             if (controller != null) {
                                 ((BasePlayerActivity) controller).loadStream(false);
@@ -71,18 +71,17 @@ public final class ControlClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                this.controls.focusControls();
+                this.controls.showController();
                 return;
             }
 
             case 2: {
-                le.d_2.g(this.controls, "this$0");
+                Intrinsics.checkNotNullParameter(this.controls, "this$0");
                 PlayerOverlayBinding binding = this.controls.binding;
                 if (binding != null) {
                     PlayerView playerView = binding.playerView;
                     if (playerView != null) {
-                        o4.v_2 trackSelectionDialog = playerView.j;
-                        if (trackSelectionDialog != null && trackSelectionDialog.h()) {
+                        if (playerView.isControllerFullyVisible()) {
                             ExoPlaybackController controller = this.controls.subtitleSelector;
                             if (controller != null) {
                                 ((BasePlayerActivity) controller).loadStream(false);
@@ -97,12 +96,12 @@ public final class ControlClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                this.controls.focusControls();
+                this.controls.showController();
                 return;
             }
 
             case 3: {
-                le.d_2.g(this.controls, "this$0");
+                Intrinsics.checkNotNullParameter(this.controls, "this$0");
                 ExoPlaybackController controller = this.controls.subtitleSelector;
                 if (controller != null) {
                     ((BasePlayerActivity) controller).loadStream(true);
@@ -111,7 +110,7 @@ public final class ControlClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                le.d_2.g(this.controls, "this$0");
+                Intrinsics.checkNotNullParameter(this.controls, "this$0");
                 int exoAspectRatio;
                 // The stored value is an index into trackIndexes, not a resize mode. It is 3 when
                 // no preferences exist or the key is absent.
@@ -151,7 +150,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (context == null) {
                         // The resize mode has already been applied to playerView when a missing
                         // activity ends this branch in a throw.
-                        le.d_2.I("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
 
                     }
@@ -166,17 +165,17 @@ public final class ControlClickListener implements View.OnClickListener {
                         editor.apply();
                     }
                     com.bumptech.glide.c_2.o0(ratioText, true);
-                    Integer token = this.controls.msgVolumeHide;
+                    Integer token = this.controls.MSG_VOLUME_HIDE;
                     Handler handler = this.controls.handler;
                     handler.removeCallbacksAndMessages(token);
-                    handler.postDelayed(new androidx.activity.d_2(binding, 27), 3000);
+                    handler.postDelayed(() -> com.bumptech.glide.c_2.L(ratioText, true), 3000);
                 }
                 return;
             }
 
             default:
-                le.d_2.g(this.controls, "this$0");
-                this.controls.toggleLockMode();
+                Intrinsics.checkNotNullParameter(this.controls, "this$0");
+                this.controls.toggleLock();
                 return;
         }
     }

@@ -24,7 +24,7 @@ import app.ui.binding.ControlsBinding;
 import app.ui.binding.PlayerBinding;
 import app.ui.binding.PlayerOverlayBinding;
 
-import app.dialogs.DialogCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.iptv.dialog.ViewFinder;
 
@@ -34,7 +34,7 @@ import app.iptv.dialog.ViewFinder;
  * either returns a binding whose required views are all present or throws. It never returns null
  * or a half-filled binding.
  */
-public final class PlayerBindingFactory extends ArityLambda implements DialogCallback {
+public final class PlayerBindingFactory extends Lambda implements Function0 {
     /**
      * Supplies the LayoutInflater for both layouts. It is dereferenced at the start of every
      * invoke(), before any lookup, so it must not be null when invoke() runs.

@@ -3,6 +3,7 @@ package app.player2
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.PendingIntent
+import android.app.PictureInPictureParams
 import android.app.RemoteAction
 import android.content.Intent
 import android.graphics.Rect
@@ -22,10 +23,31 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
 import androidx.media3.exoplayer.hls.HlsMediaSource.Factory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.exoplayer.util.EventLogger
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.DefaultTimeBar
+import com.google.common.collect.ImmutableList
 
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.players.exo.FileExoIJKPlayerActivity
@@ -36,126 +58,110 @@ import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity
 import app.context.AppContextProvider
 import app.ui.CallbackDispatcher
 import app.dialog.ChoiceHandler
-import app.dialog.TimerCallback
 import app.iptv.focus.DownloadHelper
 import app.iptv.focus.ViewFocusListener
-import app.messaging.GestureHandler
-import app.messaging.MessageHandler
+import androidx.core.view.GestureDetectorCompat as GestureHandler
+import app.messaging.app.MessageHandler
 import app.playback.ExoPlaybackController
 import app.callbacks.PlayerControlCallbacks
 import app.ui.adapters.ChoiceCallback
 import app.ui.binding.PlayerOverlayBinding
-import app.util.AppUtils
-
-import d3.t0_2
+import app.util.app.AppUtils
+import app.playerui.TrackSelectionDialog
 
 import java.util.Collections
 import java.util.Locale
 import java.util.Timer
 
-import k2.e0_2
-
-import l2.c0_2
-
-import ng.p0_2
-
-import app.playerui.f0_2
-
-import t1.i0_2
-import t1.j1_2
-import t1.k1_2
-import t1.l1_2
-import t1.m1_2
-
-import za.r0_2
-
-class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerControlCallbacks {
+class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChangeListener, PlayerControlCallbacks {
 
     lateinit var progressBar: ProgressBar
-    var retryCount: Int = 0
+    @JvmField var retryCount: Int = 0
     lateinit var bufferProgressBar: ProgressBar
     lateinit var timeBar: DefaultTimeBar
 
-    var seekPosition: Long = 0L
+    @JvmField var seekPosition: Long = 0L
     lateinit var volumeSeekBar: AppCompatSeekBar
 
-    var savedSpeed    = 0f
+    @JvmField var savedSpeed    = 0f
 
-    lateinit var dataSourceFactory: a2.f_2
-    var mediaUri: Uri?                      = null
-    var binding: PlayerOverlayBinding?      = null
-    var player: e0_2?                       = null
-    var streamType: m1_2?                   = null
-    val trackIndexes                        = intArrayOf(0,1,2,3,4)
-    lateinit var trackSelector: g3.p_2
-    var sleepTimer: Timer?                  = null
+    lateinit var dataSourceFactory: DataSource.Factory
+    @JvmField var mediaUri: Uri?                      = null
+    @JvmField var binding: PlayerOverlayBinding?      = null
+    @JvmField var player: ExoPlayer?                  = null
+    @JvmField var streamType: Tracks?                 = null
+    @JvmField val trackIndexes                        = intArrayOf(0,1,2,3,4)
+    lateinit var trackSelector: DefaultTrackSelector
+    @JvmField var sleepTimer: Timer?                  = null
     var controlsLocked                      = false
     var fragmentShown                       = false
-    var repeatEnabled                       = false
+    @JvmField var repeatEnabled                       = false
     /** Playback speed */
-    var playbackSpeed                       = 1.0f
+    @JvmField var playbackSpeed                       = 1.0f
     // Controller visible state
-    var controllerVisible                   = true
-    val lifecycleHolder                     = oe.i_2(LazyValueFactory.instance)
+    @JvmField var controllerVisible                   = true
+    @JvmField val lifecycleHolder                     = lazy(LazyValueFactory.instance)
 
     /** Exo player listener. */
     val playerListener                      = PlayerEventListener(this)
 
-    var trackSelectionParameters: k1_2?     = null
+    var trackSelectionParameters: TrackSelectionParameters? = null
 
     // Handler message ids
-    val MSG_VOLUME_HIDE     = 1
-    val MSG_SEEK            = 2
-    val MSG_CONTROLS_HIDE   = 3
-    val MSG_PROGRESS        = 4
-    val MSG_BUFFER          = 5
-    val MSG_RETRY           = 6
-    val MSG_NEXT            = 7
+    @JvmField val MSG_VOLUME_HIDE     = 1
+    @JvmField val MSG_SEEK            = 2
+    @JvmField val MSG_CONTROLS_HIDE   = 3
+    @JvmField val MSG_PROGRESS        = 4
+    @JvmField val MSG_BUFFER          = 5
+    @JvmField val MSG_RETRY           = 6
+    @JvmField val MSG_NEXT            = 7
     var lastPosition: Long          = -1L
     /** PiP custom action broadcast identifier */
     val ACTION_MEDIA_CONTROL = "media_control"
-    val RETRY_LIMIT = 5
+    @JvmField val RETRY_LIMIT = 5
     val EXTRA_CONTROL_TYPE = "control_type"
     /** Request code for the PiP PendingIntent */
     val REQUEST_CODE_PLAY_PAUSE = 1
     /** PiP control code */
     val CONTROL_TYPE_PLAY_PAUSE = 1
 
-    val handler             = MessageHandler(this, Looper.getMainLooper(), 7)
+    @JvmField val handler             = MessageHandler(this, Looper.getMainLooper(), 7)
 
     // Gesture handling
     var gestureHandler: GestureHandler?  = null
 
     lateinit var activity: Activity
-    var dialogHelper: AppContextProvider?        = null
-    var currentMediaItem: i0_2?             = null
-    var audioManager: AudioManager?         = null
-    var volumeLevel                         = 0f
-    var subtitleSelector: ExoPlaybackController? = null
+    @JvmField var dialogHelper: AppContextProvider?        = null
+    var currentMediaItem: MediaItem?        = null
+    @JvmField var audioManager: AudioManager?         = null
+    @JvmField var volumeLevel                         = 0f
+    @JvmField var subtitleSelector: ExoPlaybackController? = null
 
     // ── Views ─────────────────────────────────────────────────────────────────
-    var backButton: ImageButton?            = null
-    var playButton: ImageButton?            = null
-    var rewindButton: ImageButton?          = null
-    var forwardButton: ImageButton?         = null
-    var nextButton: ImageButton?            = null
-    var lockButton: ImageButton?            = null
+    @JvmField var backButton: ImageButton?            = null
+    @JvmField var playButton: ImageButton?            = null
+    @JvmField var rewindButton: ImageButton?          = null
+    @JvmField var forwardButton: ImageButton?         = null
+    @JvmField var nextButton: ImageButton?            = null
+    @JvmField var skipBackButton: ImageButton?        = null
+    @JvmField var skipForwardButton: ImageButton?     = null
+    @JvmField var lockButton: ImageButton?            = null
     var volumeButton: ImageButton?          = null
-    var ratioButton: ImageButton?           = null
+    @JvmField var ratioButton: ImageButton?           = null
     var volumeUpButton: ImageButton?        = null
-    var focusedView: ImageButton?           = null
+    @JvmField var focusedView: ImageButton?           = null
     var subtitleText: TextView?             = null
-    var subtitleButton: ImageButton?            = null
-    var speedButton: ImageButton?               = null
-    var audioButton: ImageButton?   = null
+    @JvmField var subtitleButton: ImageButton?            = null
+    @JvmField var speedButton: ImageButton?               = null
+    @JvmField var audioButton: ImageButton?   = null
     var topBar: ConstraintLayout?           = null
     var bottomBar: ConstraintLayout?        = null
     var volumeIcon: ImageView?              = null
-    var brightnessIcon: ImageView?          = null
+    @JvmField var brightnessIcon: ImageView?          = null
     var muteIcon: ImageView?                = null
     var currentTimeText: TextView?          = null
     var durationText: TextView?             = null
-    var titleText: TextView?                = null
+    @JvmField var titleText: TextView?                = null
     var liveText: TextView?                 = null
     var speedText: TextView?                = null
     var volumeText: TextView?               = null
@@ -168,14 +174,14 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
             try {
                 val activePlayer = controls.player
                 if (activePlayer != null) {
-                    activePlayer.Q(true)
+                    activePlayer.playWhenReady = true
                     // -9223372036854775807L is Long.MIN_VALUE + 1, the value media3 uses as
                     // C.TIME_UNSET. It is passed with the current index from t(), so the same item
                     // starts again instead of the playlist moving. Any exception is only logged,
                     // so a failed restart leaves the player as it was.
-                    activePlayer.h(activePlayer.t(), -9223372036854775807L, false)
-                    activePlayer.J()
-                    activePlayer.Q(true)
+                    activePlayer.seekTo(activePlayer.currentMediaItemIndex, C.TIME_UNSET)
+                    activePlayer.prepare()
+                    activePlayer.playWhenReady = true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -190,10 +196,10 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
             if(dialogHelper != null)
                 AppContextProvider.showMessageDialog(activity,
                     com.google.android.play.core.appupdate.b_2.w(R.string.timer_already_set_error),
-                    TimerCallback(this, 2))
+                    CallbackDispatcher(this, 2))
         } else {
             if(dialogHelper != null)
-                dialogHelper!!.showSleepTimerPicker(activity, TimerCallback(this, 0))
+                dialogHelper!!.showSleepTimerPicker(activity, CallbackDispatcher(this, 0))
         }
     }
 
@@ -210,15 +216,15 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         // langCode and displayLabels each get exactly one entry per listed track, so the same
         // index is valid in both lists. Numbering runs across all groups: two tracks in the first
         // group and one in the second give "1.", "2." and "3.".
-        activePlayer.y().a.forEach { group ->
-            val trackGroup = (group as l1_2).b
-            if (trackGroup.c == 1) {
-                for (i in 0 until trackGroup.a) {
-                    val formats = trackGroup.d
-                    langCode.add("${formats[i].c}")
+        activePlayer.currentTracks.groups.forEach { group ->
+            val trackGroup = group.mediaTrackGroup
+            if (trackGroup.type == C.TRACK_TYPE_AUDIO) {
+                for (i in 0 until trackGroup.length) {
+                    val format = trackGroup.getFormat(i)
+                    langCode.add("${format.language}")
                     val label = "${displayLabels.size + 1}. " +
-                                "${Locale("${formats[i].c}").displayLanguage}" +
-                                " (${formats[i].b})"
+                                "${Locale("${format.language}").displayLanguage}" +
+                                " (${format.label})"
                     displayLabels.add(label)
                 }
             }
@@ -254,10 +260,10 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
                         params.setMargins(20, 0, 0, 0)
                         radioBtn.layoutParams = params
                         radioBtn.setTextColor(
-                            c0.k_2.getColor(context, R.color.colorWhite)
+                            ContextCompat.getColor(context, R.color.colorWhite)
                         )
                         radioBtn.setButtonDrawable(
-                            c0.k_2.getDrawable(context, R.drawable.radio_selector)
+                            ContextCompat.getDrawable(context, R.drawable.radio_selector)
                         )
                         radioBtn.setPadding(50, 10, 20, 20)
                         radioBtn.textSize = 20f
@@ -282,98 +288,68 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         }
     }
 
-    fun createMediaSourceFactory(): d3.n_2 {
+    fun createMediaSourceFactory(): DefaultMediaSourceFactory {
         return try {
-            val drmProvider = q2.i_2()
-            drmProvider.d = z7.b_2.r(activity)
-            val mediaSourceFactory = d3.n_2(activity)
+            val drmProvider = DefaultDrmSessionManagerProvider()
+            drmProvider.setDrmHttpDataSourceFactory(BasePlayerActivity.buildHttpDataSourceFactory(activity))
+            val mediaSourceFactory = DefaultMediaSourceFactory(activity)
             val factory = dataSourceFactory
-            mediaSourceFactory.b = factory
             // swap the data source factory and drop the cached source factories
-            val delegate = mediaSourceFactory.a
-            // The factories cached in b and c were built from the previous data source factory.
-            // They are cleared only when the factory actually changes, so later sources don't
-            // reuse stale ones.
-            if (factory !== delegate.e) {
-                delegate.e = factory
-                (delegate.b as MutableMap<*, *>).clear()
-                (delegate.c as MutableMap<*, *>).clear()
-            }
-            mediaSourceFactory.e(drmProvider)
+            mediaSourceFactory.setDataSourceFactory(factory)
+            mediaSourceFactory.setDrmSessionManagerProvider(drmProvider)
             mediaSourceFactory
         } catch (excp: Exception) {
             excp.printStackTrace()
             // This fallback repeats the setup without the DRM provider. A failure here is not
             // caught and reaches createPlayer.
-            val mediaSourceFactory = d3.n_2(activity)
+            val mediaSourceFactory = DefaultMediaSourceFactory(activity)
             val factory = dataSourceFactory
-            mediaSourceFactory.b = factory
-            val delegate = mediaSourceFactory.a
-            if (factory !== delegate.e) {
-                delegate.e = factory
-                (delegate.b as MutableMap<*, *>).clear()
-                (delegate.c as MutableMap<*, *>).clear()
-            }
+            mediaSourceFactory.setDataSourceFactory(factory)
             mediaSourceFactory
         }
     }
 
     /** Builds the player, falling back to simpler configurations when a step fails. */
-    fun createPlayer(): e0_2? {
+    fun createPlayer(): ExoPlayer? {
         // Three attempts run in order. The first uses the custom media source factory and the
         // custom renderers factory. The second drops the renderers factory. The third drops both.
         // Null means all three failed, and initializePlayer then shows a message and finishes the
         // activity.
         return try {
-            val builder = k2.q_2(activity)
+            val builder = ExoPlayer.Builder(activity)
             val mediaSourceFactory = createMediaSourceFactory()
-            z7.b_2.f(!builder.u)
-            builder.d = k2.o_2(mediaSourceFactory, 2)
+            builder.setMediaSourceFactory(mediaSourceFactory)
             val prefs = AppUtils.preferences
             // Gives 0 only when the preference exists and is explicitly false. Missing preferences
             // or a true value give 2.
             val extensionMode = if (prefs != null && !prefs.getBoolean("useAudioDecoder", true)) 0 else 2
-            val renderersFactory = k2.l_2(activity.applicationContext)
-            renderersFactory.c = extensionMode
-            z7.b_2.f(!builder.u)
-            builder.c = k2.o_2(renderersFactory, 0)
-            builder.b()
-            builder.c()
+            val renderersFactory = DefaultRenderersFactory(activity.applicationContext)
+            renderersFactory.setExtensionRendererMode(extensionMode)
+            builder.setRenderersFactory(renderersFactory)
             // trackSelector is lateinit, so initializePlayer must assign it before this runs.
             // Otherwise all three attempts throw and this returns null.
-            builder.d(trackSelector)
-            val audioAttributes = t1.e_2.g
-            z7.b_2.f(!builder.u)
-            builder.j = audioAttributes
-            builder.k = true
-            builder.a()
+            builder.setTrackSelector(trackSelector)
+            val audioAttributes = AudioAttributes.DEFAULT
+            builder.setAudioAttributes(audioAttributes, true)
+            builder.build()
         } catch (exc: Exception) {
             exc.printStackTrace()
             try {
-                val builder = k2.q_2(activity)
+                val builder = ExoPlayer.Builder(activity)
                 val mediaSourceFactory = createMediaSourceFactory()
-                z7.b_2.f(!builder.u)
-                builder.d = k2.o_2(mediaSourceFactory, 2)
-                builder.b()
-                builder.c()
-                builder.d(trackSelector)
-                val audioAttributes = t1.e_2.g
-                z7.b_2.f(!builder.u)
-                builder.j = audioAttributes
-                builder.k = true
-                builder.a()
+                builder.setMediaSourceFactory(mediaSourceFactory)
+                builder.setTrackSelector(trackSelector)
+                val audioAttributes = AudioAttributes.DEFAULT
+                builder.setAudioAttributes(audioAttributes, true)
+                builder.build()
             } catch (e: Exception) {
                 e.printStackTrace()
                 try {
-                    val builder = k2.q_2(activity)
-                    builder.b()
-                    builder.c()
-                    builder.d(trackSelector)
-                    val audioAttributes = t1.e_2.g
-                    z7.b_2.f(!builder.u)
-                    builder.j = audioAttributes
-                    builder.k = true
-                    builder.a()
+                    val builder = ExoPlayer.Builder(activity)
+                    builder.setTrackSelector(trackSelector)
+                    val audioAttributes = AudioAttributes.DEFAULT
+                    builder.setAudioAttributes(audioAttributes, true)
+                    builder.build()
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                     null
@@ -404,54 +380,54 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
 
         // This keeps the same index alignment as onTrackChange. langCode[i] and audioList[i]
         // describe the same track, and AudioTrackClickListener receives both lists.
-        activePlayer.y().a.forEach { group ->
-            val trackGroup = (group as l1_2).b
-            if (trackGroup.c == 1) {
-                val count = trackGroup.a
+        activePlayer.currentTracks.groups.forEach { group ->
+            val trackGroup = group.mediaTrackGroup
+            if (trackGroup.type == C.TRACK_TYPE_AUDIO) {
+                val count = trackGroup.length
                 if (count > 0) {
                     for (i in 0 until count) {
-                        val formats = trackGroup.d
-                        langCode.add("${formats[i].c}")
+                        val format = trackGroup.getFormat(i)
+                        langCode.add("${format.language}")
                         val position = audioList.size + 1
-                        val language = "${formats[i].c}"
-                        audioList.add("$position. " + Locale(language).displayLanguage + " (${formats[i].b})")
+                        val language = "${format.language}"
+                        audioList.add("$position. " + Locale(language).displayLanguage + " (${format.label})")
                     }
                 }
             }
         }
         if (audioList.isNotEmpty()) {
-            if (if_.m_2.X(audioList[0], "null", false)) {
+            if (audioList[0].contains("null")) {
                 // Only the first label is checked for the "null" text. A track whose value was
                 // null has that text in its label from string interpolation.
                 audioList[0] = "1. Default Track"
             }
         }
         val items = audioList.toTypedArray<CharSequence>()
-        val builder = fa.b_2(activity).b()
-        val params = builder.a
-        params.j = AudioDialogDismissListener(this)
-        params.f = "Off Audio"
-        params.g = CallbackDispatcher(this, 2)
-        builder.a(AudioDialogListener())
-        val itemParams = builder.a
-        itemParams.l = items
-        itemParams.n = AudioTrackClickListener(this, langCode, audioList, 0)
+        val builder = AlertDialog.Builder(activity)
+        builder.setOnDismissListener(AudioDialogDismissListener(this))
+        builder.setPositiveButton("Off Audio", AudioTrackClickListener(this, langCode, audioList, 1))
+        builder.setItems(items, AudioTrackClickListener(this, langCode, audioList, 0))
         val dialog = builder.create()
+        dialog.setOnShowListener(AudioDialogListener())
         dialog.show()
         // -1728053248 is 0x99000000: black at alpha 153 of 255, about 60% opaque.
         dialog.window?.setBackgroundDrawable(ColorDrawable(-1728053248))
     }
 
-    fun buildProgressiveSource(mediaItem: i0_2): t0_2 {
+    fun buildProgressiveSource(mediaItem: MediaItem): ProgressiveMediaSource {
         val factory = dataSourceFactory
-        val extractorsFactory = l3.n_2()
-        val extractorsSupplier = b0.h_2(extractorsFactory, 22)
-        val drmProvider = q2.i_2()
-        val loadErrorPolicy = AppContextProvider()
-        // Throws NullPointerException here when the item has no b, before any source is built.
-        mediaItem.b!!
+        val extractorsFactory = DefaultExtractorsFactory()
+        val drmProvider = DefaultDrmSessionManagerProvider()
+        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+        // Throws NullPointerException here when the item has no localConfiguration, before any
+        // source is built.
+        mediaItem.localConfiguration!!
         // 1048576 is 1024 × 1024.
-        return t0_2(mediaItem, factory, extractorsSupplier, drmProvider.b(mediaItem), loadErrorPolicy, 1048576)
+        return ProgressiveMediaSource.Factory(factory, extractorsFactory)
+            .setDrmSessionManagerProvider(drmProvider)
+            .setLoadErrorHandlingPolicy(loadErrorPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem)
     }
 
     fun toggleLock() {
@@ -461,7 +437,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
             // Hiding is deferred by 2000 ms through MSG_CONTROLS_HIDE, so the unlock button stays
             // visible briefly after locking.
             controlsLocked = true
-            playerView?.j?.g()
+            playerView?.hideController()
             playerView.setUseController(false)
             val unlockButton = binding?.unlockButton
             if (unlockButton != null) {
@@ -510,8 +486,8 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         val activePlayer = player
         if (activePlayer != null && !fragmentShown) {
             // only when some track group has a supported type
-            val hasSupportedTrack = activePlayer.y().a.any { group ->
-                z7.g_2.f.contains((group as l1_2).b.c)
+            val hasSupportedTrack = activePlayer.currentTracks.groups.any { group ->
+                TrackSelectionDialog.SUPPORTED_TRACK_TYPES.contains(group.type)
             }
             if (!hasSupportedTrack) {
                 return
@@ -519,7 +495,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
             // The flag is set before showing, so repeated calls do nothing while it is true. It
             // stays true if no fragment manager matches the host activity.
             fragmentShown = true
-            val trackDialog = z7.g_2.q(activePlayer, TrackDialogDismissListener(this))
+            val trackDialog = TrackSelectionDialog.createForPlayer(activePlayer, TrackDialogDismissListener(this))
             val host = activity
             val supportFragmentManager: FragmentManager? = when (host) {
                 is StreamExoIJKPlayerActivity     -> host.supportFragmentManager
@@ -544,7 +520,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         if (sdkInt >= 26) {
             if (sdkInt >= 29) {
                 val myUid = android.os.Process.myUid()
-                if (u2.l_2.a(appOps, myUid, activity.packageName) == 0) {
+                if (appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, myUid, activity.packageName) == 0) {
                     pipAllowed = true
                 }
             } else {
@@ -556,17 +532,17 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         }
         if (sdkInt >= 26) {
             if (pipAllowed) {
-                binding?.playerView?.j?.g()
+                binding?.playerView?.hideController()
                 val activePlayer = player
                 if (activePlayer != null) {
-                    val isPlaying = activePlayer.f()
+                    val isPlaying = activePlayer.isPlaying
                     try {
                         val currentBinding = binding ?: return
                         val rootView = currentBinding.rootLayout
                         if (sdkInt < 26) {
                             return
                         }
-                        currentBinding.playerView?.j?.g()
+                        currentBinding.playerView?.hideController()
                         val actions = ArrayList<RemoteAction>()
                         val broadcast = if (sdkInt >= 26) {
                             PendingIntent.getBroadcast(
@@ -587,8 +563,8 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
                             activity,
                             if (isPlaying) R.drawable.ic_play else R.drawable.ic_pause
                         )
-                        p0_2.A()
-                        actions.add(p0_2.c(icon, broadcast))
+                        val actionTitle = if (isPlaying) "Play" else "Pause"
+                        actions.add(RemoteAction(icon, actionTitle, actionTitle, broadcast))
                         val width = rootView.width
                         val height = rootView.height
                         // The window takes the root layout's current shape, so a 1920×1080 layout
@@ -596,14 +572,12 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
                         // logged, and the activity stays in its normal window.
                         val rational = Rational(width, height)
                         val builder = if (sdkInt >= 31) {
-                            PipApiHelper.ensureAvailable()
-                            c0_2.c(p0_2.b().setAspectRatio(rational)).setSourceRectHint(Rect())
+                            PictureInPictureParams.Builder().setAspectRatio(rational).setSourceRectHint(Rect())
                                 .setActions(actions)
                         } else {
-                            PipApiHelper.ensureAvailable()
-                            p0_2.b().setAspectRatio(rational).setActions(actions)
+                            PictureInPictureParams.Builder().setAspectRatio(rational).setActions(actions)
                         }
-                        p0_2.n(activity, builder.build())
+                        activity.enterPictureInPictureMode(builder.build())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -636,7 +610,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
     }
 
     override fun showPlayerSettings() {
-        player?.g()
+        player?.pause()
         dialogHelper?.showSettingsDialog(activity, DialogResultCallback(this, 0))
     }
 
@@ -645,12 +619,12 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         // transient loss that allows ducking. Any loss reaches g(), and gains (positive) change
         // nothing.
         if (focusChange <= 0) {
-            player?.g()
+            player?.pause()
         }
     }
 
     fun pausePlayer() {
-        player?.Q(true)
+        player?.playWhenReady = true
     }
 
     override fun toggleOrientation() {
@@ -664,7 +638,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
     fun showController() {
         val playerView = binding?.playerView
         if (playerView != null) {
-            playerView.f(playerView.e())
+            playerView.showController()
         }
         focusedView?.requestFocus()
     }
@@ -676,7 +650,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
             try {
                 // The old player goes through K() before a new one is built. Any exception from it
                 // is logged so the rebuild still proceeds.
-                player?.K()
+                player?.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -686,17 +660,17 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
             val widthPixels = activity.resources.displayMetrics.widthPixels
             // Must be assigned before createPlayer, which reads this lateinit property in every
             // attempt.
-            trackSelector = g3.p_2(activity)
-            trackSelectionParameters = k1_2(j1_2(activity))
+            trackSelector = DefaultTrackSelector(activity)
+            trackSelectionParameters = TrackSelectionParameters.Builder(activity).build()
             val uri = mediaUri
             if (uri != null) {
                 val prefs = AppUtils.preferences
                 currentMediaItem = if (prefs != null && !prefs.getBoolean("isUserFullLogin", true)) {
-                    i0_2.b(Uri.parse(""))
+                    MediaItem.fromUri(Uri.parse(""))
                 } else {
-                    i0_2.b(uri)
+                    MediaItem.fromUri(uri)
                 }
-                streamType = m1_2.b
+                streamType = Tracks.EMPTY
                 val newPlayer = createPlayer()
                 if (newPlayer != null) {
                     val mediaItem = currentMediaItem
@@ -704,18 +678,14 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
                         // uri.path excludes any query string, so a trailing "?token=…" does not
                         // affect the check. The check chooses HlsMediaSource.Factory over
                         // buildProgressiveSource.
-                        if (if_.m_2.Z("${uri.path}", ".m3u8", false)) {
-                            val hlsSource = Factory(dataSourceFactory).c(mediaItem)
-                            newPlayer.a0()
-                            val sources = Collections.singletonList(hlsSource)
-                            newPlayer.a0()
-                            newPlayer.O(sources)
+                        if ("${uri.path}".endsWith(".m3u8")) {
+                            val hlsSource = Factory(dataSourceFactory).createMediaSource(mediaItem)
+                            val sources = Collections.singletonList<MediaSource>(hlsSource)
+                            newPlayer.setMediaSources(sources)
                         } else {
                             val progressiveSource = buildProgressiveSource(mediaItem)
-                            newPlayer.a0()
-                            val sources = Collections.singletonList(progressiveSource)
-                            newPlayer.a0()
-                            newPlayer.O(sources)
+                            val sources = Collections.singletonList<MediaSource>(progressiveSource)
+                            newPlayer.setMediaSources(sources)
                         }
                     }
                 }
@@ -726,14 +696,14 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
                 if (newPlayer != null) {
                     val parameters = trackSelectionParameters
                     if (parameters != null) {
-                        newPlayer.T(parameters)
+                        newPlayer.trackSelectionParameters = parameters
                     }
                     val current = player
                     if (current != null) {
-                        val analyticsListener = i3.a_2()
-                        (current.r as l2.y_2).f.a(analyticsListener)
+                        val analyticsListener = EventLogger()
+                        current.addAnalyticsListener(analyticsListener)
                     }
-                    newPlayer.Q(true)
+                    newPlayer.playWhenReady = true
                     binding?.playerView?.setPlayer(player)
                     val mediaItem = currentMediaItem
                     started = if (mediaItem != null) {
@@ -749,7 +719,7 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
                 // cases show the message and finish the activity.
                 if (started == null) {
                     if ("Please change the player from the player setting".isNotEmpty()) {
-                        f0.f_2.k(AppContextProvider.appContext(), 3000, 3,
+                        AppUtils.makeToast(AppContextProvider.appContext(), 3000, 3,
                             "Please change the player from the player setting").show()
                     }
                     activity.finish()
@@ -766,27 +736,24 @@ class PlayerControls : f0_2, AudioManager.OnAudioFocusChangeListener, PlayerCont
         }
     }
 
-    fun preparePlayer(mediaItem: i0_2?) {
+    fun preparePlayer(mediaItem: MediaItem?) {
         val activePlayer = player ?: return
         // The listener is registered on every call, including a second preparePlayer on the same
         // player.
-        activePlayer.l.a(playerListener)
+        activePlayer.addListener(playerListener)
         if (mediaItem != null) {
-            val items = r0_2.q(mediaItem)
-            activePlayer.a0()
-            val sources = List(items.d) { index -> activePlayer.q.c(items.get(index) as i0_2) }
-            activePlayer.O(sources)
+            val items = ImmutableList.of(mediaItem)
+            activePlayer.setMediaItems(items)
         }
         // Seeks on item index 0 with seekPosition. After initializePlayer, seekPosition is
         // C.TIME_UNSET.
-        activePlayer.h(0, seekPosition, false)
+        activePlayer.seekTo(0, seekPosition)
         val speed = playbackSpeed
-        activePlayer.a0()
-        val currentParameters = activePlayer.g0.n
+        val currentParameters = activePlayer.playbackParameters
         // Only the speed is replaced; the second value is carried over from the current
         // parameters.
-        activePlayer.R(t1.p0_2(speed, currentParameters.b))
-        activePlayer.Q(true)
-        activePlayer.J()
+        activePlayer.playbackParameters = PlaybackParameters(speed, currentParameters.pitch)
+        activePlayer.playWhenReady = true
+        activePlayer.prepare()
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.PlayerOverlayBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical swipes change brightness on the left half of the screen and volume on the right half.
@@ -25,13 +26,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        le.d_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return false;
     }
 
     @Override
     public boolean onDown(MotionEvent e) {
-        le.d_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // savedSpeed accumulates vertical scroll distance. It starts from zero at each touch down
         // and after each applied step.
         this.controls.savedSpeed = 0.0f;
@@ -40,7 +41,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        le.d_2.g(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         if (e1 != null) {
             this.controls.savedSpeed += distanceY;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -64,7 +65,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         if (this.controls.volumeLevel < 0.0f) {
                             Activity activity = this.controls.activity;
                             if (activity == null) {
-                                le.d_2.I("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             this.controls.volumeLevel = activity.getWindow().getAttributes().screenBrightness;
@@ -78,7 +79,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                         Activity activity2 = this.controls.activity;
                         if (activity2 == null) {
-                            le.d_2.I("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                         WindowManager.LayoutParams attributes = activity2.getWindow().getAttributes();
@@ -103,7 +104,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                         Activity activity4 = this.controls.activity;
                         if (activity4 == null) {
-                            le.d_2.I("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                         activity4.getWindow().setAttributes(attributes);
@@ -149,7 +150,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        le.d_2.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return true;
     }
 }

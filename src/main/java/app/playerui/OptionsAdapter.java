@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
-import androidx.recyclerview.widget.k0_2;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -20,12 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import diff.DiffConfigBuilder;
-
-import media.PlaybackHost;
-import media.TrackGroup;
-
-import playback.ExoPlayerImpl;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Mode 0 lists track options behind a header row at position 0;
@@ -41,12 +36,11 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
     public final Object host;
     public Object items;
 
-    public OptionsAdapter(DiffConfigBuilder diffCallback) {
+    public OptionsAdapter(DiffUtil.ItemCallback diffCallback) {
         super();
         mode=1;
-        host = new k0_2(this);
+        host = new AdapterListUpdateCallback(this);
         this.items = new AsyncListDiffer(new AdapterListUpdateCallback(OptionsAdapter.this), new AsyncDifferConfig.Builder(diffCallback).build());
-        ((AsyncListDiffer)items).d.add(host);
     }
 
     public OptionsAdapter(TrackSelectionDialog dialog) {
@@ -69,15 +63,17 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
 
     }
 
-    public abstract void onOptionSelected(String option);
+    public void onOptionSelected(String option) {
+    }
 
 
-    public abstract void bindHeader( OptionViewHolder holder);
+    public void bindHeader(OptionViewHolder holder) {
+    }
 
     public void bindOption(OptionViewHolder holder, int position) {
 
 
-        PlaybackHost player = ((TrackSelectionDialog) host).player;
+        Player player = ((TrackSelectionDialog) host).player;
         // Without a player the holder is left as it was, possibly still showing a recycled row.
         if (player == null) {
             return;
@@ -93,23 +89,23 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
 
         } else {
             final OptionEntry track = ((List<OptionEntry>)items).get(position - 1);
-            final TrackGroup trackGroup = track.track.group;
+            final TrackGroup trackGroup = track.track.getMediaTrackGroup();
             boolean isTrackSelected =false;
-            Map trackSelectionOverrides = ((ExoPlayerImpl)player).getTrackSelectorParameters().overrides;
+            Map trackSelectionOverrides = player.getTrackSelectionParameters().overrides;
 
             Object override=trackSelectionOverrides.get(trackGroup);
             // A check mark appears only when the group has an override. A playing track with no
             // override shows unchecked.
             if(override!=null)
             {
-                isTrackSelected=track.track.selected[track.index];
+                isTrackSelected=track.track.isTrackSelected(track.index);
             }
 
             holder.title.setText(track.label);
 
             holder.check.setVisibility( isTrackSelected ? View.VISIBLE : View.INVISIBLE);
 
-            holder.a.setOnClickListener(new OptionsClickListener(this, player, trackGroup, track, 0));
+            holder.itemView.setOnClickListener(new OptionsClickListener(this, player, trackGroup, track, 0));
         }
     }
 
@@ -121,36 +117,11 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
      * Valid only in mode 1, because items is cast to AsyncListDiffer.
      */
     public final void submitList(List list) {
-        int newItemCount;
+        ((AsyncListDiffer) this.items).submitList(list);
+    }
 
-        AsyncListDiffer differ=((AsyncListDiffer)this.items);
-        // The generation is bumped on every call, even when the same list is passed again.
-        int runGeneration = ++differ.g;
-        List oldList = differ.e;
-        // Passing the same instance is a no-op, so a list mutated in place and resubmitted does
-        // not refresh.
-        if (list!= oldList) {
-            ListUpdateCallback callback1 = differ.a;
-            // A null list clears everything and reports all old items as removed.
-            if (list== null) {
-                newItemCount = oldList.size();
-                differ.e = null;
-                differ.f = Collections.emptyList();
-                callback1.e(0, newItemCount);
-                differ.a( null);
-            } else if (oldList== null) {
-                differ.e = list;
-                differ.f = Collections.unmodifiableList(list);
-                callback1.d(0, list.size());
-                differ.a(null);
-            } else {
-
-                // When both lists are non-null, the diff runs on the config's executor instead of
-                // the calling thread.
-                Executor executor = (Executor) differ.b.c;
-                executor.execute(new e_2(differ, oldList, list, runGeneration));
-            }
-        }
+    public final List getCurrentList() {
+        return ((AsyncListDiffer) this.items).getCurrentList();
     }
 
     @Override
@@ -165,7 +136,7 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
                return ((List)items).size()+1;
 
            default:
-                return ((AsyncListDiffer)items).f.size();
+                return ((AsyncListDiffer)items).getCurrentList().size();
        }
 
     }

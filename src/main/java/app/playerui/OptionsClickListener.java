@@ -5,7 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.player2.ActionRunnable;
 import app.player2.PlayerControls;
@@ -22,27 +28,15 @@ import app.callbacks.PlayerControlCallbacks;
 
 import categories.CategoryFragment;
 
-import collection.ListFactory;
-
+import com.google.common.collect.ImmutableList;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity;
 import com.velbevel.iptvxtreamplayer.players.ijk.activities.IJKPlayerHelper;
 import com.google.android.play.core.appupdate.b_2;
 
-import media.BasePlaybackHost;
-import media.PlaybackHost;
-import media.PlaybackParameters;
-import media.TrackGroup;
-import media.TrackSelectionOverride;
-
-import playback.ExoPlayerImpl;
-
 import refs.SpeedCheckState;
 import refs.SpeedValue;
-
-import selection.SelectionParameters;
-import selection.SelectionParametersBuilder;
 
 /**
  * The meaning of f, s, t and fo depends on kind, and each branch casts them to its own types.
@@ -67,23 +61,23 @@ public final class OptionsClickListener implements View.OnClickListener {
             case 0: {
                 // apply user's pick to the live player
                 OptionsAdapter adapter = (OptionsAdapter) f;
-                PlaybackHost player = (PlaybackHost) s;
+                Player player = (Player) s;
                 TrackGroup trackGroup1 = (TrackGroup) t;
                 OptionEntry track = (OptionEntry) fo;
-                BasePlaybackHost basePlayer = (BasePlaybackHost) player;
+                Player basePlayer = player;
                 // command 29 must be available before the track parameters change
                 if (basePlayer.isCommandAvailable(29)) {
-                    ExoPlayerImpl exoPlayer = (ExoPlayerImpl) basePlayer;
-                    SelectionParameters parameters = exoPlayer.getTrackSelectorParameters();
+                    Player exoPlayer = basePlayer;
+                    TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
                     // The builder starts from the current parameters, so other overrides and
                     // settings are kept and only this group's override changes.
-                    SelectionParametersBuilder builder = new SelectionParametersBuilder(parameters);
+                    TrackSelectionParameters.Builder builder = parameters.buildUpon();
                     // Pins the single clicked index inside this group, replacing any earlier
                     // override for the same group.
-                    builder.addOverride(new TrackSelectionOverride(trackGroup1, ListFactory.of(track.index)));
+                    builder.addOverride(new TrackSelectionOverride(trackGroup1, ImmutableList.of(track.index)));
                     // Enables the group's track type in case it was switched off, so the override
                     // is not ignored.
-                    builder.setTrackTypeDisabled(track.track.group.type, false);
+                    builder.setTrackTypeDisabled(track.track.getType(), false);
                     exoPlayer.setTrackSelectionParameters(builder.build());
                     adapter.onOptionSelected(track.label);
                     ((TrackSelectionDialog) adapter.host).dialog.dismiss();
@@ -103,17 +97,17 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // redraws without its highlight. If the same row is clicked again, the same item
                 // is simply notified twice.
                 host1.notifyItemChanged(host1.selectedPosition);
-                host1.selectedPosition = holder2.c();
+                host1.selectedPosition = holder2.getBindingAdapterPosition();
                 host1.notifyItemChanged(host1.selectedPosition);
                 CategorySelectListener categorySelectListener1 = (CategorySelectListener) host1.listener;
                 int playerAction1 = categorySelectListener1.kind;
-                c0_2 pIndex1 = categorySelectListener1.target;
+                Fragment pIndex1 = categorySelectListener1.target;
                 // Listener kind 0 targets a StreamCatFragment. Every other kind is cast to
                 // CategoryFragment.
                 switch (playerAction1) {
                     case 0: {
                         StreamCatFragment theActivity = (StreamCatFragment) pIndex1;
-                        theActivity.setCategory(category1);
+                        theActivity.selectCategory(category1);
                         break;
                     }
                     default: {
@@ -144,13 +138,12 @@ public final class OptionsClickListener implements View.OnClickListener {
                         PlayerControls theActivity = (PlayerControls) pIndex2;
                         theActivity.playbackSpeed = selectedSpeed;
                         theActivity.repeatEnabled = selectedCheckItem;
-                        ExoPlayerImpl exoPlayerImpl = theActivity.player;
+                        ExoPlayer exoPlayerImpl = theActivity.player;
                         // Speed and repeat flag are stored even when no player exists yet. Only
                         // the live change is skipped.
                         if (exoPlayerImpl != null) {
-                            exoPlayerImpl.refresh();
                             // Keeps the current pitch, so only the speed changes.
-                            exoPlayerImpl.setPlaybackParameters(new PlaybackParameters(selectedSpeed, exoPlayerImpl.playbackInfo.playbackParameters.pitch));
+                            exoPlayerImpl.setPlaybackParameters(new PlaybackParameters(selectedSpeed, exoPlayerImpl.getPlaybackParameters().pitch));
                         }
                         break;
                     }
@@ -168,10 +161,9 @@ public final class OptionsClickListener implements View.OnClickListener {
                             PlayerControls playerControls = theActivity.getViewModel().playerControls;
                             if (playerControls != null) {
                                 // change player speed programmatically
-                                ExoPlayerImpl exoPlayerImpl = playerControls.player;
+                                ExoPlayer exoPlayerImpl = playerControls.player;
                                 if (exoPlayerImpl != null) {
-                                    exoPlayerImpl.refresh();
-                                    exoPlayerImpl.setPlaybackParameters(new PlaybackParameters(selectedSpeed, exoPlayerImpl.playbackInfo.playbackParameters.pitch));
+                                    exoPlayerImpl.setPlaybackParameters(new PlaybackParameters(selectedSpeed, exoPlayerImpl.getPlaybackParameters().pitch));
                                 }
                             }
                         }
@@ -218,7 +210,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                         break;
                 }
                 // Runs only after the new code has been written.
-                callBack.onConfirm();
+                callBack.runPrimaryAction();
                 dialog.dismiss();
                 break;
             }

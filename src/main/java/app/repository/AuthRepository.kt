@@ -1,8 +1,6 @@
 package app.repository
 
-import app.iptv.dialog.MixedHandler
-import app.iptv.dialog.ViewFinder
-import app.util.AppUtils
+import api.ApiClient
 import com.bumptech.glide.d_2
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
@@ -28,14 +26,15 @@ import errors.TimeoutError
 import z3.SessionPreferences
 
 class AuthRepository(
-    private val apiClient: ViewFinder,
-    private val multiUserDb: MultiUserDatabase,
-    private val streamDatabase: LocalDatabase,
+    private val apiClient: ApiClient,
+    val multiUserDb: MultiUserDatabase,
+    val streamDatabase: LocalDatabase,
     private val recentDatabase: RecentWatchesDatabase,
-    private val prefs: SessionPreferences,
-    utils: AppUtils,
-    private val handlers: MixedHandler
-) : BaseRepository(utils, handlers), UserDataSource, UserRepositoryRefAlt {
+    private val prefs: SessionPreferences
+) : BaseRepository(), UserDataSource, UserRepositoryRefAlt {
+
+    /** The saved profile with this id, or null. */
+    fun getUserById(userId: String): MultiUserDBModel? = multiUserDb.getUserById(userId)
 
     /**
      * Only these five error types get their own message. Any other error falls back to the generic

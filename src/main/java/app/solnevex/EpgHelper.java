@@ -23,16 +23,16 @@ import java.util.TimeZone;
 import org.joda.time.LocalDateTime;
 
 import app.adapter.ProgressUpdater;
-import app.iptv.dialog.MixedHandler;
+import app.iptv.dialog.app.MixedHandler;
 import app.iptv.dialog.StreamApi;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.drarivan.EpgView;
 import app.binding.BindingAdapters;
 import callback.ProgressListener;
 import app.util.CollectionUtils;
 import app.prefs.AppPreferences;
 import data.EpgDatabase;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Loads EPG data for a stream, either from the local EPG database or from the
@@ -89,7 +89,8 @@ public final class EpgHelper {
                     String string = time.substring(18);
                     CoreUtils.checkNotNullWithSuffix(string, "substring(...)");
 
-                    offset += Integer.parseInt(string);
+                    // The minutes take the offset's sign: " -0330" is -210 minutes, not -150.
+                    offset += time.charAt(15) == '-' ? -Integer.parseInt(string) : Integer.parseInt(string);
                 }
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
@@ -377,7 +378,7 @@ public final class EpgHelper {
 
                 // unit is set only when progress was sent, so the check below sends 0 in every
                 // other case.
-                oe.k_2 unit = null;
+                kotlin.Unit unit = null;
                 // Non-positive stamps mean the times did not parse, so progress falls back to 0.
                 if (startTime > 0 && endTime > 0) {
                     int percent = getRemainingPercent(startTime, endTime);
@@ -390,7 +391,7 @@ public final class EpgHelper {
 
                     if (callBack != null) {
                         callBack.setProgress(percent);
-                        unit = oe.k_2.a;
+                        unit = kotlin.Unit.INSTANCE;
                     }
                 }
 
@@ -529,7 +530,7 @@ public final class EpgHelper {
 
                     // item only marks that the listing was handled. It stays null only for a null
                     // listing.
-                    item = oe.k_2.a;
+                    item = kotlin.Unit.INSTANCE;
                 }
             }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.ref.StringHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.PlayExternalPlayerActivity;
@@ -19,7 +19,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import app.prefs.AppPreferences;
 import app.download.DownloadController;
 import app.iptv.dialog.ViewUtils;
-import app.popup.PopupMenuBuilder;
 import app.ui.adapters.EpisodeCallback;
 
 import java.util.ArrayList;
@@ -28,21 +27,21 @@ import java.util.ArrayList;
  * Handles clicks on an episode's popup menu. Item ids from 0 up to the player count stand for the
  * external players; every other id is a menu resource id handled in the switch.
  */
-public final class EpisodeMenuClickListener implements q2_2 {
+public final class EpisodeMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
 	public final ArrayList externalPlayerList;
 	public final Context context;
 	public final EpisodeSeasonModel episode;
-	public final PopupMenuBuilder popup;
+	public final PopupMenu popup;
 	public final StreamOptionsMenu owner;
-	public final StringHolder castSession;
+	public final Ref.ObjectRef castSession;
 	public final String posterUrl;
 	public final EpisodeCallback callBack;
 
 	public EpisodeMenuClickListener(
 			ArrayList externalPlayerList, Context context,
-			EpisodeSeasonModel episode, PopupMenuBuilder popup,
-			StreamOptionsMenu owner, StringHolder castSession,
+			EpisodeSeasonModel episode, PopupMenu popup,
+			StreamOptionsMenu owner, Ref.ObjectRef castSession,
 			String posterUrl, EpisodeCallback callBack) {
 		this.externalPlayerList = externalPlayerList;
 		this.context = context;
@@ -55,11 +54,11 @@ public final class EpisodeMenuClickListener implements q2_2 {
 	}
 
 	@Override
-	public final void onMenuItemClick(MenuItem item) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		final EpisodeSeasonModel ep         = episode;
 		final ArrayList extPlayers          = externalPlayerList;
 		final Context ctx                   = context;
-		final PopupMenuBuilder p            = popup;
+		final PopupMenu p                   = popup;
 		try {
 			// An exception while building or starting the player intent is only printed, and the
 			// switch below still runs for the same item.
@@ -107,16 +106,17 @@ public final class EpisodeMenuClickListener implements q2_2 {
 				p.dismiss();
 				break;
 			case R.id.play_with_cast:
-				StreamOptionsMenu.castMedia(ctx, (CastSession)castSession.value, ep, posterUrl);
+				StreamOptionsMenu.castMedia(ctx, (CastSession)castSession.element, ep, posterUrl);
 				break;
 			case R.id.download: {
 				// The callback must be a SeriesDetailActivity. Any other EpisodeCallback throws
 				// ClassCastException here, outside the try above.
 				SeriesDetailActivity activity = (SeriesDetailActivity) callBack;
-				DownloadController helper = activity.downloadHelper;
+				DownloadController helper = activity.castHelper;
 				helper.confirmDownload(activity, null, ep);
 				break;
 			}
 		}
+		return true;
 	}
 }

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Parcelable;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.ref.StringHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.PlayExternalPlayerActivity;
@@ -24,8 +24,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.iptv.dialog.ViewUtils;
 import cast.RemoteMediaCallback;
 import app.prefs.AppPreferences;
-import app.popup.PopupMenuBuilder;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ import java.util.ArrayList;
  *  - 1: stream menu, opens the chosen external player, casts the stream or
  *    plays it with MX Player or VLC.
  */
-public final class PlayerMenuListener implements q2_2 {
+public final class PlayerMenuListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * kind is fixed by the constructor used: 0 for the episode menu, 1 for the stream menu. Any
      * non-zero value takes the default branch.
@@ -46,8 +45,8 @@ public final class PlayerMenuListener implements q2_2 {
     public final Parcelable payload;
     /**
      * payload, target and castSession change type with kind. For 0 they hold EpisodeSeasonModel,
-     * StreamOptionsMenu and CastSession. For 1 they hold EpgListing, PopupMenuBuilder and
-     * StringHolder.
+     * StreamOptionsMenu and CastSession. For 1 they hold EpgListing, PopupMenu and
+     * Ref.ObjectRef.
      */
     public final Object target;
     public final Object castSession;
@@ -55,7 +54,7 @@ public final class PlayerMenuListener implements q2_2 {
     public final ArrayList externalPlayerList;
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         Context context = this.context;
         Intent intent;
         switch (this.kind) {
@@ -82,15 +81,15 @@ public final class PlayerMenuListener implements q2_2 {
                         }
                     } else if (itemId == R.id.play_with_cast) {
                         String streamId = this.streamId;
-                        StreamOptionsMenu.castEpisode(context, castSession, episodeSeasonModel, streamId);
+                        StreamOptionsMenu.castMedia(context, castSession, episodeSeasonModel, streamId);
                     }
-                    return;
+                    return true;
                 }
             default:
                 {
                     EpgListing epgListing = (EpgListing) this.payload;
-                    PopupMenuBuilder popupMenuBuilder = (PopupMenuBuilder) this.target;
-                    StringHolder stringHolder = (StringHolder) this.castSession;
+                    PopupMenu popupMenuBuilder = (PopupMenu) this.target;
+                    Ref.ObjectRef stringHolder = (Ref.ObjectRef) this.castSession;
                     ArrayList arrayList = this.externalPlayerList;
                     // All captured values except the menu item must be non-null, or the click
                     // throws here.
@@ -145,7 +144,7 @@ public final class PlayerMenuListener implements q2_2 {
                                     // An empty stream URL does nothing, but the popup is still
                                     // dismissed.
                                     if (urlE.length() > 0) {
-                                        ViewUtils.openInExternalPlayer(context, urlE, "vlc");
+                                        ViewUtils.launchExternalPlayer(context, urlE, "vlc");
                                     }
                                 }
                             }
@@ -159,7 +158,7 @@ public final class PlayerMenuListener implements q2_2 {
                                 if (isUserFullLogin4) {
                                     String urlE2 = ViewUtils.getStreamUrl(epgListing, typeId);
                                     if (urlE2.length() > 0) {
-                                        ViewUtils.openInExternalPlayer(context, urlE2, "mx");
+                                        ViewUtils.launchExternalPlayer(context, urlE2, "mx");
                                     }
                                 }
                             }
@@ -169,7 +168,7 @@ public final class PlayerMenuListener implements q2_2 {
                             // The session is read from the holder at click time, so a session
                             // connected after the menu was built is used. Cast does not dismiss
                             // the popup.
-                            CastSession castSession2 = (CastSession) stringHolder.value;
+                            CastSession castSession2 = (CastSession) stringHolder.element;
                             if (castSession2 != null) {
                                 String urlE3 = ViewUtils.getStreamUrl(epgListing, typeId);
                                 if (urlE3.length() > 0) {
@@ -197,7 +196,7 @@ public final class PlayerMenuListener implements q2_2 {
                             }
                             break;
                     }
-                    return;
+                    return true;
                 }
         }
     }
@@ -219,7 +218,7 @@ public final class PlayerMenuListener implements q2_2 {
      * Builds the stream-menu listener (kind 1). str is the stream id passed to
      * ViewUtils.getStreamUrl.
      */
-    public PlayerMenuListener(ArrayList arrayList, Context context, EpgListing epgListing, String str, PopupMenuBuilder popupMenuBuilder, StringHolder stringHolder) {
+    public PlayerMenuListener(ArrayList arrayList, Context context, EpgListing epgListing, String str, PopupMenu popupMenuBuilder, Ref.ObjectRef stringHolder) {
         kind = 1;
         this.externalPlayerList = arrayList;
         this.context = context;

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.ref.StringHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.CatchUpActivity;
@@ -26,12 +26,12 @@ import com.google.android.gms.cast.framework.CastSession;
 import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.ButtonFocusListener;
 import app.iptv.focus.ImportConfirmListener;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.ui.CallbackDispatcher;
 import app.ui.CastActionDispatcher;
 import app.ui.DialogDismissClickListener;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.AppPreferences;
 
@@ -40,28 +40,27 @@ import java.util.Collection;
 
 import app.callbacks.SwitchCallback;
 
-import app.popup.PopupMenuBuilder;
 
 /**
  * Handles clicks on a stream's popup menu. Item ids from 0 up to the player count stand for the
  * external players held in streamHolder; other ids are menu resource ids handled in the switch.
  */
-public final class SolneVexClickListener implements q2_2 {
+public final class SolneVexClickListener implements PopupMenu.OnMenuItemClickListener {
 
-	public final StringHolder streamHolder;
+	public final Ref.ObjectRef streamHolder;
 	public final Context context;
 	public final StreamDataModel stream;
-	public final PopupMenuBuilder popup;
+	public final PopupMenu popup;
 	public final StreamOptionsMenu owner;
 	public final SwitchCallback playlistCallback;
-	public final StringHolder castSessionHolder;
+	public final Ref.ObjectRef castSessionHolder;
 	public final String type;
 
 	public SolneVexClickListener(
-			StringHolder streamHolder, Context context,
-			StreamDataModel stream, PopupMenuBuilder popup,
+			Ref.ObjectRef streamHolder, Context context,
+			StreamDataModel stream, PopupMenu popup,
 			StreamOptionsMenu owner, SwitchCallback playlistCallback,
-			StringHolder castSessionHolder, String type) {
+			Ref.ObjectRef castSessionHolder, String type) {
 		this.streamHolder = streamHolder;
 		this.context = context;
 		this.stream = stream;
@@ -73,21 +72,21 @@ public final class SolneVexClickListener implements q2_2 {
 	}
 
 	@Override
-	public final void onMenuItemClick(MenuItem item) {
-		final StringHolder holder        = streamHolder;
+	public final boolean onMenuItemClick(MenuItem item) {
+		final Ref.ObjectRef holder        = streamHolder;
 		final StreamDataModel stream     = this.stream;
 		final Context context            = this.context;
-		final PopupMenuBuilder popup     = this.popup;
+		final PopupMenu popup     = this.popup;
 		final StreamOptionsMenu owner    = this.owner;
 		final SwitchCallback callback    = playlistCallback;
-		final StringHolder castSession   = castSessionHolder;
+		final Ref.ObjectRef castSession   = castSessionHolder;
 		final String type                = this.type;
 		try {
 			// A null or empty player list skips the loop. This happens for series menus that get
 			// no players added.
-			Collection players = (Collection)holder.value;
+			Collection players = (Collection)holder.element;
 			if (players != null && !players.isEmpty()) {
-				int size = ((ArrayList)holder.value).size();
+				int size = ((ArrayList)holder.element).size();
 				int i = 0;
 
 				// Menu item ids below the list size stand for the external players
@@ -95,8 +94,8 @@ public final class SolneVexClickListener implements q2_2 {
 					if (item.getItemId() == i) {
 						Intent intent = new Intent(context, PlayExternalPlayerActivity.class);
 						intent.putExtra("url", ViewUtils.streamUrl(stream));
-						intent.putExtra("app_name", ((ExternalPlayerModelClass)((ArrayList)holder.value).get(i)).getAppName());
-						intent.putExtra("package_name", ((ExternalPlayerModelClass)((ArrayList)holder.value).get(i)).getPackageName());
+						intent.putExtra("app_name", ((ExternalPlayerModelClass)((ArrayList)holder.element).get(i)).getAppName());
+						intent.putExtra("package_name", ((ExternalPlayerModelClass)((ArrayList)holder.element).get(i)).getPackageName());
 						// Even when the id matches a player, nothing starts unless this check
 						// passes and the login flag is not stored as false. The loop ends either
 						// way.
@@ -132,10 +131,10 @@ public final class SolneVexClickListener implements q2_2 {
 					boolean isSuccess = owner.streamDataBase.saveList(favList, "favourite", false);
 					ToastHelper toastMaker = owner.toastMaker;
 					if (isSuccess) {
-						callback.onSwitchChanged(true);
+						callback.onCheckedChanged(true);
 						toastMaker.showSuccessToast(R.string.add_to_fav);
 					} else {
-						callback.onSwitchChanged(false);
+						callback.onCheckedChanged(false);
 						toastMaker.showErrorToast(R.string.error_on_adding_fav);
 					}
 				}
@@ -178,7 +177,7 @@ public final class SolneVexClickListener implements q2_2 {
 				break;
 			case R.id.play_with_cast:
 				com.bumptech.glide.c_2.M(
-						context, (CastSession)castSession.value, stream);
+						context, (CastSession)castSession.element, stream);
 				break;
 			case R.id.recording:
 				try {
@@ -190,7 +189,7 @@ public final class SolneVexClickListener implements q2_2 {
 							// checkSelfPermission returns 0 for a granted permission, so a result
 							// of 0 here means notifications are not granted yet and are requested
 							// with code 111.
-							int granted = PermissionCompat.checkSelfPermission(
+							int granted = ContextCompat.checkSelfPermission(
 									activity, "android.permission.POST_NOTIFICATIONS") == 0 ? 1 : 0;
 							ArrayList<String> permissions = new ArrayList<>();
 							if (granted == 0) {
@@ -268,7 +267,7 @@ public final class SolneVexClickListener implements q2_2 {
 			default:
 				break;
 		}
-
+		return true;
 	}
 
 	/**
@@ -276,7 +275,7 @@ public final class SolneVexClickListener implements q2_2 {
 	 */
 	private static final class CoreUtilsBridge {
 		static boolean areEqual(Object first, Object second) {
-			return app.util3.CoreUtils.areEqual(first, second);
+			return app.util3.app.CoreUtils.areEqual(first, second);
 		}
 	}
 }

@@ -9,7 +9,9 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.ref.StringHolder;
+import androidx.appcompat.widget.PopupMenu;
+
+import kotlin.jvm.internal.Ref;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel;
@@ -21,8 +23,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.common.images.WebImage;
 
-import app.menu.OptionsMenu;
-import app.menu.PopupWindowHelper;
 
 import app.text.StringUtils;
 
@@ -30,11 +30,11 @@ import java.util.ArrayList;
 
 import app.callbacks.SwitchCallback;
 
-import app.iptv.dialog.MixedHandler;
+import app.iptv.dialog.app.MixedHandler;
 import app.iptv.dialog.ViewUtils;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.ui.CallbackDispatcher;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import app.prefs.AppPreferences;
 import app.data.ExternalPlayerDatabase;
@@ -43,11 +43,10 @@ import app.data.RecentWatchesDatabase;
 
 import app.binding.BindingAdapters;
 
-import app.cache.LiveCache;
+import app.util2.app.CompatUtils;
 
 import app.cast.CastMediaLoader;
 
-import app.popup.PopupMenuBuilder;
 
 /**
  * Builds the options popup for a stream. It also holds the databases and helpers that the click
@@ -85,7 +84,7 @@ public final class StreamOptionsMenu {
             if (streamType.equals("movie")) {
                 CoreUtils.movieCache = null;
             } else if (streamType.equals("live")) {
-                LiveCache.cached = null;
+                CompatUtils.cachedList = null;
             } else if (streamType.equals("series")) {
                 BindingAdapters.seriesCache = null;
             }
@@ -97,12 +96,12 @@ public final class StreamOptionsMenu {
      * players give ids 0, 1 and 2. The listeners rely on this, so these ids must not collide with
      * menu resource ids.
      */
-    public static void addExternalPlayersToMenu(PopupMenuBuilder builder, ArrayList players) {
+    public static void addExternalPlayersToMenu(PopupMenu builder, ArrayList players) {
         if (!players.isEmpty()) {
             int size = players.size();
 
             for(int i = 0; i < size; ++i) {
-                ((OptionsMenu)builder.menu).addItem(0, i, i, ((ExternalPlayerModelClass)players.get(i)).getAppName());
+                builder.getMenu().add(0, i, i, ((ExternalPlayerModelClass)players.get(i)).getAppName());
             }
 
         }
@@ -155,59 +154,59 @@ public final class StreamOptionsMenu {
             String type,
             SwitchCallback callback
     ) {
-        StringHolder externalPlayersHolder = new StringHolder();
+        Ref.ObjectRef externalPlayersHolder = new Ref.ObjectRef();
         // The holder starts with an empty list, so the listener never sees null when no players
         // are added.
-        externalPlayersHolder.value = new ArrayList();
+        externalPlayersHolder.element = new ArrayList();
 
-        PopupMenuBuilder popup = new PopupMenuBuilder(context, view);
+        PopupMenu popup = new PopupMenu(context, view);
         popup.inflate(R.menu.menu_option_vls_mx_dwnld_fav);
 
-        MenuItem item1 = ((OptionsMenu)popup.menu).findItem(R.id.add_to_playlist);
+        MenuItem item1 = popup.getMenu().findItem(R.id.add_to_playlist);
         item1.setVisible(true);
         // Playlist lists swap "add to playlist" for "remove from playlist".
         if (CoreUtils.areEqual(type, "playlist")) {
-            item1 = ((OptionsMenu)popup.menu).findItem(R.id.add_to_playlist);
+            item1 = popup.getMenu().findItem(R.id.add_to_playlist);
             item1.setVisible(false);
-            item1 = ((OptionsMenu)popup.menu).findItem(R.id.remove_from_playlist);
+            item1 = popup.getMenu().findItem(R.id.remove_from_playlist);
             item1.setVisible(true);
         }
         MenuItem item2;
         // Favourite lists always offer unfavourite without a database lookup. Other lists ask the
         // database.
         if (CoreUtils.areEqual(type, "favourite")) {
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.unfavorite);
+            item2 = popup.getMenu().findItem(R.id.unfavorite);
             item2.setVisible(true);
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.favoirte);
+            item2 = popup.getMenu().findItem(R.id.favoirte);
             item2.setVisible(false);
 
         } else if (this.streamDataBase.isFavourite(model)) {
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.unfavorite);
+            item2 = popup.getMenu().findItem(R.id.unfavorite);
             item2.setVisible(true);
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.favoirte);
+            item2 = popup.getMenu().findItem(R.id.favoirte);
             item2.setVisible(false);
         } else {
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.unfavorite);
+            item2 = popup.getMenu().findItem(R.id.unfavorite);
             item2.setVisible(false);
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.favoirte);
+            item2 = popup.getMenu().findItem(R.id.favoirte);
             item2.setVisible(true);
         }
 
         // Delete is shown for recent-watch lists, and otherwise only for category "-4". A null
         // category counts as "".
         if (CoreUtils.areEqual(type, "recent_watch_movie") || CoreUtils.areEqual(type, "recent_watch_series")) {
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.delete);
+            item2 = popup.getMenu().findItem(R.id.delete);
             item2.setVisible(true);
         } else {
             String categoryId = model.getCategoryId();
             String category = categoryId != null ? categoryId : "";
             if (CoreUtils.areEqual(category, "-4")) {
-                item2 = ((OptionsMenu)popup.menu).findItem(R.id.delete);
+                item2 = popup.getMenu().findItem(R.id.delete);
                 item2.setVisible(true);
             }
         }
 
-        StringHolder castSessionHolder = new StringHolder();
+        Ref.ObjectRef castSessionHolder = new Ref.ObjectRef();
 
         try {
             String streamType = model.getStreamType();
@@ -223,9 +222,9 @@ public final class StreamOptionsMenu {
                     }
                 }
 
-                castSessionHolder.value = session;
-                item2 = ((OptionsMenu) popup.menu).findItem(R.id.play_with_cast);
-                Object current = castSessionHolder.value;
+                castSessionHolder.element = session;
+                item2 = popup.getMenu().findItem(R.id.play_with_cast);
+                Object current = castSessionHolder.element;
                 // The cast item shows only when a current session exists and is connected.
                 item2.setVisible((current != null) && ((CastSession) current).isConnected());
             }
@@ -247,38 +246,30 @@ public final class StreamOptionsMenu {
 
             if (CoreUtils.areEqual(loginType, "xtream code m3u")) {
                 ArrayList players = this.externalPlayerDataBase.getExternalPlayers();
-                externalPlayersHolder.value = players;
+                externalPlayersHolder.element = players;
                 addExternalPlayersToMenu(popup, players);
             }
         } else if (CoreUtils.areEqual(type1, "live")) {
             ArrayList players = this.externalPlayerDataBase.getExternalPlayers();
-            externalPlayersHolder.value = players;
+            externalPlayersHolder.element = players;
             addExternalPlayersToMenu(popup, players);
 
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.catchup);
+            item2 = popup.getMenu().findItem(R.id.catchup);
             item2.setVisible(StringUtils.matchesValue(model.getTvArchive(), "1", false));
 
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.recording);
+            item2 = popup.getMenu().findItem(R.id.recording);
             item2.setVisible(true);
         } else {
             ArrayList players = this.externalPlayerDataBase.getExternalPlayers();
-            externalPlayersHolder.value = players;
+            externalPlayersHolder.element = players;
             addExternalPlayersToMenu(popup, players);
 
-            item2 = ((OptionsMenu)popup.menu).findItem(R.id.recording);
+            item2 = popup.getMenu().findItem(R.id.recording);
             item2.setVisible(false);
         }
 
-        popup.menuItemClickListener = new SolneVexClickListener(externalPlayersHolder, context, model, popup, this, callback, castSessionHolder, type);
-        PopupWindowHelper popupHelper = (PopupWindowHelper) popup.popupHelper;
-        // A popup that is already showing is not shown again. Showing it without an anchor view
-        // throws.
-        if (!popupHelper.isShowing()) {
-            if (popupHelper.anchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popupHelper.show(0, 0, false, false);
-        }
+        popup.setOnMenuItemClickListener(new SolneVexClickListener(externalPlayersHolder, context, model, popup, this, callback, castSessionHolder, type));
+        popup.show();
     }
 
     /**

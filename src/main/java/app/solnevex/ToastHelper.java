@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.iptv.focus.TextToast;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 
 /**
  * Shows toasts with fixed values. Success toasts pass 2000 and 1 to makeToast, error toasts pass

@@ -10,8 +10,8 @@ import com.velbevel.iptvxtreamplayer.activities.AppActivity;
 
 import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.TextToast;
-import app.util2.CompatUtils;
-import app.util3.CoreUtils;
+import app.util2.app.CompatUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * The action picks the behavior: 0 goes back, 1 opens a link, 2 launches a view, 3 opens a chat
@@ -34,7 +34,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 int bitMaskFlags = AboutActivity.DEFAULT_FLAG;
                 AboutActivity aboutActivity = activity;
                 CoreUtils.checkParameterIsNotNull(aboutActivity, "this$0");
-                aboutActivity.getOnBackPressedDispatcher().b();
+                aboutActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 1:

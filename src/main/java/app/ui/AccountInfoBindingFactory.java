@@ -47,7 +47,7 @@ public final class AccountInfoBindingFactory extends FunctionReferenceImpl imple
             id = R.id.includedButton;
             View view3 = (View) ViewBindings.findChildViewById(view, R.id.includedButton);
             if (view3 != null) {
-                DialogButtonsBinding buttonsBinding = DialogButtonsBinding.bind(view3);
+                DialogButtonsBinding buttonsBinding = DialogButtonsBinding.bindButtons(view3);
                 id = R.id.layoutExpiryDate;
                 // layoutExpiryDate and progressBar must exist, but neither is kept in the binding.
                 if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutExpiryDate)) != null) {

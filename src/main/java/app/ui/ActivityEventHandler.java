@@ -18,8 +18,8 @@ import app.iptv.focus.ButtonFocusListener;
 import app.ui.binding.DeleteConfirmationBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.RecordingBinding;
-import app.util3.CoreUtils;
-import compat.ContextCompat;
+import app.util3.app.CoreUtils;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.DashboardActivity;
@@ -27,7 +27,6 @@ import com.velbevel.iptvxtreamplayer.activities.RecordingActivity;
 import com.velbevel.iptvxtreamplayer.activities.SeriesDetailActivity;
 import com.velbevel.iptvxtreamplayer.ndplayer.models.FileModel;
 import com.velbevel.iptvxtreamplayer.players.exo.FileExoIJKPlayerActivity;
-import listener.DialogClickListener;
 
 import java.util.ArrayList;
 
@@ -71,7 +70,7 @@ public final class ActivityEventHandler implements Observer {
                     dialog.setCanceledOnTouchOutside(false);
                     Drawable warningIcon = ContextCompat.getDrawable(context, R.drawable.ic_warning);
                     binding.iconImage.setImageDrawable(warningIcon);
-                    ((RelativeLayout)binding.cardOuter).getBackground().setTint(ContextCompat.getColor(context, R.color.colorWhite));
+                    ((RelativeLayout)binding.outerLayout).getBackground().setTint(ContextCompat.getColor(context, R.color.colorWhite));
                     // Null or empty text keeps the layout's default. Note that the message goes to
                     // primaryText and the title to secondaryText.
                     if (message != null && message.length() != 0) {
@@ -87,7 +86,7 @@ public final class ActivityEventHandler implements Observer {
                     Button okButton = (Button)buttons.secondChild;
                     okButton.setText(context.getString(R.string.ok));
                     okButton.setOnFocusChangeListener(new ButtonFocusListener(okButton, context, false));
-                    okButton.setOnClickListener(new DialogClickListener(callback, dialog, 0));
+                    okButton.setOnClickListener(v -> { dialog.dismiss(); callback.onDashboardAction(); });
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // Color 0 is fully transparent, so only the card's own background shows.

@@ -11,12 +11,14 @@ import app.ui.binding.ActivityAppLanguageBinding;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.SortAlertBoxBinding;
 import app.view.UiUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates activity_app_language and binds its children. It fails fast, naming the first missing
  * required view.
  */
-public final class AppLanguageBindingInflater extends bf.i_2 implements af.l_2 {
+public final class AppLanguageBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final AppLanguageBindingInflater INSTANCE = new AppLanguageBindingInflater(1, ActivityAppLanguageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityAppLanguageBinding;", 0);
 
    public AppLanguageBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -24,7 +26,7 @@ public final class AppLanguageBindingInflater extends bf.i_2 implements af.l_2 {
    }
 
    @Override
-   public final Object a(Object inflater) {
+   public final Object invoke(Object inflater) {
       LayoutInflater p0 = (LayoutInflater)inflater;
       // With a null parent the root's layout_* attributes are not applied, and the caller attaches
       // the view.

@@ -14,12 +14,14 @@ import app.ui.binding.AppUpdateBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.SortAlertBoxBinding;
 import app.view.UiUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates activity_app_update. It requires the app bar, button row, progress bar, rlAds,
  * description and title, in that order. adGroup and rlAds2 are looked up without any check.
  */
-public final class AppUpdateBindingInflater extends bf.i_2 implements af.l_2 {
+public final class AppUpdateBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final AppUpdateBindingInflater INSTANCE = new AppUpdateBindingInflater(1, AppUpdateBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityAppUpdateBinding;", 0);
 
    public AppUpdateBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -27,7 +29,7 @@ public final class AppUpdateBindingInflater extends bf.i_2 implements af.l_2 {
    }
 
    @Override
-   public final Object a(Object inflater) {
+   public final Object invoke(Object inflater) {
       LayoutInflater p0 = (LayoutInflater)inflater;
       View rootView = p0.inflate(R.layout.activity_app_update, null, false);
       ConstraintLayout adGroup = (ConstraintLayout)UiUtils.findChildView(rootView, R.id.adGroup);

@@ -11,12 +11,14 @@ import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.AppVersionUpdateBinding;
 import app.view.UiUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates activity_app_version_update. The description and the update button are required, in
  * that order.
  */
-public final class AppVersionUpdateBindingInflater extends bf.i_2 implements af.l_2 {
+public final class AppVersionUpdateBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final AppVersionUpdateBindingInflater INSTANCE = new AppVersionUpdateBindingInflater(1, AppVersionUpdateBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityAppVersionUpdateBinding;", 0);
 
    public AppVersionUpdateBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -24,7 +26,7 @@ public final class AppVersionUpdateBindingInflater extends bf.i_2 implements af.
    }
 
    @Override
-   public final Object a(Object inflater) {
+   public final Object invoke(Object inflater) {
       LayoutInflater p0 = (LayoutInflater)inflater;
       View rootView = p0.inflate(R.layout.activity_app_version_update, null, false);
       // descId follows the view being checked, so a missing button reports updateButton rather

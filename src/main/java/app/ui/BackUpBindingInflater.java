@@ -10,7 +10,7 @@ import app.ui.binding.BackUpBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.SortAlertBoxBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import com.velbevel.iptvxtreamplayer.R;
@@ -20,8 +20,8 @@ import app.util.ViewBindings;
  * Function reference to BackUpBinding.inflate. It inflates the backup layout and requires each of
  * its views, failing with the id of the first view that is missing.
  */
-public final class BackUpBindingInflater extends FunctionReferenceBase implements Function1 {
-    public static final BackUpBindingInflater inflater = new BackUpBindingInflater(1, BackUpBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityBackUpBinding;", 0);
+public final class BackUpBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final BackUpBindingInflater INSTANCE = new BackUpBindingInflater(1, BackUpBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityBackUpBinding;", 0);
 
     public BackUpBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

@@ -6,16 +6,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.iptv.permission.AppUtils;
-import app.util3.CoreUtils;
+import app.iptv.permission.app.AppUtils;
+import app.util3.app.CoreUtils;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.BackUpActivity;
 import com.github.angads25.filepicker.view.FilePickerDialog;
-import pickeradapter.FilePickerAdapter;
-import picker.FilePickerConfig;
+import com.github.angads25.filepicker.model.DialogProperties;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * One click listener shared by several buttons. action 0 and 2 go back, 1 asks for storage
@@ -51,7 +49,7 @@ public final class BackUpClickHandler implements View.OnClickListener {
                             Intent intent = new Intent("android.intent.action.GET_CONTENT");
                             intent.setType("application/octet-stream");
                             if (Build.VERSION.SDK_INT >= 29) {
-                                android.support.v4.media.session.a_2.l(intent);
+                                intent.putExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI, android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI);
                             }
 
                             intent.addCategory("android.intent.category.OPENABLE");
@@ -68,26 +66,20 @@ public final class BackUpClickHandler implements View.OnClickListener {
                 } else {
                     // Clears any earlier selection before the dialog opens.
                     activity.backupPath = "";
-                    FilePickerConfig config = new FilePickerConfig();
-                    config.selectionMode = 0;
-                    config.selectionType = 0;
+                    DialogProperties config = new DialogProperties();
+                    config.selection_mode = 0;
+                    config.selection_type = 0;
                     config.root = new File("/mnt");
-                    config.errorDir = new File("/mnt");
+                    config.error_dir = new File("/mnt");
                     config.offset = new File("/mnt");
                     // Only files ending in .dev are listed.
                     config.extensions = new String[]{".dev"};
-                    FilePickerDialog pickerDialog = new FilePickerDialog(activity);
-                    pickerDialog.l = null;
-                    pickerDialog.m = null;
-                    pickerDialog.a = activity;
-                    pickerDialog.f = config;
-                    pickerDialog.i = new FilePickerAdapter(config);
-                    pickerDialog.h = new ArrayList();
+                    FilePickerDialog pickerDialog = new FilePickerDialog(activity, config);
                     pickerDialog.setTitle(activity.getString(R.string.select_file));
                     config.root = new File("/mnt");
-                    config.errorDir = new File("/mnt");
+                    config.error_dir = new File("/mnt");
                     config.offset = new File("/mnt");
-                    pickerDialog.g = new FilePickListener(activity, 2);
+                    pickerDialog.setDialogSelectionListener(new FilePickListener(activity, 2));
                     Window window = pickerDialog.getWindow();
                     WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
                     if (params != null) {
@@ -106,7 +98,7 @@ public final class BackUpClickHandler implements View.OnClickListener {
             case 0:
                 defaultCode = BackUpActivity.DEFAULT_CODE;
                 CoreUtils.checkParameterNotNull(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 defaultCode = BackUpActivity.DEFAULT_CODE;
@@ -114,13 +106,13 @@ public final class BackUpClickHandler implements View.OnClickListener {
                 // onActionClicked runs only when requestStoragePermissions returns true. Otherwise
                 // this click does nothing more.
                 if (AppUtils.requestStoragePermissions(activity)) {
-                    activity.onActionClicked();
+                    activity.onActionClick();
                 }
                 break;
             case 2:
                 defaultCode = BackUpActivity.DEFAULT_CODE;
                 CoreUtils.checkParameterNotNull(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
         }
 
     }

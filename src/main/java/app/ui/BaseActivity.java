@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velbevel.iptvxtreamplayer.R;
@@ -25,13 +25,13 @@ import app.messaging.InsetsController;
 import app.messaging.InsetsHelper;
 import app.prefs.AppPreferences;
 import app.util.CollectionUtils;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Creates the component manager lazily, switches full-screen mode by orientation and destroys the
  * ad view on teardown.
  */
-public abstract class BaseActivity extends n_2 implements GeneratedComponent {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponent {
 
     public final Object componentLock = new Object();
     public AdView adView;

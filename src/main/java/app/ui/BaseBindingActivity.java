@@ -23,7 +23,7 @@ import app.ads.AdBanner;
 import app.util.CollectionUtils;
 import app.context.AppContextProvider;
 import app.messaging.InsetsController;
-import app.messaging.ViewInsets;
+import app.messaging.InsetsHelper;
 import app.prefs.AppPreferences;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to the constructor. onCreate inflates with it, then calls setupViews, setupListeners and
  * setupObservers in that order.
  */
-public abstract class BaseBindingActivity extends AppCompatActivity {
+public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCompatActivity {
     public ViewBinding _binding;
 
     public AdView adView;
@@ -66,7 +66,7 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
             // below are the path for older versions.
             if (Build.VERSION.SDK_INT >= 30) {
                 View decorView = getWindow().getDecorView();
-                InsetsController windowInsetsController = ViewInsets.getInsetsController(decorView);
+                InsetsController windowInsetsController = InsetsHelper.getInsetsController(decorView);
                 if (windowInsetsController != null) {
                     windowInsetsController.prepare();
                     windowInsetsController.impl.hide(7);
@@ -83,7 +83,7 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
             if (window != null) {
                 if (Build.VERSION.SDK_INT >= 30) {
                     View decorView3 = getWindow().getDecorView();
-                    InsetsController windowInsetsController2 = ViewInsets.getInsetsController(decorView3);
+                    InsetsController windowInsetsController2 = InsetsHelper.getInsetsController(decorView3);
                     // Without a controller the method returns and leaves the bars unchanged.
                     if (windowInsetsController2 == null) {
                         return;
@@ -224,10 +224,11 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
      * Throws UninitializedPropertyAccessException when called before onCreate has assigned the
      * binding.
      */
-    public final ViewBinding getBinding() {
+    @SuppressWarnings("unchecked")
+    public final VB getBinding() {
         ViewBinding bindingHolder = this._binding;
         if (bindingHolder != null) {
-            return bindingHolder;
+            return (VB) bindingHolder;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -254,5 +255,16 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
                 this.adView = AdBanner.loadBanner(this, adLayout2);
             }
         }
+    }
+
+    /** On a phone (not a TV) the system bars take the theme's colour. */
+    public final void setupPhoneLayout() {
+        if (!AppPreferences.getBoolean("isAppRunningInTV", false)) {
+            applyBarColors();
+        }
+    }
+
+    public final void setupAdView(RelativeLayout adLayout1, RelativeLayout adLayout2) {
+        setupAds(adLayout1, adLayout2);
     }
 }

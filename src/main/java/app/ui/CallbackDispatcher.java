@@ -24,18 +24,18 @@ import app.iptv.focus.TextToast;
 import app.library.actions.CastStatusCallback;
 import app.library.actions.CategoryLoader;
 import app.library.actions.LoadEpisodesTask;
-import app.network.NetworkCall;
-import app.network.NetworkCallback;
-import app.network.NetworkResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.player2.PlayerControls;
-import app.store.LiveStore;
+import app.util2.app.CompatUtils;
 import app.ui2.BaseFragment;
 import app.ui2.CategoryFragment;
 import app.ui2.CategoryFragment2;
 import app.ui2.ManageProfileFragment;
 import app.ui2.PlaybackFragmentHost;
-import app.util.AppUtils;
-import app.util3.CoreUtils;
+import app.util.app.AppUtils;
+import app.util3.app.CoreUtils;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.AboutActivity;
 import com.velbevel.iptvxtreamplayer.activities.AddedExternalPlayerActivity;
@@ -80,7 +80,7 @@ import java.util.Timer;
  * must be the exact type each method casts to for that kind, or the call fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements StringResultCallback, ActionCallback, AdCallback, ActionCallback2, DialogCallback, NetworkCallback, ToggleCallback, ViewStateCallback {
+public final class CallbackDispatcher implements StringResultCallback, ActionCallback, AdCallback, ActionCallback2, DialogCallback, Callback, ToggleCallback, ViewStateCallback {
     public final int kind;
     public final Object target;
 
@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
                 MovieDetailActivity movieDetailActivity = (MovieDetailActivity) target;
                 int defaultValue = MovieDetailActivity.defaultValue;
                 MovieSeriesViewModel viewModel = movieDetailActivity.getViewModel();
-                MovieDetailAction movieDetailAction = new MovieDetailAction(movieDetailActivity, 1);
+                MovieDetailObserver movieDetailAction = new MovieDetailObserver(movieDetailActivity, 1);
                 com.bumptech.glide.c_2.X(viewModel.infoLiveData, movieDetailActivity, movieDetailAction);
                 MovieSeriesViewModel viewModel2 = movieDetailActivity.getViewModel();
                 StreamDataModel streamDataModel = movieDetailActivity.streamData;
@@ -185,12 +185,12 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
                     // A detached fragment has no activity, so the selection is dropped with
                     // nothing launched.
                     if (activity != null) {
-                        fragment.hideMenu();
+                        fragment.closeDrawer();
                         // Keys are matched exactly and case-sensitively. Choosing the section
                         // already shown takes this branch before any key match. A key that matches
                         // nothing only hides the menu.
-                        if (CoreUtils.areEqual(str, fragment.currentSection)) {
-                            fragment.hideMenu();
+                        if (CoreUtils.areEqual(str, fragment.title)) {
+                            fragment.closeDrawer();
                             com.google.android.play.core.appupdate.b_2.F(fragment.requireActivity());
                         } else if (CoreUtils.areEqual(str, "Catch Up")) {
                             CategoryModel model = new CategoryModel(null, null, null, false, null, null, 0, 127,
@@ -226,14 +226,14 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
                             if (context != null) {
                                 // When there is no context, for example after the fragment is
                                 // detached, the refresh is skipped.
-                                StreamCatViewModel value = (StreamCatViewModel) fragment.streamCatViewModel.getValue();
+                                StreamCatViewModel value = (StreamCatViewModel) fragment.viewModel$delegate.getValue();
                                 com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(value),
                                         new CategoryLoader(value, context, "all", null));
                             }
                         } else if (CoreUtils.areEqual(str, "Android Local")) {
                             activity.startActivity(new Intent(activity, MainActivity.class));
                         } else if (CoreUtils.areEqual(str, "Refresh Epg")) {
-                            fragment.refreshEpg();
+                            fragment.showEpgDialog();
                         } else if (CoreUtils.areEqual(str, "themes")) {
                             fragment.startActivity(new Intent(activity, ThemeActivity.class));
                         } else if (CoreUtils.areEqual(str, "About Us")) {
@@ -249,7 +249,7 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
                             // by the intent action.
                             fragment.startActivity(new Intent(activity, RecordingActivity.class).setAction("Downloads"));
                         } else if (CoreUtils.areEqual(str, "Playlist")) {
-                            fragment.hideMenu();
+                            fragment.closeDrawer();
                             CategoryModel model = new CategoryModel(null, null, null, false, null, null, 0, 127,
                                     null);
                             model.setCategoryName(fragment.getString(R.string.all));
@@ -368,9 +368,9 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
             case 2: {
                 CategoryFragment fragment = (CategoryFragment) target;
                 // Drop the cached data for this category type before reloading
-                switch (fragment.categoryType) {
+                switch (fragment.contentType) {
                     case "live":
-                        LiveStore.liveCache = null;
+                        CompatUtils.cachedList = null;
                         break;
                     case "series":
                         BindingAdapters.seriesCache = null;
@@ -463,7 +463,7 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
     }
 
     @Override
-    public final void onFailure(NetworkCall networkCall, IOException e) {
+    public final void onFailure(Call networkCall, IOException e) {
         Object target = this.target;
         switch (this.kind) {
             case 0:
@@ -488,14 +488,14 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
     }
 
     @Override
-    public final void onResponse(NetworkCall networkCall, NetworkResponse networkResponse) throws IOException {
-        boolean successful = networkResponse.successful;
+    public final void onResponse(Call networkCall, Response networkResponse) throws IOException {
+        boolean successful = networkResponse.isSuccessful();
         boolean z = true;
         Object target = this.target;
         switch (this.kind) {
             case 0:
                 if (successful) {
-                    InputStream inputStream = networkResponse.body.source().inputStream();
+                    InputStream inputStream = networkResponse.body().byteStream();
                     Log.e("redirected url", "url->" + inputStream);
                     // The body is read in full on the calling thread. Each line is re-terminated
                     // with '\n', so "a\r\nb" arrives as "a\nb\n".
@@ -534,7 +534,7 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
                 } else {
                     CastStatusCallback castStatusCallback2 = (CastStatusCallback) target;
                     if (castStatusCallback2 != null) {
-                        int code = networkResponse.code;
+                        int code = networkResponse.code();
                         // A non-successful response still counts as success when its code lies in
                         // 200..406. For example, 302 and 404 report true, while 407 and 500 report
                         // false.

@@ -9,14 +9,13 @@ import app.callbacks.ActionCallback2;
 import app.callbacks.ToggleCallback;
 import app.iptv.dialog.ViewUtils;
 import app.library.actions.LoadEpisodesTask;
-import app.menu.PopupHelper;
 import app.drarivan.AddExternalPlayerJob;
-import app.popup.PopupMenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import app.prefs.AppPreferences;
 import app.solnevex.PlayerMenuListener;
 import app.solnevex.StreamOptionsMenu;
 import app.ui.adapters.EpisodeAdapter;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.SeriesDetailActivity;
 import com.velbevel.iptvxtreamplayer.activities.ShowExternalPlayerListActivity;
@@ -135,19 +134,10 @@ public final class CastActionDispatcher implements ActionCallback2 {
                             CoreUtils.checkParameterNotNull(context, "context");
                             View anchorView = (View) anchor;
                             Context context2 = context;
-                            PopupMenuBuilder popupMenuBuilder = new PopupMenuBuilder(context2, anchorView);
+                            PopupMenu popupMenuBuilder = new PopupMenu(context2, anchorView);
                             popupMenuBuilder.inflate(R.menu.menu_play_cast);
-                            popupMenuBuilder.listener = new PlayerMenuListener(context2, episodeSeasonModel, episodes2, streamOptionsMenu, currentCastSession, image);
-                            PopupHelper popupHelper = (PopupHelper) popupMenuBuilder.helper;
-                            // A menu that is already showing is left as is rather than opened a
-                            // second time.
-                            if (!popupHelper.isShowing()) {
-                                if (popupHelper.anchorView != null) {
-                                    popupHelper.showPopup(0, 0, false, false);
-                                    return;
-                                }
-                                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                            }
+                            popupMenuBuilder.setOnMenuItemClickListener(new PlayerMenuListener(context2, episodeSeasonModel, episodes2, streamOptionsMenu, currentCastSession, image));
+                            popupMenuBuilder.show();
                             return;
                         }
                         ViewUtils.playEpisode(context, episodeSeasonModel, episodes, streamDataModel);

@@ -12,7 +12,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.ActivityCatchUpBinding;
 import app.ui.binding.ActivityStreamFragmentBinding;
 import app.ui.binding.IncludeLayoutBinding;
-import app.ui.binding.SearchAppBarBinding;
+import app.ui.binding.SortAlertBoxBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class CatchUpBindingFactory extends FunctionReferenceImpl implement
         int i = R.id.includeAppBar;
         View appBarView = ViewBindings.findChildViewById(inflate, R.id.includeAppBar);
         if (appBarView != null) {
-            SearchAppBarBinding appBarBinding = SearchAppBarBinding.bind(appBarView);
+            SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bindHeader(appBarView);
             i = R.id.includeNoDataView;
             View noDataView = ViewBindings.findChildViewById(inflate, R.id.includeNoDataView);
             if (noDataView != null) {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playerui.CatchUpAdapter;
+import app.ui.adapters.SeasonCategoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velbevel.iptvxtreamplayer.R;
@@ -56,12 +56,12 @@ public final class CatchUpClickListener implements View.OnClickListener {
                         final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
 
                         if (recyclerView != null) {
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                         }
 
                         if (recyclerView != null) {
-                            recyclerView.setAdapter(new CatchUpAdapter(list, this.activity, this.activity.currentCategory,
-                                    new CategoryDialogCallback(this.activity, dialog)));
+                            recyclerView.setAdapter(new SeasonCategoryAdapter(this.activity,
+                                    new CategoryDialogCallback(this.activity, dialog), this.activity.currentCategory, list));
                         }
 
                         if (ivCancel != null) {
@@ -89,7 +89,7 @@ public final class CatchUpClickListener implements View.OnClickListener {
             default: {
                 int requestCode1 = CatchUpActivity.requestCode;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.getOnBackPressedDispatcher().b();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

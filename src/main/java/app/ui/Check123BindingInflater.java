@@ -8,12 +8,15 @@ import android.widget.TextView;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.Check123Binding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates R.layout.check123 into a Check123Binding. ll_check123Failed must exist but is not kept
  * in the binding; tvAppLink and tvCheckFailed are kept.
  */
-public final class Check123BindingInflater extends bf.i_2 implements af.l_2 {
+public final class Check123BindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final Check123BindingInflater INSTANCE =
             new Check123BindingInflater(1, Check123Binding.class, "inflate",
@@ -24,9 +27,9 @@ public final class Check123BindingInflater extends bf.i_2 implements af.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.check123, null, false);
         // id of the view that is checked next, reported when it is missing
         int id = R.id.ll_check123Failed;

@@ -13,13 +13,16 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.ClearCacheBinding;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.SortAlertBoxBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates R.layout.activity_clear into a ClearCacheBinding. All six children are required and
  * checked in the order listed; the first null one ends the call with a NullPointerException
  * carrying its resource name.
  */
-public final class ClearCacheBindingInflater extends bf.i_2 implements af.l_2 {
+public final class ClearCacheBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final ClearCacheBindingInflater INSTANCE =
             new ClearCacheBindingInflater(1, ClearCacheBinding.class, "inflate",
@@ -31,9 +34,9 @@ public final class ClearCacheBindingInflater extends bf.i_2 implements af.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.activity_clear, null, false);
         // id of the view that is checked next, reported when it is missing
         int id = R.id.buttonClearCache;
@@ -51,7 +54,7 @@ public final class ClearCacheBindingInflater extends bf.i_2 implements af.l_2 {
                     id = R.id.includeAppBar;
                     View includeAppBar = e6.a_2.c(view, R.id.includeAppBar);
                     if (includeAppBar != null) {
-                        SortAlertBoxBinding appBar = SortAlertBoxBinding.bindAppBar(includeAppBar);
+                        SortAlertBoxBinding appBar = SortAlertBoxBinding.bindHeader(includeAppBar);
                         id = R.id.recyclerView;
                         RecyclerView recyclerView = (RecyclerView) e6.a_2.c(view, R.id.recyclerView);
                         if (recyclerView != null) {

@@ -9,7 +9,7 @@ import app.library.actions.DeleteCategoryJob
 import app.library.actions.DeleteStreamTask
 import app.library.actions.UserLoadJob
 import app.ui2.PlaybackFragmentHost
-import app.util.AppUtils
+import app.util.app.AppUtils
 import app.callbacks.ActionCallback2
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.activities.ClearActivity
@@ -19,6 +19,7 @@ import com.velbevel.iptvxtreamplayer.models.StreamDataModel
 import com.velbevel.iptvxtreamplayer.viewmodels.StreamCatViewModel
 import app.prefs.AppPreferences
 import app.context.AppContextProvider
+import kotlinx.coroutines.launch
 
 /**
  * Each mode expects particular types in target and argument; a mismatch fails with a
@@ -32,7 +33,7 @@ class ClickAction(
   /**
    * Runs the action selected by [mode] on [target] with [argument].
    */
-  override fun execute() {
+  override fun runPrimaryAction() {
     when (mode) {
       0 -> {
         val model = target as ProfileFragmentModel
@@ -41,14 +42,12 @@ class ClickAction(
         if (model.id >= 4) {
           val viewModel = (argument as ClearActivity).viewModel.value as StreamCatViewModel
           val type = model.type
-          com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(viewModel),
-            DeleteStreamTask(viewModel, type, "favourite", null))
+          com.bumptech.glide.d_2.o(viewModel).launch(block = DeleteStreamTask(viewModel, type, "favourite", null))
         } else {
           val viewModel2 = (argument as ClearActivity).viewModel.value as StreamCatViewModel
           val type = model.type
           val categoryType = type ?: ""
-          com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(viewModel2),
-            DeleteCategoryJob(viewModel2, categoryType, null))
+          com.bumptech.glide.d_2.o(viewModel2).launch(block = DeleteCategoryJob(viewModel2, categoryType, null))
         }
         com.google.android.play.core.appupdate.b_2.f(model.type)
       }
@@ -58,7 +57,7 @@ class ClickAction(
         val id = argument as String
         // The load job is only started here, so loadUsers runs right after it without waiting for
         // the job to finish.
-        com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(viewModel), UserLoadJob(viewModel, id, null))
+        com.bumptech.glide.d_2.o(viewModel).launch(block = UserLoadJob(viewModel, id, null))
         activity.loadUsers()
       }
       2 -> {
@@ -68,7 +67,7 @@ class ClickAction(
       }
       3 -> {
         val activity = target as Activity
-        val launcher = argument as b.c_2<Intent>?
+        val launcher = argument as androidx.activity.result.ActivityResultLauncher<Intent>?
         try {
           // Opens the app's system settings page so the permission can be granted there
           val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -76,7 +75,7 @@ class ClickAction(
           // A supplied launcher takes priority; otherwise the settings screen opens with request
           // code 200, which a result handler would have to match.
           if (launcher != null) {
-            launcher.a(intent)
+            launcher.launch(intent)
           } else {
             activity.startActivityForResult(intent, 200)
           }
@@ -123,6 +122,6 @@ class ClickAction(
     }
   }
 
-  override fun dismiss() {
+  override fun runSecondaryAction() {
   }
 }

@@ -21,24 +21,24 @@ import app.ui.binding.SearchAppbarBinding;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.util3.d_2;
 import e6.a_2;
-import af.l_2;
-import bf.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Binding Factory
-public final class DashboardBindingFactory extends i_2 implements l_2 {
+public final class DashboardBindingFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance. The arguments describe a one-argument "inflate" reference for
-     * ContentNewDashboardBinding, and arity 1 matches the LayoutInflater that a(Object) takes.
+     * ContentNewDashboardBinding, and arity 1 matches the LayoutInflater that invoke(Object) takes.
      */
     public static final DashboardBindingFactory INSTANCE = new DashboardBindingFactory(1, ContentNewDashboardBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ContentNewDashboardBinding;", 0);
 
     // Inflates the layout and binds its views; throws if a required view is missing.
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
-        d_2.g(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The layout is inflated without a parent and is not attached. The caller places the
         // RelativeLayout root.
         View rootView = layoutInflater.inflate(R.layout.content_new_dashboard, null, false);
@@ -341,7 +341,7 @@ public final class DashboardBindingFactory extends i_2 implements l_2 {
     }
 
     /**
-     * All arguments go straight to i_2. INSTANCE is the only construction in this file.
+     * All arguments go straight to FunctionReferenceImpl. INSTANCE is the only construction in this file.
      */
     public DashboardBindingFactory(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

@@ -33,7 +33,7 @@ public final class EmbedWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         // The cast requires the activity's binding to be an ActivityWebViewBinding.
-        LinearLayout linearLayout = (LinearLayout) ((ActivityWebViewBinding) this.activity.getBinding()).includeProgress.progressLayout;
+        LinearLayout linearLayout = (LinearLayout) ((ActivityWebViewBinding) this.activity.getBinding()).includeProgress.progressBarLayout;
         com.bumptech.glide.c_2.L(linearLayout, true);
     }
 

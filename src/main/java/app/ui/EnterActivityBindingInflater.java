@@ -11,10 +11,13 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.IncludeProgressBarBinding;
 import app.view.UiUtils;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Inflates activity_enter. The fragment container is the only required child.
  */
-public final class EnterActivityBindingInflater extends bf.i_2 implements af.l_2 {
+public final class EnterActivityBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final EnterActivityBindingInflater INSTANCE = new EnterActivityBindingInflater(1, IncludeProgressBarBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityEnterBinding;", 0);
 
    public EnterActivityBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -22,7 +25,7 @@ public final class EnterActivityBindingInflater extends bf.i_2 implements af.l_2
    }
 
    @Override
-   public final Object a(Object inflater) {
+   public final Object invoke(Object inflater) {
       LayoutInflater p0 = (LayoutInflater)inflater;
       View rootView = p0.inflate(R.layout.activity_enter, null, false);
       int fragmentContainerId = R.id.fragmentContainer;

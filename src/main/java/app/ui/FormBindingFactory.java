@@ -68,7 +68,7 @@ public final class FormBindingFactory extends FunctionReferenceImpl implements F
                             if (includedButton != null) {
                                 // The included button row is found by the include's ID and wrapped
                                 // in its own binding.
-                                DialogButtonsBinding buttonsBinding = DialogButtonsBinding.bind(includedButton);
+                                DialogButtonsBinding buttonsBinding = DialogButtonsBinding.bindButtons(includedButton);
                                 TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.inputLayoutName);
                                 // Input layouts are not null-checked; p1Layout and p3Layout reach
                                 // the binding as null if the layout lacks them.

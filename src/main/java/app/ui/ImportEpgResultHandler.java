@@ -9,16 +9,19 @@ import com.velbevel.iptvxtreamplayer.activities.DashboardActivity;
 import com.velbevel.iptvxtreamplayer.activities.ImportEPGActivity;
 
 import app.ads.AdBanner;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.prefs.AppPreferences;
 import app.text.StringHelper;
 import app.ui.binding.ActivityImportBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback for the EPG import screen. The kind value fixed at construction picks the
  * branch in onResult.
  */
-public final class ImportEpgResultHandler extends bf.j_2 implements af.l_2 {
+public final class ImportEpgResultHandler extends Lambda implements Function1 {
    public final int kind;
    public final ImportEPGActivity activity;
 
@@ -73,10 +76,10 @@ public final class ImportEpgResultHandler extends bf.j_2 implements af.l_2 {
    }
 
    @Override
-   public final Object a(Object result) {
+   public final Object invoke(Object result) {
       // The argument must be a Boolean or null; anything else throws ClassCastException.
       this.onResult((Boolean)result);
-      return oe.k_2.a;
+      return Unit.INSTANCE;
    }
 
 }

@@ -13,14 +13,18 @@ import com.velbevel.iptvxtreamplayer.viewmodels.ImportViewModel;
 import app.iptv.focus.TextToast;
 import app.prefs.AppPreferences;
 import app.ui.binding.ActivityImportBinding;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two observers, picked by index. Index 0 reacts to a Boolean import-done status;
  * any other index reacts to the name of the category now importing. Both paths always return the
  * unit value.
  */
-public final class ImportStatusObserver extends bf.j_2 implements af.l_2 {
+public final class ImportStatusObserver extends Lambda implements Function1 {
 
     public final int index;
     public final ImportActivity activity;
@@ -32,12 +36,12 @@ public final class ImportStatusObserver extends bf.j_2 implements af.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        oe.k_2 unit = oe.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch(this.index) {
             case 0:
                 Boolean itStatus = (Boolean) obj;
-                le.d_2.f(itStatus, "it");
+                Intrinsics.checkNotNullExpressionValue(itStatus, "it");
                 // A false status does nothing; true moves on and closes the import screen.
                 if (itStatus) {
                     int i = ImportActivity.stateFlag;
@@ -86,7 +90,7 @@ public final class ImportStatusObserver extends bf.j_2 implements af.l_2 {
                 if (importCategoryName != null && importCategoryName.length() != 0) {
                     int i2 = ImportActivity.stateFlag;
                     ActivityImportBinding binding = (ActivityImportBinding) activity.getBinding();
-                    boolean isMovieStep = le.d_2.b(importCategoryName, activity.moviesStatusFirst);
+                    boolean isMovieStep = Intrinsics.areEqual(importCategoryName, activity.moviesStatusFirst);
                     TextView tvImportingStreams = binding.tvImportingStreams;
                     TextView tvLiveStatus = binding.tvLiveStatus;
                     TextView tvSeriesStatus = binding.tvSeriesStatus;
@@ -95,21 +99,21 @@ public final class ImportStatusObserver extends bf.j_2 implements af.l_2 {
                     // steps. Steps run movies, series, live: earlier steps show completed, later
                     // ones waiting. A name matching none of them changes nothing, not even
                     // progress.
-                    if (isMovieStep || le.d_2.b(importCategoryName, activity.moviesStatusSecond) || le.d_2.b(importCategoryName, activity.moviesStatusThird)) {
+                    if (isMovieStep || Intrinsics.areEqual(importCategoryName, activity.moviesStatusSecond) || Intrinsics.areEqual(importCategoryName, activity.moviesStatusThird)) {
                         activity.updateProgress();
                         tvMovieStatus.setText(activity.getString(R.string.updating));
                         tvSeriesStatus.setText(activity.getString(R.string.waiting));
                         tvLiveStatus.setText(activity.getString(R.string.waiting));
                         tvImportingStreams.setText(activity.getString(R.string.now_update) + " " + activity.getString(R.string.movies) + ". \n"
                                 + activity.getString(R.string.please_wait));
-                    } else if (le.d_2.b(importCategoryName, activity.seriesStatusFirst) || le.d_2.b(importCategoryName, activity.seriesStatusSecond)) {
+                    } else if (Intrinsics.areEqual(importCategoryName, activity.seriesStatusFirst) || Intrinsics.areEqual(importCategoryName, activity.seriesStatusSecond)) {
                         activity.updateProgress();
                         tvMovieStatus.setText(activity.getString(R.string.completed));
                         tvSeriesStatus.setText(activity.getString(R.string.updating));
                         tvLiveStatus.setText(activity.getString(R.string.waiting));
                         tvImportingStreams.setText(activity.getString(R.string.now_update) + " " + activity.getString(R.string.series) + ". \n"
                                 + activity.getString(R.string.please_wait));
-                    } else if (le.d_2.b(importCategoryName, activity.liveStatusFirst) || le.d_2.b(importCategoryName, activity.liveStatusSecond)) {
+                    } else if (Intrinsics.areEqual(importCategoryName, activity.liveStatusFirst) || Intrinsics.areEqual(importCategoryName, activity.liveStatusSecond)) {
                         activity.updateProgress();
                         tvMovieStatus.setText(activity.getString(R.string.completed));
                         tvSeriesStatus.setText(activity.getString(R.string.completed));

@@ -8,7 +8,7 @@ import com.velbevel.iptvxtreamplayer.activities.AppLanguageActivity;
 
 import app.prefs.AppPreferences;
 import app.ui.binding.ActivityAppLanguageBinding;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 import app.view.UiUtils;
 
 /**

@@ -14,7 +14,7 @@ import app.iptv.dialog.ViewUtils;
  * Observer for the movie detail screen. Kind 0 expects a Boolean saying whether an offline copy
  * exists; any other kind expects the FileModel to play.
  */
-public final class MovieDetailObserver implements androidx.lifecycle.g0_2 {
+public final class MovieDetailObserver implements androidx.lifecycle.Observer {
    public final int kind;
    public final MovieDetailActivity activity;
 
@@ -24,7 +24,7 @@ public final class MovieDetailObserver implements androidx.lifecycle.g0_2 {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       int kind = this.kind;
       MovieDetailActivity activity = this.activity;
       switch (kind) {
@@ -33,7 +33,7 @@ public final class MovieDetailObserver implements androidx.lifecycle.g0_2 {
             boolean fileExists = (Boolean)value;
             // an offline copy exists: let the user choose between offline and online playback
             if (fileExists) {
-               ViewUtils.showPlaybackChoice(activity, "", activity.getString(R.string.offline_video_available), new PlaybackChoiceListener(activity, 0), activity.getString(R.string.play_offline), activity.getString(R.string.play_online), true);
+               ViewUtils.showPlaybackChoice(activity, "", activity.getString(R.string.offline_video_available), new CallbackDispatcher(activity, 0), activity.getString(R.string.play_offline), activity.getString(R.string.play_online), true);
             } else {
                StreamDataModel streamData = activity.streamData;
                // Without loaded stream data nothing opens and the call does nothing.

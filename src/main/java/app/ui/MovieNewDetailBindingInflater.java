@@ -25,6 +25,8 @@ import app.ui.binding.MovieInfoBinding;
 import app.ui.binding.MovieNewDetailBinding;
 import app.ui.binding.SortAlertBoxBinding;
 import app.view.UiUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates activity_movie_new_detail. The required root-level views are the cast and crew lists,
@@ -32,7 +34,7 @@ import app.view.UiUtils;
  * list, the description, the name, the no-related text and the related-movies label. Every other
  * lookup is optional and may reach the binding as null.
  */
-public final class MovieNewDetailBindingInflater extends bf.i_2 implements af.l_2 {
+public final class MovieNewDetailBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final MovieNewDetailBindingInflater INSTANCE = new MovieNewDetailBindingInflater(1, MovieNewDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityMovieNewDetailBinding;", 0);
 
    public MovieNewDetailBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -40,7 +42,7 @@ public final class MovieNewDetailBindingInflater extends bf.i_2 implements af.l_
    }
 
    @Override
-   public final Object a(Object inflater) {
+   public final Object invoke(Object inflater) {
       LayoutInflater p0 = (LayoutInflater)inflater;
       // Both stay null unless assigned below. topDetailsBinding remains null whenever the top
       // details include is absent.

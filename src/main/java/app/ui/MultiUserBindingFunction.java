@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 import app.ui.binding.ActivityMultiUserBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.util.ViewBindings;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Inflates activity_multi_user and binds its views; INSTANCE is the shared function object.
  */
-public final class MultiUserBindingFunction extends FunctionReferenceBase implements SingleArgFunction {
+public final class MultiUserBindingFunction extends FunctionReferenceImpl implements Function1 {
 
     /**
      * Arity 1 matches the single LayoutInflater argument that invoke takes.

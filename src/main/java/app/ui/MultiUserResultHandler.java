@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ui.binding.ActivityMultiUserBinding;
 import app.ui.adapters.MixedListAdapter;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.prefs.AppPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

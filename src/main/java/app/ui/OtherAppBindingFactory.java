@@ -58,7 +58,7 @@ public final class OtherAppBindingFactory extends FunctionReferenceImpl implemen
                                     // The included app bar is bound with SortAlertBoxBinding.
                                     View appBarView = ViewBindings.findChildViewById(inflate, R.id.includeAppBar);
                                     if (appBarView != null) {
-                                        SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bind(appBarView);
+                                        SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bindHeader(appBarView);
                                         i = R.id.rlAds;
                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlAds);
                                         if (relativeLayout != null) {

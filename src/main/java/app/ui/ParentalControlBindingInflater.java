@@ -11,12 +11,15 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.ParentalControlBinding;
 import app.ui.binding.SortAlertBoxBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates R.layout.activity_parental_control into a ParentalControlBinding. Each required child
  * is checked in order, and the first one missing aborts with a NullPointerException naming it.
  */
-public final class ParentalControlBindingInflater extends bf.i_2 implements af.l_2 {
+public final class ParentalControlBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final ParentalControlBindingInflater INSTANCE =
             new ParentalControlBindingInflater(1, ParentalControlBinding.class, "inflate",
@@ -28,9 +31,9 @@ public final class ParentalControlBindingInflater extends bf.i_2 implements af.l
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.activity_parental_control, null, false);
         // id of the view that is checked next, reported when it is missing
         int id = R.id.includeAdLayout;
@@ -42,7 +45,7 @@ public final class ParentalControlBindingInflater extends bf.i_2 implements af.l
             id = R.id.includeAppBar;
             View includeAppBar = e6.a_2.c(view, R.id.includeAppBar);
             if (includeAppBar != null) {
-                SortAlertBoxBinding appBar = SortAlertBoxBinding.bindAppBar(includeAppBar);
+                SortAlertBoxBinding appBar = SortAlertBoxBinding.bindHeader(includeAppBar);
                 id = R.id.tabLayout;
                 TabLayout tabLayout = (TabLayout) e6.a_2.c(view, R.id.tabLayout);
                 if (tabLayout != null) {

@@ -7,6 +7,10 @@ import android.widget.Spinner;
 
 import com.velbevel.iptvxtreamplayer.R;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.PlayerSelectionBinding;
 import app.ui.binding.SortAlertBoxBinding;
@@ -16,7 +20,7 @@ import app.ui.binding.SortAlertBoxBinding;
  * children: two containers, the ad and app-bar includes, and four spinners for catch-up, live,
  * movie and series.
  */
-public final class PlayerSelectionBindingInflater extends bf.i_2 implements af.l_2 {
+public final class PlayerSelectionBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final PlayerSelectionBindingInflater INSTANCE =
             new PlayerSelectionBindingInflater(1, PlayerSelectionBinding.class, "inflate",
@@ -28,9 +32,9 @@ public final class PlayerSelectionBindingInflater extends bf.i_2 implements af.l
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.activity_player_selection, null, false);
         // id of the view that is checked next, reported when it is missing
         int id = R.id.catchupSpinnerView;
@@ -43,7 +47,7 @@ public final class PlayerSelectionBindingInflater extends bf.i_2 implements af.l
                 id = R.id.includeAppBar;
                 View includeAppBar = e6.a_2.c(view, R.id.includeAppBar);
                 if (includeAppBar != null) {
-                    SortAlertBoxBinding appBar = SortAlertBoxBinding.bindAppBar(includeAppBar);
+                    SortAlertBoxBinding appBar = SortAlertBoxBinding.bindHeader(includeAppBar);
                     id = R.id.livePlayerSelection;
                     LinearLayout livePlayerSelection = (LinearLayout) e6.a_2.c(view, R.id.livePlayerSelection);
                     if (livePlayerSelection != null) {

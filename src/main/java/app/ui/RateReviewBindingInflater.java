@@ -11,12 +11,14 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.RateReviewBinding;
 import app.ui.binding.SortAlertBoxBinding;
 import app.view.UiUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates activity_rate_review. It requires the app bar, button row, ads container, description
  * and title, checked in that order.
  */
-public final class RateReviewBindingInflater extends bf.i_2 implements af.l_2 {
+public final class RateReviewBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final RateReviewBindingInflater INSTANCE = new RateReviewBindingInflater(1, RateReviewBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityRateReviewBinding;", 0);
 
    public RateReviewBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -24,7 +26,7 @@ public final class RateReviewBindingInflater extends bf.i_2 implements af.l_2 {
    }
 
    @Override
-   public final Object a(Object inflater) {
+   public final Object invoke(Object inflater) {
       LayoutInflater p0 = (LayoutInflater)inflater;
       // includeAppBarId is reused for whichever id is being checked, so the exception reports the
       // first missing view, not necessarily the app bar.

@@ -11,7 +11,7 @@ import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.RecordingBinding;
 import app.ui.binding.SearchAppbarBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import com.velbevel.iptvxtreamplayer.R;
@@ -21,11 +21,11 @@ import app.util.ViewBindings;
  * Function reference to RecordingBinding.inflate. invoke inflates the recording layout and binds
  * its views, or throws naming the first required view that is missing.
  */
-public final class RecordingBindingInflater extends FunctionReferenceBase implements Function1 {
+public final class RecordingBindingInflater extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance. Arity 1 matches the single LayoutInflater argument.
      */
-    public static final RecordingBindingInflater inflater = new RecordingBindingInflater(1, RecordingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityRecordingBinding;", 0);
+    public static final RecordingBindingInflater INSTANCE = new RecordingBindingInflater(1, RecordingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivityRecordingBinding;", 0);
 
     public RecordingBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

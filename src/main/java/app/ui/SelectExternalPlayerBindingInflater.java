@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.ActivityAddedExternalPlayerBinding;
 import app.ui.binding.ActivityStreamFragmentBinding;
 import app.ui.binding.IncludeLayoutBinding;
@@ -17,7 +21,7 @@ import app.ui.binding.SortAlertBoxBinding;
  * Inflates R.layout.activity_select_external_player. addPlayerView, the ad, app-bar and
  * progress-bar includes, and recyclerView are all required and checked in that order.
  */
-public final class SelectExternalPlayerBindingInflater extends bf.i_2 implements af.l_2 {
+public final class SelectExternalPlayerBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final SelectExternalPlayerBindingInflater INSTANCE =
             new SelectExternalPlayerBindingInflater(1, ActivityAddedExternalPlayerBinding.class,
@@ -30,9 +34,9 @@ public final class SelectExternalPlayerBindingInflater extends bf.i_2 implements
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.activity_select_external_player, null, false);
         // id of the view that is checked next, reported when it is missing
         int id = R.id.addPlayerView;
@@ -45,7 +49,7 @@ public final class SelectExternalPlayerBindingInflater extends bf.i_2 implements
                 id = R.id.includeAppBar;
                 View includeAppBar = e6.a_2.c(view, R.id.includeAppBar);
                 if (includeAppBar != null) {
-                    SortAlertBoxBinding appBar = SortAlertBoxBinding.bindAppBar(includeAppBar);
+                    SortAlertBoxBinding appBar = SortAlertBoxBinding.bindHeader(includeAppBar);
                     id = R.id.includeProgressBar;
                     View includeProgressBar = e6.a_2.c(view, R.id.includeProgressBar);
                     if (includeProgressBar != null) {

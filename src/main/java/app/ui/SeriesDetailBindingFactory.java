@@ -22,15 +22,15 @@ import app.ui.binding.SeriesDetailBinding;
 import com.velbevel.iptvxtreamplayer.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import app.util3.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import e6.a_2;
-import af.l_2;
-import bf.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 // Binding Factory Class
-public final class SeriesDetailBindingFactory extends i_2 implements l_2 {
+public final class SeriesDetailBindingFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance serves every caller. The arguments describe a one-argument "inflate"
      * reference owned by SeriesDetailBinding, and arity 1 matches the single LayoutInflater that
@@ -40,11 +40,11 @@ public final class SeriesDetailBindingFactory extends i_2 implements l_2 {
 
     // Inflates the layout and binds its views; throws if a required view is missing.
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         // Any argument that is not a LayoutInflater fails here with ClassCastException, before
         // anything is inflated.
         LayoutInflater layoutInflater = (LayoutInflater) o;
-        d_2.g(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The layout is inflated with no parent and is not attached. The caller places the
         // returned root, and the root element's layout params are not resolved against a parent
         // here.

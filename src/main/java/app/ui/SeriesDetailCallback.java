@@ -31,14 +31,14 @@ import java.util.Iterator;
 
 import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.TextToast;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.library.actions.FetchSeriesByName;
 import app.library.actions.FetchSeriesByTmdbId;
 import app.ui.adapters.MixedListAdapter;
 import app.ui.binding.MovieInfoBinding;
 import app.ui.binding.SeriesDetailBinding;
-import app.util3.CoreUtils;
-import collections.CollectionSorter;
+import app.util3.app.CoreUtils;
+import kotlin.collections.CollectionsKt;
 import app.context.AppContextProvider;
 import kotlin.Unit;
 import app.prefs.AppPreferences;
@@ -50,7 +50,7 @@ import app.util.CollectionUtils;
 /**
  * Callback shared by several observers of {@link SeriesDetailActivity}; {@code caseId} selects which one this instance is.
  */
-public final class SeriesDetailCallback extends ArityLambda implements Function1 {
+public final class SeriesDetailCallback extends Lambda implements Function1 {
     public final int caseId;
     public final SeriesDetailActivity activity;
 
@@ -98,7 +98,7 @@ public final class SeriesDetailCallback extends ArityLambda implements Function1
                             if (managedRecycler != null) {
                                 // The 0 passed here is the orientation argument, which makes the
                                 // cast row horizontal.
-                                managedRecycler.setLayoutManager(new LinearLayoutManager(0));
+                                managedRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                             }
                             MixedListAdapter castAdapter = new MixedListAdapter(activity, castList, new CastSelectionCallback(activity, 2));
                             RecyclerView adapterRecycler = ((SeriesDetailBinding) activity.getBinding()).castRecycler;
@@ -289,7 +289,7 @@ public final class SeriesDetailCallback extends ArityLambda implements Function1
                         hashSet.addAll(seasonNumberList);
                         seasonNumberList.clear();
                         seasonNumberList.addAll(hashSet);
-                        CollectionSorter.sort(seasonNumberList);
+                        CollectionsKt.sort(seasonNumberList);
                         SeriesDetailBinding seriesDetailBinding = (SeriesDetailBinding) activity.getBinding();
                         // The season tabs depend on there being more than one distinct season.
                         c_2.o0(seriesDetailBinding.seasonTabs, seasonNumberList.size() > 1);
@@ -400,7 +400,7 @@ public final class SeriesDetailCallback extends ArityLambda implements Function1
                     // the season and resume logic is skipped.
                     int toastDefault = TextToast.DEFAULT_VALUE;
                     AppActivity appActivity = AppActivity.instance;
-                    app.util.AppUtils.makeToast(AppContextProvider.getContext(), 3000, 3, AppContextProvider.getContext().getString(R.string.no_episode_api_error)).show();
+                    app.util.app.AppUtils.makeToast(AppContextProvider.getContext(), 3000, 3, AppContextProvider.getContext().getString(R.string.no_episode_api_error)).show();
                     c_2.o0(((SeriesDetailBinding) activity.getBinding()).noEpisodesText, true);
                 }
                 // Runs whether or not episodes were found. The TMDB id lookup takes precedence.
@@ -454,7 +454,7 @@ public final class SeriesDetailCallback extends ArityLambda implements Function1
             default:
                 CoreUtils.checkNotNullWithSuffix(bool, "it");
                 activity.isFavourite = bool;
-                b_2.h(((SeriesDetailBinding) activity.getBinding()).favouriteContainer.favouriteHeart, activity.isFavourite);
+                b_2.h(((SeriesDetailBinding) activity.getBinding()).favouriteContainer.heartIcon, activity.isFavourite);
                 ImageView imageView = ((SeriesDetailBinding) activity.getBinding()).favouriteIcon;
                 if (imageView != null) {
                     b_2.h(imageView, activity.isFavourite);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.iptv.dialog.ViewUtils;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.SeriesDetailActivity;
 import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel;

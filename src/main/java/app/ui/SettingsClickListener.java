@@ -12,7 +12,9 @@ import com.velbevel.iptvxtreamplayer.activities.SettingActivity;
 import app.iptv.focus.TextToast;
 import app.prefs.AppPreferences;
 import app.ui.binding.SettingBinding;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for two settings fields. Constructor parameter order alone chooses the mode:
@@ -48,8 +50,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity = this.mactivity;
                 settingBinding = this.mbinding;
                 int i = SettingActivity.DEFAULT_OFFSET;
-                le.d_2.g(activity, "this$0");
-                le.d_2.g(settingBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
                 com.google.android.play.core.appupdate.b_2.A(activity, view);
                 EditText editText = settingBinding.etUserAgent;
                 stringValue = editText.getText().toString();
@@ -78,12 +80,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingBinding = this.mbinding;
                 activity = this.mactivity;
                 int i2 = SettingActivity.DEFAULT_OFFSET;
-                le.d_2.g(settingBinding, "$this_apply");
-                le.d_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(settingBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText2 = settingBinding.etEpgUrl;
                 // The EPG URL goes through if_.m_2.A0 before the checks, unlike the user agent. An
                 // empty result sets an error but does not move focus.
-                stringValue = if_.m_2.A0(editText2.getText().toString()).toString();
+                stringValue = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
                 if(stringValue.length() == 0) {
                     editText2.setError(activity.getString(R.string.required));
                     return;

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.ActivityStreamFragmentBinding;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.ShowExternalPlayerBinding;
@@ -17,7 +21,7 @@ import app.ui.binding.SortAlertBoxBinding;
  * children are checked in order, and the first one missing aborts with a NullPointerException
  * naming it.
  */
-public final class ShowExternalPlayerBindingInflater extends bf.i_2 implements af.l_2 {
+public final class ShowExternalPlayerBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final ShowExternalPlayerBindingInflater INSTANCE =
             new ShowExternalPlayerBindingInflater(1, ShowExternalPlayerBinding.class,
@@ -30,9 +34,9 @@ public final class ShowExternalPlayerBindingInflater extends bf.i_2 implements a
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.activity_show_external_player, null, false);
         // id of the view that is checked next, reported when it is missing
         int id = R.id.includeAdLayout;
@@ -42,7 +46,7 @@ public final class ShowExternalPlayerBindingInflater extends bf.i_2 implements a
             id = R.id.includeAppBar;
             View includeAppBar = e6.a_2.c(view, R.id.includeAppBar);
             if (includeAppBar != null) {
-                SortAlertBoxBinding appBar = SortAlertBoxBinding.bindAppBar(includeAppBar);
+                SortAlertBoxBinding appBar = SortAlertBoxBinding.bindHeader(includeAppBar);
                 id = R.id.includeNoDataLayout;
                 View includeNoDataLayout = e6.a_2.c(view, R.id.includeNoDataLayout);
                 if (includeNoDataLayout != null) {

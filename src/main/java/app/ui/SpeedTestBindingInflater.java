@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.SortAlertBoxBinding;
 import app.ui.binding.SpeedTestBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import com.velbevel.iptvxtreamplayer.R;
@@ -20,8 +20,8 @@ import app.util.ViewBindings;
  * Function reference to SpeedTestBinding.inflate. It inflates the speed-test layout and requires
  * every looked-up view, throwing with the first missing id.
  */
-public final class SpeedTestBindingInflater extends FunctionReferenceBase implements Function1 {
-    public static final SpeedTestBindingInflater inflater = new SpeedTestBindingInflater(1, SpeedTestBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivitySpeedTestBinding;", 0);
+public final class SpeedTestBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final SpeedTestBindingInflater INSTANCE = new SpeedTestBindingInflater(1, SpeedTestBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivitySpeedTestBinding;", 0);
 
     public SpeedTestBindingInflater(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

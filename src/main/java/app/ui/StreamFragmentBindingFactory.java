@@ -10,13 +10,13 @@ import app.ui.binding.ActivityStreamFragmentBinding;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.util3.d_2;
 import e6.a_2;
-import af.l_2;
-import bf.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Binding Factory
-public final class StreamFragmentBindingFactory extends i_2 implements l_2 {
+public final class StreamFragmentBindingFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance, describing a one-argument "inflate" reference that produces
      * ActivityStreamFragmentBinding.
@@ -25,9 +25,9 @@ public final class StreamFragmentBindingFactory extends i_2 implements l_2 {
 
     // Inflates the layout and binds its views; throws if a required view is missing.
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
-        d_2.g(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // The layout is inflated without a parent and is not attached, so the caller places the
         // root.
         View rootView = layoutInflater.inflate(R.layout.activity_stream_fragment, null, false);

@@ -54,7 +54,7 @@ import com.velbevel.iptvxtreamplayer.R;
                 missingId = R.id.includeAppBar;
                 View appBar = ViewBindings.findChildViewById(root, R.id.includeAppBar);
                 if (appBar != null) {
-                    SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bind(appBar);
+                    SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bindHeader(appBar);
                     missingId = R.id.radioGroup;
                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.radioGroup);
                     if (radioGroup != null) {

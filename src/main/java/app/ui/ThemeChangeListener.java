@@ -9,7 +9,7 @@ import com.velbevel.iptvxtreamplayer.activities.ThemeActivity;
 import app.callback.CheckedIdCallback;
 import app.prefs.AppPreferences;
 import app.util.ViewBindings;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Mode 0 saves a theme choice from ThemeActivity; any other mode forwards the checked id to a
@@ -34,7 +34,7 @@ public final class ThemeChangeListener implements RadioGroup.OnCheckedChangeList
                 int flags =  ThemeActivity.NONE;
                 CoreUtils.checkParameterIsNotNull(activity, "this$0");
                 // Set before saving and recreating so the theme change is recorded.
-                ViewBindings.themeChanged = true;
+                ViewBindings.needsRecreate = true;
                 String str = "themes";
                 // Radio ids map to stored themes 2..6; any other id stores theme 1.
                 switch (i) {

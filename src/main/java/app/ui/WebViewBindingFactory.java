@@ -42,7 +42,7 @@ public final class WebViewBindingFactory extends FunctionReferenceImpl implement
         int missingId = R.id.appbar_include;
         View appBar = ViewBindings.findChildViewById(root, R.id.appbar_include);
         if (appBar != null) {
-            SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bind(appBar);
+            SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bindHeader(appBar);
             missingId = R.id.includeAdLayout;
             View adLayout = ViewBindings.findChildViewById(root, R.id.includeAdLayout);
             if (adLayout != null) {

@@ -11,13 +11,16 @@ import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.WelcomeBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates R.layout.activity_welcome and binds its children into a WelcomeBinding. Required views
  * are checked in a fixed order, and the first one missing ends the call with a
  * NullPointerException that names it.
  */
-public final class WelcomeBindingInflater extends bf.i_2 implements af.l_2 {
+public final class WelcomeBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final WelcomeBindingInflater INSTANCE =
             new WelcomeBindingInflater(1, WelcomeBinding.class,
@@ -29,9 +32,9 @@ public final class WelcomeBindingInflater extends bf.i_2 implements af.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // With a null parent, the layout's own root becomes the binding root, and attaching it is
         // left to the caller.
         View view = p0.inflate(R.layout.activity_welcome, null, false);
@@ -42,7 +45,7 @@ public final class WelcomeBindingInflater extends bf.i_2 implements af.l_2 {
             id = R.id.includeCircle;
             View includeCircle = e6.a_2.c(view, R.id.includeCircle);
             if (includeCircle != null) {
-                DialogButtonsBinding.bindCircle(includeCircle);
+                DialogButtonsBinding.bindImages(includeCircle);
                 id = R.id.ivAppLogo;
                 ImageView ivAppLogo = (ImageView) e6.a_2.c(view, R.id.ivAppLogo);
                 if (ivAppLogo != null) {

@@ -8,11 +8,14 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import app.ui.binding.YouTubePlayerBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates R.layout.activity_you_tube_player; youtubePlayerView is its only required child.
  */
-public final class YouTubePlayerBindingInflater extends bf.i_2 implements af.l_2 {
+public final class YouTubePlayerBindingInflater extends FunctionReferenceImpl implements Function1 {
 
     public static final YouTubePlayerBindingInflater INSTANCE =
             new YouTubePlayerBindingInflater(1, YouTubePlayerBinding.class,
@@ -24,9 +27,9 @@ public final class YouTubePlayerBindingInflater extends bf.i_2 implements af.l_2
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LayoutInflater p0 = (LayoutInflater) obj;
-        le.d_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         View view = p0.inflate(R.layout.activity_you_tube_player, null, false);
         YouTubePlayerView youtubePlayerView = (YouTubePlayerView) e6.a_2.c(view, R.id.youtubePlayerView);
         if (youtubePlayerView == null) {

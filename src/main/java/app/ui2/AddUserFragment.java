@@ -31,12 +31,12 @@ import app.library.actions.SaveUserTask;
 import app.ui.LiveDataObserver;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.M3uLogBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import app.di.GeneratedComponent;
 import app.device.DeviceUtils;
 import app.util.CollectionUtils;
-import fragmentext.ValueProvider;
+import a1.ValueProvider;
 import app.di.ComponentLazy;
 import app.di.HiltContextWrapper;
 import kotlin.Lazy;
@@ -57,7 +57,7 @@ public final class AddUserFragment extends BaseFragment implements GeneratedComp
     public volatile ComponentLazy componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     static {
         DEFAULT_CODE = 0;
@@ -66,7 +66,7 @@ public final class AddUserFragment extends BaseFragment implements GeneratedComp
     public AddUserFragment() {
         super(M3uLogInflater.INSTANCE);
         n1_2 ownerProducer = new n1_2(this, 3);
-        KotlinLazy viewModel$delegate = d_2.r(new ValueProvider(ownerProducer, 3));
+        Lazy viewModel$delegate = d_2.r(new ValueProvider(ownerProducer, 3));
         this.viewModel = b_2.g(this, KClassFactory.forClass(MultiUserViewModel.class),
                 new ViewModelStoreLambda(viewModel$delegate, 2),
                 new ViewModelFactoryLambda(viewModel$delegate, 2),
@@ -321,7 +321,7 @@ public final class AddUserFragment extends BaseFragment implements GeneratedComp
                 }
             }
 
-            MultiUserDBModel multiUserDBModel = new MultiUserDBModel(null, null, null, null, null, null, 63, null);
+            MultiUserDBModel multiUserDBModel = new MultiUserDBModel();
             multiUserDBModel.setName(dataName);
             multiUserDBModel.setP3(StringUtils.startsWith(server, "http", true) ? server : "http://".concat(server));
             SharedPreferences.Editor editor = AppPreferences.editor;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import app.ui2.app.DispatchAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,8 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.n1_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +34,14 @@ import app.ui.CallbackDispatcher;
 import app.ui.ControlClickListener;
 import app.ui.LiveDataObserver;
 import app.ui.ViewHelper;
-import app.ui.adapters.CategoryAdapter;
+import app.ui.adapters.CategoryGridAdapter;
 import app.ui.adapters.CategoryAdapterCallback;
 import app.ui.binding.CategoryFragmentBinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists categories for contentType and keeps that type across recreation through the saved
@@ -44,7 +52,7 @@ public final class CategoryFragment extends BaseFragment
 
     public static final int STABLE = 0;
 
-    public CategoryAdapter adapter;
+    public CategoryGridAdapter adapter;
     public Handler handler;
     public ViewHelper viewHelper;
     public LocalDatabase database;
@@ -52,13 +60,13 @@ public final class CategoryFragment extends BaseFragment
      * This is only a default; onCreate replaces it from saved state or arguments.
      */
     public String contentType = "movie";
-    public final b1_2 categoryViewModel;
+    public final ViewModelLazy categoryViewModel;
 
     public CategoryFragment() {
         super(CategoryBindingInflater.INSTANCE, 2);
         n1_2 n2 = new n1_2(this, 5);
-        oe.d_2 cc = com.bumptech.glide.d_2.r(new a1.e_2(n2, 5));
-        this.categoryViewModel = com.google.android.play.core.appupdate.b_2.g(this, bf.t_2.a(CategoryViewModel.class),
+        Lazy cc = com.bumptech.glide.d_2.r(new a1.ValueProvider(n2, 5));
+        this.categoryViewModel = com.google.android.play.core.appupdate.b_2.g(this, Reflection.getOrCreateKotlinClass(CategoryViewModel.class),
                 new ViewModelStoreLambda(cc, 4), new ViewModelFactoryLambda(cc, 4), new CreationExtrasProvider(this, cc, 4));
     }
 
@@ -67,7 +75,7 @@ public final class CategoryFragment extends BaseFragment
      * current type.
      */
     public final void showLoading() {
-        n5.a_2 kb = this.binding;
+        ViewBinding kb = this.binding;
         le.d_2.d(kb);
         ((LinearLayout) ((CategoryFragmentBinding) kb).progressLayout.progressContainer).setVisibility(0);
         CategoryViewModel.loadCategories(getViewModel(), contentType);
@@ -82,19 +90,19 @@ public final class CategoryFragment extends BaseFragment
      * single linear list otherwise.
      */
     public final void setupLayoutManager() {
-        n5.a_2 kb = this.binding;
+        ViewBinding kb = this.binding;
         le.d_2.d(kb);
         RecyclerView recyclerView = ((CategoryFragmentBinding) kb).recyclerView;
         recyclerView.getContext();
         // This is set first so the list still has a layout manager if the context turns out to be
         // null.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         Context context = recyclerView.getContext();
         if (context != null) {
             SharedPreferences sharedPreferences = AppPreferences.preferences;
             recyclerView.setLayoutManager(sharedPreferences != null && sharedPreferences.getBoolean("isAppRunningInTV", false)
-                    || com.google.android.play.core.appupdate.b_2.C(context) ? new GridLayoutManager(2)
-                    : new LinearLayoutManager(1));
+                    || com.google.android.play.core.appupdate.b_2.C(context) ? new GridLayoutManager(context, 2)
+                    : new LinearLayoutManager(context));
         }
     }
 
@@ -164,12 +172,12 @@ public final class CategoryFragment extends BaseFragment
     @Override
     public final void onResume() {
         super.onResume();
-        n5.a_2 kb = this.binding;
+        ViewBinding kb = this.binding;
         le.d_2.d(kb);
-        RelativeLayout startLayout = (RelativeLayout) ((CategoryFragmentBinding) kb).headerLayout.startLayout;
+        RelativeLayout startLayout = (RelativeLayout) ((CategoryFragmentBinding) kb).adLayout.focusStart;
         kb = this.binding;
         le.d_2.d(kb);
-        RelativeLayout endLayout = (RelativeLayout) ((CategoryFragmentBinding) kb).headerLayout.endLayout;
+        RelativeLayout endLayout = (RelativeLayout) ((CategoryFragmentBinding) kb).adLayout.focusEnd;
         // Focus handling is reapplied to both header sides on every resume.
         setupFocus(startLayout);
         setupFocus(endLayout);
@@ -185,22 +193,22 @@ public final class CategoryFragment extends BaseFragment
 
     @Override
     public final void bindListeners() {
-        n5.a_2 kb = this.binding;
+        ViewBinding kb = this.binding;
         le.d_2.d(kb);
         CategoryFragmentBinding associateBinding = (CategoryFragmentBinding) kb;
-        View searchView = associateBinding.ivSearch;
+        View searchView = associateBinding.searchIcon;
 
         if (searchView != null) {
             searchView.setOnClickListener(this);
         }
 
-        View sortView = associateBinding.ivSort;
+        View sortView = associateBinding.sortIcon;
 
         if (sortView != null) {
             sortView.setOnClickListener(this);
         }
 
-        TextView editText = associateBinding.etSearchText;
+        TextView editText = associateBinding.searchEditText;
         le.d_2.f(editText, "etSearchText");
         // Two watchers are registered on the same field, with modes 1 and then 0.
         editText.addTextChangedListener(new SearchTextWatcher(this, 1));
@@ -208,20 +216,20 @@ public final class CategoryFragment extends BaseFragment
         editText.addTextChangedListener(new SearchTextWatcher(this, 0));
 
         ControlClickListener mListener = new ControlClickListener(associateBinding, this, 9);
-        associateBinding.actionView.setOnClickListener(mListener);
+        associateBinding.cancelSearchIcon.setOnClickListener(mListener);
     }
 
     @Override
     public final void observeData() {
-        n5.a_2 kb = this.binding;
+        ViewBinding kb = this.binding;
         le.d_2.d(kb);
         ((CategoryFragmentBinding) kb).recyclerView.setVisibility(0);
-        n5.a_2 kb2 = this.binding;
+        ViewBinding kb2 = this.binding;
         le.d_2.d(kb2);
         ((LinearLayout) ((CategoryFragmentBinding) kb2).noDataLayout.noDataContainer).setVisibility(8);
         LiveData mutableLiveData = getViewModel().categoryList;
-        androidx.lifecycle.w_2 owner = getViewLifecycleOwner();
-        x0.s_2 observer = new x0.s_2(this, 6);
+        LifecycleOwner owner = getViewLifecycleOwner();
+        CategoryObserverLambda observer = new CategoryObserverLambda(this, 6);
         // Bound to the view lifecycle owner, so updates stop when the fragment's view is
         // destroyed. The load starts only after this observer is attached.
         mutableLiveData.observe(owner, new LiveDataObserver(15, observer));
@@ -230,18 +238,18 @@ public final class CategoryFragment extends BaseFragment
 
     @Override
     public final void setupRecycler() {
-        n5.a_2 kb = this.binding;
+        ViewBinding kb = this.binding;
         le.d_2.d(kb);
         CategoryFragmentBinding associateBinding = (CategoryFragmentBinding) kb;
         setupLayoutManager();
-        n5.a_2 kb2 = this.binding;
+        ViewBinding kb2 = this.binding;
         le.d_2.d(kb2);
         ((CategoryFragmentBinding) kb2).recyclerView.setHasFixedSize(true);
         Context ctx = getContext();
         com.bumptech.glide.c_2.g0((ImageView) associateBinding.noDataLayout.ivNoData, ctx);
-        com.bumptech.glide.c_2.L(associateBinding.statusView, true);
+        com.bumptech.glide.c_2.L(associateBinding.divider, true);
         int[] colors = {R.color.colorAccent};
-        SwipeRefreshLayout swipeRefreshLayout = associateBinding.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = associateBinding.refreshLayout;
         swipeRefreshLayout.setColorSchemeResources(colors);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorWhite);
         swipeRefreshLayout.setOnRefreshListener(new DispatchAdapter(this, 2));
@@ -252,7 +260,7 @@ public final class CategoryFragment extends BaseFragment
             le.d_2.I("database");
             throw null;
         }
-        CategoryAdapter categoryAdapter = this.adapter = new CategoryAdapter(str, this, localDatabase);
+        CategoryGridAdapter categoryAdapter = this.adapter = new CategoryGridAdapter(str, this, localDatabase);
         associateBinding.recyclerView.setAdapter(categoryAdapter);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+
+import app.ui2.app.DispatchAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -24,7 +26,10 @@ import app.ui.adapters.CategoryAdapter2;
 import app.ui.adapters.CategoryCallback;
 import app.ui.LiveDataObserver;
 import app.solnevex.StreamOptionsMenu;
-import app.util2.CompatUtils;
+import app.util2.app.CompatUtils;
+import app.util3.app.CoreUtils;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import app.binding.BindingAdapters;
 import a1.ValueProvider;
 import app.library.actions.CategoryClickAction;
@@ -47,8 +52,8 @@ public final class CategoryFragment2 extends BaseFragment<CategoryFragmentBindin
     public CategoryFragment2() {
         super(CategoryBindingInflater.INSTANCE, 0);
         androidx.fragment.app.n1_2 fragmentOwnerLambda = new androidx.fragment.app.n1_2(this, 1);
-        oe.d_2 lazy = com.bumptech.glide.d_2.r(new ValueProvider(fragmentOwnerLambda, 1));
-        this.viewModel$delegate = com.google.android.play.core.appupdate.b_2.g(this, bf.t_2.a(CategoryViewModel.class), new ViewModelStoreLambda(lazy, 0), new ViewModelFactoryLambda(lazy, 0), new CreationExtrasProvider(this, lazy, 0));
+        Lazy lazy = com.bumptech.glide.d_2.r(new ValueProvider(fragmentOwnerLambda, 1));
+        this.viewModel$delegate = com.google.android.play.core.appupdate.b_2.g(this, Reflection.getOrCreateKotlinClass(CategoryViewModel.class), new ViewModelStoreLambda(lazy, 0), new ViewModelFactoryLambda(lazy, 0), new CreationExtrasProvider(this, lazy, 0));
     }
 
     /**
@@ -145,7 +150,7 @@ public final class CategoryFragment2 extends BaseFragment<CategoryFragmentBindin
                     // The flag is cleared along with the cache, so each time a flag is set the
                     // cache is dropped once.
                     e6.a_2.a = false;
-                    le.d_2.e = null;
+                    CoreUtils.movieCache = null;
                 }
             } else if (str.equals("live") && e6.a_2.c) {
                 e6.a_2.c = false;
@@ -195,8 +200,7 @@ public final class CategoryFragment2 extends BaseFragment<CategoryFragmentBindin
     public final void setupViews() {
         CategoryFragmentBinding categoryFragmentBinding = this.binding;
         Objects.requireNonNull(categoryFragmentBinding);
-        requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         RecyclerView recyclerView = categoryFragmentBinding.recyclerView;
         recyclerView.setLayoutManager(linearLayoutManager);
         Context requireContext2 = requireContext();

@@ -11,7 +11,12 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 
 import app.ui.binding.SearchBinding;
-import app.iptv.permission.AppUtils;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.iptv.permission.app.AppUtils;
+import app.ui.adapters.StreamAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +24,7 @@ import java.util.ArrayList;
  * Kinds 0, 1, 2 and 4 receive an ArrayList, kind 3 receives a Boolean, and kind 5 and every other
  * kind receive the clicked View.
  */
-public final class CategorySearchCallback extends bf.j_2 implements af.l_2 {
+public final class CategorySearchCallback extends Lambda implements Function1 {
     public final int kind;
     public final StreamCatFragment owner;
 
@@ -30,8 +35,8 @@ public final class CategorySearchCallback extends bf.j_2 implements af.l_2 {
     }
 
     @Override
-    public final Object a(Object boxedResult) {
-        oe.k_2 unit = oe.k_2.a;
+    public final Object invoke(Object boxedResult) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 updateItems((ArrayList) boxedResult);
@@ -82,53 +87,53 @@ public final class CategorySearchCallback extends bf.j_2 implements af.l_2 {
                 com.google.android.play.core.appupdate.b_2.A(owner.getContext(), view);
                 // A true pendingRefresh means the bar is open. This tap closes it, reloads with an
                 // empty query, moves focus back to the icon and restores the search drawable.
-                if (owner.pendingRefresh) {
-                    owner.pendingRefresh = false;
-                    n5.a_2 binding = owner.binding;
+                if (owner.isLoaded) {
+                    owner.isLoaded = false;
+                    ViewBinding binding = owner.binding;
                     le.d_2.d(binding);
-                    ((RelativeLayout) ((SearchBinding) binding).appBar.clearLayout).setVisibility(View.GONE);
+                    ((RelativeLayout) ((SearchBinding) binding).appBar.rlSearchAppbar).setVisibility(View.GONE);
                     owner.loadStreams("");
-                    n5.a_2 iconBinding = owner.binding;
+                    ViewBinding iconBinding = owner.binding;
                     le.d_2.d(iconBinding);
-                    ImageView searchIcon = (ImageView) ((SearchBinding) iconBinding).appBar.searchIcon;
+                    ImageView searchIcon = (ImageView) ((SearchBinding) iconBinding).appBar.ivSearch;
                     searchIcon.requestFocus();
                     searchIcon.requestFocusFromTouch();
-                    searchIcon.setImageDrawable(c0.k_2.getDrawable(searchIcon.getContext(), R.drawable.ic_search));
+                    searchIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(searchIcon.getContext(), R.drawable.ic_search));
                 } else {
-                    owner.pendingRefresh = true;
-                    n5.a_2 binding = owner.binding;
+                    owner.isLoaded = true;
+                    ViewBinding binding = owner.binding;
                     le.d_2.d(binding);
                     // A reload happens only if text was present, so opening a bar whose text is
                     // already empty triggers no load.
-                    if (((EditText) ((SearchBinding) binding).appBar.searchText).getText().toString().length() > 0) {
+                    if (((EditText) ((SearchBinding) binding).appBar.etSearchText).getText().toString().length() > 0) {
                         owner.loadStreams("");
                     }
-                    n5.a_2 textBinding = owner.binding;
+                    ViewBinding textBinding = owner.binding;
                     le.d_2.d(textBinding);
-                    EditText editText = (EditText) ((SearchBinding) textBinding).appBar.searchText;
+                    EditText editText = (EditText) ((SearchBinding) textBinding).appBar.etSearchText;
                     editText.setText("");
                     editText.setFocusable(true);
                     editText.requestFocus();
                     editText.requestFocusFromTouch();
-                    n5.a_2 iconBinding = owner.binding;
+                    ViewBinding iconBinding = owner.binding;
                     le.d_2.d(iconBinding);
-                    ImageView searchIcon = (ImageView) ((SearchBinding) iconBinding).appBar.searchIcon;
-                    searchIcon.setImageDrawable(c0.k_2.getDrawable(searchIcon.getContext(), R.drawable.ic_cancel));
+                    ImageView searchIcon = (ImageView) ((SearchBinding) iconBinding).appBar.ivSearch;
+                    searchIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(searchIcon.getContext(), R.drawable.ic_cancel));
                     // D-pad down from the icon moves focus into the search text field.
                     searchIcon.setNextFocusDownId(R.id.etSearchText);
-                    n5.a_2 layoutBinding = owner.binding;
+                    ViewBinding layoutBinding = owner.binding;
                     le.d_2.d(layoutBinding);
-                    com.bumptech.glide.c_2.o0((RelativeLayout) ((SearchBinding) layoutBinding).appBar.clearLayout, true);
+                    com.bumptech.glide.c_2.o0((RelativeLayout) ((SearchBinding) layoutBinding).appBar.rlSearchAppbar, true);
                 }
                 return;
             default:
                 {
                     le.d_2.g(view, "it");
                     com.google.android.play.core.appupdate.b_2.A(owner.requireContext(), view);
-                    n5.a_2 binding = owner.binding;
+                    ViewBinding binding = owner.binding;
                     le.d_2.d(binding);
-                    String query = ((EditText) ((SearchBinding) binding).appBar.searchText).getText().toString();
-                    if (!if_.m_2.h0(query)) {
+                    String query = ((EditText) ((SearchBinding) binding).appBar.etSearchText).getText().toString();
+                    if (!query.trim().isEmpty()) {
                         int zeroValue = StreamCatFragment.ZERO_VALUE;
                         owner.loadStreams(query);
                     }
@@ -144,7 +149,7 @@ public final class CategorySearchCallback extends bf.j_2 implements af.l_2 {
             case 0:
                 {
                     // Stored even when null or empty.
-                    owner.streams = items;
+                    owner.categories = items;
                     boolean noItems = false;
                     if (items != null && !items.isEmpty()) {
                         // An existing selection is kept across deliveries. Without one, the second
@@ -153,40 +158,40 @@ public final class CategorySearchCallback extends bf.j_2 implements af.l_2 {
                         if (owner.selectedCategory == null) {
                             owner.selectedCategory = (CategoryModel) (items.size() >= 2 ? items.get(1) : items.get(0));
                         }
-                        owner.setCategory(owner.selectedCategory);
+                        owner.selectCategory(owner.selectedCategory);
                     }
-                    StreamCatFragment.resetCategories(owner);
+                    StreamCatFragment.updateCategories(owner);
                     // noItems is always false, so content is visible exactly when items is
                     // non-null and non-empty.
                     owner.setContentVisible(!(items == null || items.isEmpty() ? true : noItems));
-                    n5.a_2 binding = owner.binding;
+                    ViewBinding binding = owner.binding;
                     le.d_2.d(binding);
-                    com.bumptech.glide.c_2.L((LinearLayout) ((SearchBinding) binding).folders.loadingLayout, true);
+                    com.bumptech.glide.c_2.L((LinearLayout) ((SearchBinding) binding).progressLayout.getRoot(), true);
                     return;
                 }
             case 1:
                 {
-                    n5.a_2 binding = owner.binding;
+                    ViewBinding binding = owner.binding;
                     le.d_2.d(binding);
-                    com.bumptech.glide.c_2.L((LinearLayout) ((SearchBinding) binding).folders.loadingLayout, true);
+                    com.bumptech.glide.c_2.L((LinearLayout) ((SearchBinding) binding).progressLayout.getRoot(), true);
                     int zeroValue = StreamCatFragment.ZERO_VALUE;
                     owner.setupAdapter();
                     return;
                 }
             case 2:
                 {
-                    o4.t_2 streamAdapter = owner.streamAdapter;
+                    StreamAdapter streamAdapter = owner.streamAdapter;
                     // With no adapter yet, these items are dropped.
                     if (streamAdapter != null) {
-                        streamAdapter.d(items);
+                        streamAdapter.submitList(items);
                     }
                     return;
                 }
             default:
                 {
-                    o4.t_2 epgAdapter = owner.epgAdapter;
+                    channel.adapter.LiveChannelAdapter epgAdapter = owner.epgAdapter;
                     if (epgAdapter != null) {
-                        epgAdapter.d(items);
+                        epgAdapter.submitList(items);
                     }
                     return;
                 }

@@ -13,6 +13,12 @@ import app.ui.binding.FragmentHomeBinding;
 import app.solnevex.StreamOptionsMenu;
 import app.prefs.AppPreferences;
 
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -21,7 +27,7 @@ import java.util.Collection;
  * picks which one. Kind 0 expects a Boolean and every other kind an ArrayList, so a payload of the
  * wrong type fails at the cast.
  */
-public final class ContentListCallback extends bf.j_2 implements af.l_2 {
+public final class ContentListCallback extends Lambda implements Function1 {
     public final int kind;
     public final PlaybackFragmentHost fragment;
 
@@ -32,8 +38,8 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
     }
 
     @Override
-    public final Object a(Object boxedResult) {
-        oe.k_2 unit = oe.k_2.a;
+    public final Object invoke(Object boxedResult) {
+        Unit unit = Unit.INSTANCE;
         // Kinds 1 to 5 and default all go into updateList, which switches on `kind` again. Any
         // kind outside 0 to 5 reaches the default branch of both switches and is handled as recent
         // series.
@@ -80,7 +86,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                 // earlier.
                 host.movieList = result;
                 if (result != null && !result.isEmpty()) {
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).moviesContainer, true);
                     Context context = host.requireContext();
@@ -89,7 +95,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                     // A fresh adapter replaces the previous one on every non-empty delivery, so
                     // earlier adapter state is not carried over.
                     host.movieAdapter = new StreamAdapter(context, "movie", false, host, optionsManager);
-                    n5.a_2 homeBinding = host.binding;
+                    ViewBinding homeBinding = host.binding;
                     le.d_2.d(homeBinding);
                     ((FragmentHomeBinding) homeBinding).movieRecycler.setAdapter(host.movieAdapter);
                     StreamAdapter movieAdapter = host.movieAdapter;
@@ -100,10 +106,10 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                     if (movieAdapter != null) {
                         // host.movieList is the same list as result here, because it was assigned
                         // at the top of this case.
-                        movieAdapter.d(host.movieList);
+                        movieAdapter.submitList(host.movieList);
                     }
                 } else {
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).moviesContainer, true);
                 }
@@ -111,14 +117,14 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
             case 2:
                 host.seriesList = result;
                 if (result != null && !result.isEmpty()) {
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).seriesContainer, true);
                     Context context = host.requireContext();
                     le.d_2.f(context, "requireContext()");
                     StreamOptionsMenu optionsManager = host.createOptionsMenu();
                     host.seriesAdapter = new StreamAdapter(context, "series", false, host, optionsManager);
-                    n5.a_2 homeBinding = host.binding;
+                    ViewBinding homeBinding = host.binding;
                     le.d_2.d(homeBinding);
                     ((FragmentHomeBinding) homeBinding).seriesRecycler.setAdapter(host.seriesAdapter);
                     StreamAdapter seriesAdapter = host.seriesAdapter;
@@ -126,10 +132,10 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                         seriesAdapter.title = "-1";
                     }
                     if (seriesAdapter != null) {
-                        seriesAdapter.d(host.seriesList);
+                        seriesAdapter.submitList(host.seriesList);
                     }
                 } else {
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).seriesContainer, true);
                 }
@@ -164,21 +170,21 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                     // same call as an empty result.
                     try {
                         if (result != null && !result.isEmpty()) {
-                            n5.a_2 binding = host.binding;
+                            ViewBinding binding = host.binding;
                             le.d_2.d(binding);
                             com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).emptyView, true);
-                            n5.a_2 homeBinding = host.binding;
+                            ViewBinding homeBinding = host.binding;
                             le.d_2.d(homeBinding);
                             com.bumptech.glide.c_2.o0(((FragmentHomeBinding) homeBinding).contentView, true);
                             // Only result is passed here, not the merged list.
                             host.updateAllItems(result);
                         } else {
-                            n5.a_2 binding = host.binding;
+                            ViewBinding binding = host.binding;
                             le.d_2.d(binding);
                             com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).emptyView, true);
                         }
                     } catch (Exception ignored) {
-                        n5.a_2 binding = host.binding;
+                        ViewBinding binding = host.binding;
                         le.d_2.d(binding);
                         com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).emptyView, true);
                     }
@@ -187,7 +193,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
             case 4:
                 host.playlistList = result;
                 if (result != null && !result.isEmpty()) {
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).playlistContainer, true);
                     // The adapter and the layout manager are created only on the first non-empty
@@ -197,7 +203,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                         le.d_2.f(context, "requireContext()");
                         StreamOptionsMenu optionsManager = host.createOptionsMenu();
                         host.playlistAdapter = new CategoryAdapter2(context, "playlist", optionsManager, host);
-                        n5.a_2 homeBinding = host.binding;
+                        ViewBinding homeBinding = host.binding;
                         le.d_2.d(homeBinding);
                         FragmentHomeBinding h = (FragmentHomeBinding) homeBinding;
                         Context layoutContext = host.getContext();
@@ -205,19 +211,19 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                         // layout is not reversed.
                         LinearLayoutManager manager = new LinearLayoutManager(layoutContext, 1, false);
                         h.playlistRecycler.setLayoutManager(manager);
-                        n5.a_2 recyclerBinding = host.binding;
+                        ViewBinding recyclerBinding = host.binding;
                         le.d_2.d(recyclerBinding);
                         ((FragmentHomeBinding) recyclerBinding).playlistRecycler.setAdapter(host.playlistAdapter);
                     }
-                    o4.t_2 categoryAdapter = host.playlistAdapter;
+                    CategoryAdapter2 categoryAdapter = host.playlistAdapter;
                     if (categoryAdapter != null) {
                         ArrayList playlistList = host.playlistList;
                         // An empty list is substituted if playlistList is null, so d never
                         // receives null from this call.
-                        categoryAdapter.d(playlistList == null ? new ArrayList<>() : playlistList);
+                        categoryAdapter.submitList(playlistList == null ? new ArrayList<>() : playlistList);
                     }
                 } else {
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).playlistContainer, true);
                 }
@@ -240,13 +246,13 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                                 }
                             }
                             if (le.d_2.b("xtream code m3u", loginType)) {
-                                n5.a_2 binding = host.binding;
+                                ViewBinding binding = host.binding;
                                 le.d_2.d(binding);
                                 FragmentHomeBinding homeBinding = (FragmentHomeBinding) binding;
                                 String title = host.getString(R.string.continues_watch);
                                 homeBinding.continueWatchTitle.setText(title);
                             }
-                            n5.a_2 binding = host.binding;
+                            ViewBinding binding = host.binding;
                             le.d_2.d(binding);
                             com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).recentMoviesContainer, true);
                             // getContext is used here, not requireContext, so a detached fragment
@@ -256,7 +262,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                             if (context != null) {
                                 StreamOptionsMenu optionsManager = host.createOptionsMenu();
                                 host.recentMoviesAdapter = new StreamAdapter(context, "recent_watch_movie", false, host, optionsManager);
-                                n5.a_2 homeBinding = host.binding;
+                                ViewBinding homeBinding = host.binding;
                                 le.d_2.d(homeBinding);
                                 ((FragmentHomeBinding) homeBinding).recentMoviesRecycler.setAdapter(host.recentMoviesAdapter);
                                 StreamAdapter streamAdapter = host.recentMoviesAdapter;
@@ -266,7 +272,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                                 if (streamAdapter != null) {
                                     // The recent movies result is handed straight to the adapter
                                     // and is not stored on the host.
-                                    streamAdapter.d(result);
+                                    streamAdapter.submitList(result);
                                     return;
                                 }
                             }
@@ -274,7 +280,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                         }
                     }
                     // Reached only for a null or empty result.
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).recentMoviesContainer, true);
                     return;
@@ -285,7 +291,7 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                     if (result != null) {
                         host.getClass();
                         if (!result.isEmpty()) {
-                            n5.a_2 binding = host.binding;
+                            ViewBinding binding = host.binding;
                             le.d_2.d(binding);
                             com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).recentSeriesContainer, true);
                             Context context = host.requireContext();
@@ -294,21 +300,21 @@ public final class ContentListCallback extends bf.j_2 implements af.l_2 {
                             // requireContext throws when the fragment is detached, unlike the
                             // recent movies case above.
                             host.recentSeriesAdapter = new StreamAdapter(context, "recent_watch_series", false, host, optionsManager);
-                            n5.a_2 homeBinding = host.binding;
+                            ViewBinding homeBinding = host.binding;
                             le.d_2.d(homeBinding);
                             ((FragmentHomeBinding) homeBinding).recentSeriesRecycler.setAdapter(host.recentSeriesAdapter);
                             StreamAdapter recentSeriesTitled = (StreamAdapter) host.recentSeriesAdapter;
                             if (recentSeriesTitled != null) {
                                 recentSeriesTitled.title = "-4";
                             }
-                            o4.t_2 streamAdapter2 = host.recentSeriesAdapter;
+                            StreamAdapter streamAdapter2 = host.recentSeriesAdapter;
                             if (streamAdapter2 != null) {
-                                streamAdapter2.d(result);
+                                streamAdapter2.submitList(result);
                             }
                             return;
                         }
                     }
-                    n5.a_2 binding = host.binding;
+                    ViewBinding binding = host.binding;
                     le.d_2.d(binding);
                     com.bumptech.glide.c_2.L(((FragmentHomeBinding) binding).recentSeriesContainer, true);
                     return;

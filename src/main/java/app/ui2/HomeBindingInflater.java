@@ -18,7 +18,7 @@ import app.ui.binding.IncludeLayoutBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function3;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
@@ -27,7 +27,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * the parent and an attach flag. Every view the binding needs must be present, or inflation fails
  * and names the first missing ID.
  */
-public final class HomeBindingInflater extends FunctionReferenceBase implements TriFunction {
+public final class HomeBindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared instance. Arity 3 and the descriptor string identify the referenced inflate method.
      */

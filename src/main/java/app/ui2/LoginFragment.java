@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import com.velbevel.DataBinderMapperImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.n1_2;
@@ -34,14 +34,14 @@ import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.ButtonFocusListener;
 import app.iptv.focus.TextToast;
 import kotlin.Lazy;
-import app.provider.ValueProvider;
+import a1.ValueProvider;
 import app.reflect.KClassFactory;
 import app.text.StringUtils;
 import app.ui.LiveDataObserver;
 import app.ui.binding.BaseBinding;
 import app.ui.binding.DialogButtonsBinding;
-import app.util.AppUtils;
-import app.util3.CoreUtils;
+import app.util.app.AppUtils;
+import app.util3.app.CoreUtils;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.AppActivity;
@@ -69,14 +69,14 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
     public boolean injected;
     public final Object componentLock = new Object();
     public boolean injectedOnAttach = false;
-    public final ViewModelLazy viewModelLazy;
+    public final Lazy viewModelLazy;
     public String tag = "";
     public HiltContextWrapper contextWrapper;
     public boolean isTablet;
 
     public LoginFragment() {
         n1_2 ownerProducer = new n1_2(this, 4);
-        final KotlinLazy ownerLazy = com.bumptech.glide.d_2.r(new ValueProvider(ownerProducer, 4));
+        final Lazy ownerLazy = com.bumptech.glide.d_2.r(new ValueProvider(ownerProducer, 4));
         final ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(ownerLazy, 3);
         final ViewModelFactoryLambda viewModelFactoryLambda = new ViewModelFactoryLambda(ownerLazy, 3);
         final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(this, ownerLazy, 3);
@@ -323,7 +323,7 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
         DataBinderMapperImpl dataBinderMapperImpl = BindingHelper.mapper;
         // attachToRoot is false because the fragment container adds the returned view itself.
         View view = inflater.inflate(R.layout.fragment_nigol, viewGroup, false);
-        BaseBinding baseBinding = (BaseBinding) BindingHelper.mapper.b(view);
+        BaseBinding baseBinding = (BaseBinding) BindingHelper.mapper.createBinding(view);
         this.binding = baseBinding;
         // Returns null when the mapper yields no binding. Every later use of binding checks for
         // null for this reason.
@@ -368,7 +368,7 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
             }
         }
         BaseBinding baseBinding2 = this.binding;
-        ViewModelLazy lazy = this.viewModelLazy;
+        Lazy lazy = this.viewModelLazy;
         if (baseBinding2 != null) {
             baseBinding2.setViewModel((LogViewModel) lazy.getValue());
         }
@@ -384,15 +384,15 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
             tvSignInWithDeviceKey.setVisibility(8);
             ViewUtils.setClickAction(tvSignInWithDeviceKey, new ActionListener(this, 0));
             DialogButtonsBinding dialogButtonsBinding = baseBinding3.dialogButtons;
-            ((Button) dialogButtonsBinding.buttonNegative).setText(getString(R.string.add_user));
-            TextView buttonPositive = (Button) dialogButtonsBinding.buttonPositive;
+            ((Button) dialogButtonsBinding.firstChild).setText(getString(R.string.add_user));
+            TextView buttonPositive = (Button) dialogButtonsBinding.secondChild;
             buttonPositive.setText(getString(R.string.login));
-            Button button = (Button) dialogButtonsBinding.buttonNegative;
+            Button button = (Button) dialogButtonsBinding.firstChild;
             CoreUtils.checkNotNullWithSuffix(button, "buttonNegative");
             ViewUtils.setClickAction(button, new ActionListener(this, 1));
             ViewUtils.setClickAction(buttonPositive, new ActionListener(this, 2));
-            baseBinding3.header.button.setOnClickListener(new LoginClickListener(this, 0));
-            actionView.setOnClickListener(new LoginClickListener(this, 1));
+            baseBinding3.header.button.setOnClickListener(new LoginModeClickListener(this, 0));
+            actionView.setOnClickListener(new LoginModeClickListener(this, 1));
         }
         new ArrayList();
         BaseBinding baseBinding4 = this.binding;
@@ -407,9 +407,9 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
         if (baseBinding5 != null) {
             DialogButtonsBinding dialogButtonsBinding2 = baseBinding5.dialogButtons;
             if (dialogButtonsBinding2 != null) {
-                Button buttonPositive2 = (Button) dialogButtonsBinding2.buttonPositive;
+                Button buttonPositive2 = (Button) dialogButtonsBinding2.secondChild;
                 buttonPositive2.setOnFocusChangeListener(new ButtonFocusListener(buttonPositive2, requireContext(), true));
-                Button buttonNegative2 = (Button) dialogButtonsBinding2.buttonNegative;
+                Button buttonNegative2 = (Button) dialogButtonsBinding2.firstChild;
                 buttonNegative2.setOnFocusChangeListener(new ButtonFocusListener(buttonNegative2, requireContext(), true));
             }
         }

@@ -16,7 +16,7 @@ import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.DialogItemClickHandler;
 import app.ui.adapters.MixedListAdapter;
 import app.ui.binding.BaseBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import app.di.HiltContextWrapper;
 
@@ -70,7 +70,7 @@ public final class LoginModeClickListener implements View.OnClickListener {
                             DialogItemClickHandler itemClick = new DialogItemClickHandler(listener, dialog);
                             HiltContextWrapper wrappedContext = (HiltContextWrapper) context;
                             MixedListAdapter adapter = new MixedListAdapter(wrappedContext, dataList, itemClick);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(context));
                             recyclerView.setAdapter(adapter);
                             dialog.show();
                         } catch (Exception e) {

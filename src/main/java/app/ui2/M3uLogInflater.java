@@ -13,10 +13,14 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.M3uLogBinding;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds fragment_m3u_log and throws NullPointerException if any required child view is absent.
  */
-public final class M3uLogInflater extends bf.i_2 implements af.q_2 {
+public final class M3uLogInflater extends FunctionReferenceImpl implements Function3 {
     public static final M3uLogInflater INSTANCE = new M3uLogInflater(3, M3uLogBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/FragmentM3uLogBinding;",
             0);
@@ -26,11 +30,11 @@ public final class M3uLogInflater extends bf.i_2 implements af.q_2 {
     }
 
     @Override
-    public final Object e(Object inflater, Object parent, Object attachToRoot) {
+    public final Object invoke(Object inflater, Object parent, Object attachToRoot) {
         LayoutInflater localLayoutInflater = (LayoutInflater) inflater;
         ViewGroup localViewGroup = (ViewGroup) parent;
         boolean bool = (Boolean) attachToRoot;
-        le.d_2.g(localLayoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(localLayoutInflater, "p0");
         // Inflated with attachToRoot false and added by hand only when requested, so the root view
         // is returned in both cases.
         View root = localLayoutInflater.inflate(R.layout.fragment_m3u_log, localViewGroup, false);

@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
@@ -37,9 +39,11 @@ import app.ui.binding.FragmentProfileBinding;
 import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.ButtonFocusListener;
 import app.iptv.focus.EpgUrlSaveListener;
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 import app.prefs.AppPreferences;
 import app.binding.BindingAdapters;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Profile and settings menu screen. The header shows the user's details and the list is built from
@@ -59,8 +63,8 @@ public final class ManageProfileFragment extends BaseFragment<FragmentProfileBin
     public ManageProfileFragment() {
         super(ProfileBindingInflater.INSTANCE, 4);
         androidx.fragment.app.n1_2 fragmentOwnerLambda = new androidx.fragment.app.n1_2(this, 7);
-        oe.d_2 lazy = com.bumptech.glide.d_2.r(new ValueProvider(fragmentOwnerLambda, 7));
-        this.viewModel$delegate = com.google.android.play.core.appupdate.b_2.g(this, bf.t_2.a(StreamCatViewModel.class), new ViewModelStoreLambda(lazy, 6), new ViewModelFactoryLambda(lazy, 6), new CreationExtrasProvider(this, lazy, 6));
+        Lazy lazy = com.bumptech.glide.d_2.r(new ValueProvider(fragmentOwnerLambda, 7));
+        this.viewModel$delegate = com.google.android.play.core.appupdate.b_2.g(this, Reflection.getOrCreateKotlinClass(StreamCatViewModel.class), new ViewModelStoreLambda(lazy, 6), new ViewModelFactoryLambda(lazy, 6), new CreationExtrasProvider(this, lazy, 6));
     }
 
     /**
@@ -92,9 +96,8 @@ public final class ManageProfileFragment extends BaseFragment<FragmentProfileBin
                 DrawerLayout drawerLayout = ((ContentNewDashboardBinding) ((DashboardActivity) activity).getBinding()).drawerLayout;
                 if (drawerLayout != null) {
                     // 8388611 is Gravity.START
-                    View startDrawer = drawerLayout.e(8388611);
-                    if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-                        drawerLayout.c();
+                    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        drawerLayout.closeDrawers();
                     }
                 }
             }
@@ -133,9 +136,7 @@ public final class ManageProfileFragment extends BaseFragment<FragmentProfileBin
                         View findViewById3 = createDialog.findViewById(R.id.etUrl);
                         EditText editText = (EditText) findViewById3;
                         button2.setOnClickListener(new DialogDismissClickListener(createDialog, 18));
-                        // The context is cast to wd.k_2, so a host of any other type throws
-                        // ClassCastException when the dialog opens.
-                        button.setOnClickListener(new EpgUrlSaveListener(editText, createDialog, (wd.k_2) context));
+                        button.setOnClickListener(new EpgUrlSaveListener(editText, createDialog, (app.di.HiltContextWrapper) context));
                         button.setOnFocusChangeListener(new ButtonFocusListener(button, context, false));
                         button2.setOnFocusChangeListener(new ButtonFocusListener(button2, context, false));
                         Window window2 = createDialog.getWindow();
@@ -192,62 +193,62 @@ public final class ManageProfileFragment extends BaseFragment<FragmentProfileBin
             arrayList.clear();
             String string = getString(R.string.manage_profile);
             // The first entry uses the title field ("Manage Profile") as its key.
-            addItem(this.title, string, c0.k_2.getDrawable(context, R.drawable.ic_profile));
+            addItem(this.title, string, ContextCompat.getDrawable(context, R.drawable.ic_profile));
             String string2 = getString(R.string.unlock_feature);
-            addItem("unlockFeature", string2, c0.k_2.getDrawable(context, R.drawable.ic_unlock));
+            addItem("unlockFeature", string2, ContextCompat.getDrawable(context, R.drawable.ic_unlock));
             String string3 = getString(R.string.sport_guides);
-            addItem("sports_guide", string3, c0.k_2.getDrawable(context, R.drawable.ic_running_man));
+            addItem("sports_guide", string3, ContextCompat.getDrawable(context, R.drawable.ic_running_man));
             // Catch Up is added only when b_2.D() is false.
             if (!com.google.android.play.core.appupdate.b_2.D()) {
                 String string4 = getString(R.string.catch_up);
-                addItem("Catch Up", string4, c0.k_2.getDrawable(context, R.drawable.ic_catch_up));
+                addItem("Catch Up", string4, ContextCompat.getDrawable(context, R.drawable.ic_catch_up));
             }
             String string5 = getString(R.string.radio);
-            addItem("radio", string5, c0.k_2.getDrawable(context, R.drawable.ic_radio));
+            addItem("radio", string5, ContextCompat.getDrawable(context, R.drawable.ic_radio));
             String string6 = getString(R.string.settings);
-            addItem("settings", string6, c0.k_2.getDrawable(context, R.drawable.ic_data_flow));
+            addItem("settings", string6, ContextCompat.getDrawable(context, R.drawable.ic_data_flow));
             String string7 = getString(R.string.refresh_movie_data);
-            addItem("Refresh Data", string7, c0.k_2.getDrawable(context, R.drawable.ic_refresh));
+            addItem("Refresh Data", string7, ContextCompat.getDrawable(context, R.drawable.ic_refresh));
             String string8 = getString(R.string.refresh_epg);
-            addItem("Refresh Epg", string8, c0.k_2.getDrawable(context, R.drawable.ic_refresh));
+            addItem("Refresh Epg", string8, ContextCompat.getDrawable(context, R.drawable.ic_refresh));
             String string9 = getString(R.string.player_selection);
-            addItem("Player Selection", string9, c0.k_2.getDrawable(context, R.drawable.ic_player_setting));
+            addItem("Player Selection", string9, ContextCompat.getDrawable(context, R.drawable.ic_player_setting));
             String string10 = getString(R.string.parental_control);
-            addItem("Parental Control", string10, c0.k_2.getDrawable(context, R.drawable.ic_password));
+            addItem("Parental Control", string10, ContextCompat.getDrawable(context, R.drawable.ic_password));
             SharedPreferences sharedPreferences2 = AppPreferences.prefs;
             // Android Local media is left out when the TV flag is set.
             if (sharedPreferences2 == null || !sharedPreferences2.getBoolean("isAppRunningInTV", false)) {
                 String string11 = getString(R.string.android_local_media);
-                addItem("Android Local", string11, c0.k_2.getDrawable(context, R.drawable.ic_folder_nav));
+                addItem("Android Local", string11, ContextCompat.getDrawable(context, R.drawable.ic_folder_nav));
             }
             SharedPreferences sharedPreferences3 = AppPreferences.prefs;
             // Recording is left out when live TV is hidden.
             if (sharedPreferences3 == null || !sharedPreferences3.getBoolean("hideLiveTv", false)) {
                 String string12 = getString(R.string.recording);
-                addItem("Recording", string12, c0.k_2.getDrawable(context, R.drawable.ic_record));
+                addItem("Recording", string12, ContextCompat.getDrawable(context, R.drawable.ic_record));
             }
             if (e6.a_2.e()) {
                 String string13 = getString(R.string.download);
-                addItem("Downloads", string13, c0.k_2.getDrawable(context, R.drawable.ic_download_small));
+                addItem("Downloads", string13, ContextCompat.getDrawable(context, R.drawable.ic_download_small));
             }
             String string14 = getString(R.string.playlist);
-            addItem("Playlist", string14, c0.k_2.getDrawable(context, R.drawable.ic_play_playlist_nav));
+            addItem("Playlist", string14, ContextCompat.getDrawable(context, R.drawable.ic_play_playlist_nav));
             String string15 = getString(R.string.external_player);
-            addItem("External Player", string15, c0.k_2.getDrawable(context, R.drawable.ic_play_accent));
+            addItem("External Player", string15, ContextCompat.getDrawable(context, R.drawable.ic_play_accent));
             String string16 = getString(R.string.app_themes);
-            addItem("themes", string16, c0.k_2.getDrawable(context, R.drawable.ic_theme));
+            addItem("themes", string16, ContextCompat.getDrawable(context, R.drawable.ic_theme));
             String string17 = getString(R.string.app_language);
-            addItem("language", string17, c0.k_2.getDrawable(context, R.drawable.ic_language));
+            addItem("language", string17, ContextCompat.getDrawable(context, R.drawable.ic_language));
             String string18 = getString(R.string.speed_test);
-            addItem("Speed Test", string18, c0.k_2.getDrawable(context, R.drawable.ic_motor));
+            addItem("Speed Test", string18, ContextCompat.getDrawable(context, R.drawable.ic_motor));
             String string19 = getString(R.string.back_up);
-            addItem("BackUp", string19, c0.k_2.getDrawable(context, R.drawable.ic_local_backup));
+            addItem("BackUp", string19, ContextCompat.getDrawable(context, R.drawable.ic_local_backup));
             String string20 = getString(R.string.about);
-            addItem("About Us", string20, c0.k_2.getDrawable(context, R.drawable.ic_information_white));
+            addItem("About Us", string20, ContextCompat.getDrawable(context, R.drawable.ic_information_white));
             String string21 = getString(R.string.clear_data);
-            addItem("Clear Data", string21, c0.k_2.getDrawable(context, R.drawable.ic_delete_nav));
+            addItem("Clear Data", string21, ContextCompat.getDrawable(context, R.drawable.ic_delete_nav));
             String string22 = getString(R.string.logout);
-            addItem("Logout", string22, c0.k_2.getDrawable(context, R.drawable.ic_logout_gray));
+            addItem("Logout", string22, ContextCompat.getDrawable(context, R.drawable.ic_logout_gray));
         }
         FragmentProfileBinding fragmentProfileBinding2 = this.binding;
         Objects.requireNonNull(fragmentProfileBinding2);
@@ -285,11 +286,9 @@ public final class ManageProfileFragment extends BaseFragment<FragmentProfileBin
         if (!((sharedPreferences5 == null || !sharedPreferences5.getBoolean("isAppRunningInTV", false)) && (!com.google.android.play.core.appupdate.b_2.C(requireContext())))) {
             // The result is discarded, but the call still throws IllegalStateException if the
             // fragment is not attached.
-            requireContext();
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
         } else {
-            requireContext();
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(requireContext());
         }
         fragmentProfileBinding3.recyclerView.setLayoutManager(layoutManager);
         FragmentProfileBinding fragmentProfileBinding4 = this.binding;

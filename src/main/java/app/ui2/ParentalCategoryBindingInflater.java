@@ -13,12 +13,14 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.ActivityStreamFragmentBinding;
 import app.ui.binding.FragmentParentalCategoryBinding;
 import app.ui.binding.IncludeLayoutBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binding factory taking (inflater, parent, attach). It returns a FragmentParentalCategoryBinding,
  * or throws when the layout lacks a required child view.
  */
-public final class ParentalCategoryBindingInflater extends bf.i_2 implements af.q_2 {
+public final class ParentalCategoryBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ParentalCategoryBindingInflater INSTANCE = new ParentalCategoryBindingInflater(3, FragmentParentalCategoryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/FragmentParentalCategoryBinding;", 0);
 
     public ParentalCategoryBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -26,7 +28,7 @@ public final class ParentalCategoryBindingInflater extends bf.i_2 implements af.
     }
 
     @Override
-    public final Object e(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean booleanValue = ((Boolean) attachArg).booleanValue();

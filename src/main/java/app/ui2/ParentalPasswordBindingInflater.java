@@ -11,7 +11,7 @@ import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.PasswordFormBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -21,7 +21,7 @@ import app.iptv.dialog.ViewFinder;
  * Inflates the parental password form and binds its views. The signature string names the inflate
  * method this function reference stands for.
  */
-public final class ParentalPasswordBindingInflater extends FunctionReferenceBase implements TriFunction {
+public final class ParentalPasswordBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ParentalPasswordBindingInflater INSTANCE = new ParentalPasswordBindingInflater(3, PasswordFormBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/FragmentUpdateParentalPasswordFragmentBinding;",
             0);
@@ -57,7 +57,7 @@ public final class ParentalPasswordBindingInflater extends FunctionReferenceBase
                         missingId = R.id.includeButton;
                         View includeButton = ViewFinder.findChildViewById(v, R.id.includeButton);
                         if (includeButton != null) {
-                            DialogButtonsBinding buttons = DialogButtonsBinding.bind(includeButton);
+                            DialogButtonsBinding buttons = DialogButtonsBinding.bindButtons(includeButton);
                             // The root is cast to LinearLayout, so the layout's root must be one
                             // or this throws.
                             return new PasswordFormBinding((LinearLayout) v, checkboxFingerPrintLock, etConfirmPassword,

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.BaseBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 public final class PasswordVisibilityListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -41,12 +41,12 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
             passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             Context context = fragment.getContext();
             if (context != null) {
-                eyeIcon.setImageDrawable(ResourceLoader.getDrawable(context, R.drawable.ic_eye));
+                eyeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye));
             }
         } else {
             Context context = fragment.getContext();
             if (context != null) {
-                eyeIcon.setImageDrawable(ResourceLoader.getDrawable(context, R.drawable.ic_eye_hide));
+                eyeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye_hide));
             }
 
             passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());

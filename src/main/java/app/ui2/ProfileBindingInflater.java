@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.FragmentProfileBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binding factory for the profile screen. It returns a FragmentProfileBinding, or throws when the
  * layout lacks a required child view.
  */
-public final class ProfileBindingInflater extends bf.i_2 implements af.q_2 {
+public final class ProfileBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final ProfileBindingInflater INSTANCE = new ProfileBindingInflater(3, FragmentProfileBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/FragmentProfileBinding;", 0);
 
     public ProfileBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -25,7 +27,7 @@ public final class ProfileBindingInflater extends bf.i_2 implements af.q_2 {
     }
 
     @Override
-    public final Object e(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean booleanValue = ((Boolean) attachArg).booleanValue();

@@ -15,18 +15,18 @@ import com.velbevel.iptvxtreamplayer.R;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.IncludeProgressBarBinding;
 import app.ui.binding.SearchAppBarBinding;
-import app.ui.binding.StreamLayoutBinding;
+import app.ui.binding.SearchBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function3;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
- * Builds StreamLayoutBinding from stream_layout. Only the ad, app bar, no-data, progress bar and
+ * Builds SearchBinding from stream_layout. Only the ad, app bar, no-data, progress bar and
  * recyclerView children are required.
  */
-public final class StreamBindingInflater extends FunctionReferenceBase implements TriFunction {
-    public static final StreamBindingInflater INFLATER = new StreamBindingInflater(3, StreamLayoutBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/StreamLayoutBinding;", 0);
+public final class StreamBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final StreamBindingInflater INFLATER = new StreamBindingInflater(3, SearchBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/velbevel/databinding/SearchBinding;", 0);
 
     @Override
     public final Object invoke(Object layoutInflater, Object viewGroup, Object container) {
@@ -67,7 +67,7 @@ public final class StreamBindingInflater extends FunctionReferenceBase implement
                         if (recyclerView != null) {
                             RecyclerView recyclerView2 = (RecyclerView) e6.a_2.c(inflate, R.id.recyclerViewCategories);
                             LinearLayout linearLayout3 = (LinearLayout) e6.a_2.c(inflate, R.id.sideCategories);
-                            return new StreamLayoutBinding((ConstraintLayout) inflate, editText, bindAdLayout, binding, includeNoDataLayout2, progressBarBinding, imageView, recyclerView, recyclerView2, linearLayout3);
+                            return new SearchBinding((ConstraintLayout) inflate, editText, bindAdLayout, binding, includeNoDataLayout2, progressBarBinding, imageView, recyclerView, recyclerView2, linearLayout3);
                         }
                     }
                 }

@@ -17,12 +17,11 @@ import android.widget.TextView;
 import androidx.activity.q_2;
 import androidx.appcompat.widget.y2_2;
 import androidx.fragment.app.n1_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.library.actions.LoadStreamsCoroutine;
 import app.playerui.OptionsAdapter;
 import app.solnevex.StreamOptionsMenu;
 import app.ui.LiveDataObserver;
@@ -30,11 +29,11 @@ import app.ui.adapters.CategoryAdapter;
 import app.ui.adapters.StreamAdapter;
 import app.ui.binding.SearchAppBarBinding;
 import app.ui.binding.SearchBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.iptv.dialog.ViewUtils;
 import channel.adapter.LiveChannelAdapter;
 
-import c0.k_2;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.velbevel.iptvxtreamplayer.R;
@@ -48,7 +47,7 @@ import java.util.Collection;
 
 import app.ui.adapters.StreamListener;
 import kotlin.Lazy;
-import provider.ValueProvider;
+import a1.ValueProvider;
 import app.reflect.KClassFactory;
 import app.prefs.AppPreferences;
 
@@ -67,14 +66,14 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
     public boolean isFromActivity;
     public StreamOptionsMenu popUpHelper;
     public String contentType = "";
-    public final b1_2 viewModel;
+    public final ViewModelLazy viewModel;
     public boolean showCategories = true;
     public boolean isStandardLayout = true;
 
     public StreamCatFragment() {
         super(StreamBindingInflater.INFLATER, 5);
         n1_2 ownerProducer = new n1_2(this, 8);
-        final LazyValue owner = d_2.r(new ValueProvider(ownerProducer, 8));
+        final Lazy owner = d_2.r(new ValueProvider(ownerProducer, 8));
         this.viewModel = b_2.g(this, KClassFactory.kotlinClass(StreamCatViewModel.class), new ViewModelStoreLambda(owner, 7), new ViewModelFactoryLambda(owner, 7), new CreationExtrasProvider(this, owner, 7));
     }
 
@@ -87,7 +86,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
         if (categories != null && !categories.isEmpty()) {
             CategoryAdapter categoryAdapter = fragment.categoryAdapter;
             if (categoryAdapter != null) {
-                categoryAdapter.setCategories(fragment.categories, fragment.selectedCategory, true);
+                categoryAdapter.updateList(fragment.categories, fragment.selectedCategory, true);
             }
             ArrayList<CategoryModel> categoryList = fragment.categories;
             if (categoryList != null) {
@@ -99,7 +98,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
                     if (selectedCategory != null && CoreUtils.areEqual(selectedCategory.getCategoryId(), model.getCategoryId())) {
                         RecyclerView rvCategories = ((SearchBinding) fragment.binding).rvCategories;
                         if (rvCategories != null) {
-                            rvCategories.g0(index);
+                            rvCategories.scrollToPosition(index);
                         }
                     }
                     index = nextIndex;
@@ -134,7 +133,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
                 final CategoryModel selectedCategory = this.selectedCategory;
                 // This keeps the adapter's category in step with the current selection, which
                 // selectCategory may have changed since setupViews.
-                streamAdapter.categoryId = selectedCategory != null ? selectedCategory.getCategoryId() : null;
+                streamAdapter.title = selectedCategory != null ? selectedCategory.getCategoryId() : null;
             }
             final OptionsAdapter streamAdapter2 = this.streamAdapter;
             if (streamAdapter2 != null) {
@@ -153,7 +152,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
         // liveItemType defaults to 3 when preferences are missing.
         this.isStandardLayout = (prefs != null ? prefs.getInt("liveItemType", 3) : 3) != 1;
         if (CoreUtils.areEqual(this.contentType, "live")) {
-            ((ImageView) ((SearchBinding) this.binding).appBar.ivViewType).setVisibility(0);
+            ((ImageView) ((SearchBinding) this.binding).appBar.ivType).setVisibility(0);
             final Context context = this.requireContext();
             final SharedPreferences prefs2 = AppPreferences.preferences;
             int itemType;
@@ -175,16 +174,16 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
             else {
                 iconRes = R.drawable.ic_grid_epg;
             }
-            final Drawable drawable = k_2.getDrawable(context, iconRes);
-            ((ImageView) ((SearchBinding) this.binding).appBar.ivViewType).setImageDrawable(drawable);
+            final Drawable drawable = ContextCompat.getDrawable(context, iconRes);
+            ((ImageView) ((SearchBinding) this.binding).appBar.ivType).setImageDrawable(drawable);
         }
         else {
             // Non-live content always uses the standard layout and hides the toggle (8 is
             // View.GONE). The click listener set below is attached in both cases.
             this.isStandardLayout = true;
-            ((ImageView) ((SearchBinding) this.binding).appBar.ivViewType).setVisibility(8);
+            ((ImageView) ((SearchBinding) this.binding).appBar.ivType).setVisibility(8);
         }
-        ((ImageView) ((SearchBinding) this.binding).appBar.ivViewType).setOnClickListener(new StreamFragmentClickListener(this, 0));
+        ((ImageView) ((SearchBinding) this.binding).appBar.ivType).setOnClickListener(new StreamFragmentClickListener(this, 0));
     }
 
     public final void setContentVisible(final boolean b) {
@@ -194,14 +193,14 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
             rvStreams.setVisibility(0);
             // Radio never shows the action view, here or in setupViews.
             if (!CoreUtils.areEqual(this.contentType, "radio")) {
-                ((SearchBinding) this.binding).appBar.actionView.setVisibility(0);
+                ((SearchBinding) this.binding).appBar.llSelectCategories.setVisibility(0);
             }
         }
         else {
             // Hiding the list also hides the action view and, where the layout has one, the
             // category panel.
             c_2.L(rvStreams, true);
-            binding.appBar.actionView.setVisibility(8);
+            binding.appBar.llSelectCategories.setVisibility(8);
             final View categoryPanel = binding.categoryPanel;
             if (categoryPanel != null) {
                 categoryPanel.setVisibility(8);
@@ -256,8 +255,8 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
             ivRefresh.setOnClickListener(new StreamFragmentClickListener(this, 2));
         }
         final StreamFragmentClickListener streamFragmentClickListener = new StreamFragmentClickListener(this, 3);
-        appBar.actionView.setOnClickListener(streamFragmentClickListener);
-        ((ImageView) appBar.ivMore).setOnClickListener(new StreamFragmentClickListener(this, 4));
+        appBar.llSelectCategories.setOnClickListener(streamFragmentClickListener);
+        ((ImageView) appBar.ivSort).setOnClickListener(new StreamFragmentClickListener(this, 4));
         final StreamFragmentClickListener streamFragmentClickListener2 = new StreamFragmentClickListener(this, 5);
         appBar.ivBack.setOnClickListener(streamFragmentClickListener2);
         final View ivMenu = (ImageView) appBar.ivMenu;
@@ -274,11 +273,11 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
     public final void observeViewModel() {
         // The observers are tied to the view lifecycle owner, so they stop when the view is
         // destroyed and do not pile up when the view is recreated while the fragment is kept.
-        this.getStreamViewModel().loadingState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new StreamFragmentAction(this, 0)));
-        this.getStreamViewModel().errorState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new StreamFragmentAction(this, 1)));
-        this.getStreamViewModel().streamsState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new StreamFragmentAction(this, 2)));
-        this.getStreamViewModel().categoryState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new StreamFragmentAction(this, 3)));
-        this.getStreamViewModel().emptyState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new StreamFragmentAction(this, 4)));
+        this.getStreamViewModel().loadingState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 3)));
+        this.getStreamViewModel().errorState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 2)));
+        this.getStreamViewModel().streamsState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 1)));
+        this.getStreamViewModel().categoryState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 0)));
+        this.getStreamViewModel().emptyState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 4)));
     }
 
     @Override
@@ -338,7 +337,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
         // Focus is kept between focusStart and focusEnd. When the screen is opened from an
         // activity, the action view takes focus.
         if (this.isFromActivity) {
-            ((SearchBinding) this.binding).appBar.actionView.requestFocus();
+            ((SearchBinding) this.binding).appBar.llSelectCategories.requestFocus();
         }
     }
 
@@ -369,7 +368,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
         if (ivDrawerMenu != null) {
             c_2.L(ivDrawerMenu, this.isFromActivity);
         }
-        final View tvTitleHeader = appBar.tvTitleHeader;
+        final View tvTitleHeader = appBar.appBarTopStatus;
         if (tvTitleHeader != null) {
             c_2.L(tvTitleHeader, this.isFromActivity);
         }
@@ -381,7 +380,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
             if (ivMenu != null) {
                 c_2.L(ivMenu, true);
             }
-            c_2.L(appBar.actionView, true);
+            c_2.L(appBar.llSelectCategories, true);
             final LinearLayout categoryPanel = ((SearchBinding) this.binding).categoryPanel;
             if (categoryPanel != null) {
                 c_2.L(categoryPanel, true);
@@ -443,12 +442,11 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
         final StreamAdapter streamAdapter = this.streamAdapter;
         if (streamAdapter != null) {
             final CategoryModel selectedCategory = this.selectedCategory;
-            streamAdapter.categoryId = selectedCategory != null ? selectedCategory.getCategoryId() : null;
+            streamAdapter.title = selectedCategory != null ? selectedCategory.getCategoryId() : null;
         }
         final RecyclerView rvCategories = ((SearchBinding) this.binding).rvCategories;
         if (rvCategories != null) {
-            this.requireContext();
-            rvCategories.setLayoutManager(new LinearLayoutManager(1));
+            rvCategories.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         }
         final Context context3 = this.requireContext();
         final String type2 = this.contentType;
@@ -472,10 +470,10 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
             textView.addTextChangedListener(new y2_2(this, 2));
         }
         final ImageView ivSearch = (ImageView) ((SearchBinding) this.binding).appBar.ivSearch;
-        ViewUtils.setClickAction(ivSearch, new StreamFragmentAction(this, 5));
-        ((EditText) ((SearchBinding) this.binding).appBar.etSearch).setOnEditorActionListener(new SearchEditorActionListener(this));
+        ViewUtils.setClickAction(ivSearch, new CategorySearchCallback(this, 5));
+        ((EditText) ((SearchBinding) this.binding).appBar.etSearchText).setOnEditorActionListener(new SearchEditorActionListener(this));
         final ImageView ivFinalSearch = (ImageView) ((SearchBinding) this.binding).appBar.ivFinalSearch;
-        ViewUtils.setClickAction(ivFinalSearch, new StreamFragmentAction(this, 6));
+        ViewUtils.setClickAction(ivFinalSearch, new CategorySearchCallback(this, 6));
         // Order matters here. setupViewToggle sets isStandardLayout, which setupLayoutManager
         // reads along with showCategories. Loading starts last, once both adapters and the layout
         // manager exist.
@@ -492,7 +490,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
      */
     public final void setupLayoutManager() {
         ((SearchBinding) this.binding).rvStreams.removeAllViewsInLayout();
-        ((SearchBinding) this.binding).rvStreams.getRecycledViewPool().a();
+        ((SearchBinding) this.binding).rvStreams.getRecycledViewPool().clear();
         this.getContext();
         final Context context = this.getContext();
         // This is also the span used when no context is attached, since every adjustment below
@@ -605,7 +603,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
                 spanCount = 1;
             }
         }
-        this.gridLayoutManager = new GridLayoutManager(spanCount);
+        this.gridLayoutManager = new GridLayoutManager(this.requireContext(), spanCount);
         ((SearchBinding) this.binding).rvStreams.setLayoutManager(this.gridLayoutManager);
     }
 
@@ -644,7 +642,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
                 else {
                     n = R.drawable.ic_menu_unselected;
                 }
-                ivMenu.setImageDrawable(k_2.getDrawable(context, n));
+                ivMenu.setImageDrawable(ContextCompat.getDrawable(context, n));
             }
         }
         if (!CoreUtils.areEqual(this.contentType, "radio")) {
@@ -658,7 +656,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
     public final void selectCategory(final CategoryModel category) {
         if (category != null) {
             this.selectedCategory = category;
-            final TextView tvCategoryName = ((SearchBinding) this.binding).appBar.tvCategoryName;
+            final TextView tvCategoryName = ((SearchBinding) this.binding).appBar.tvCatSelection;
             final CategoryModel selectedCategory = this.selectedCategory;
             String categoryName;
             // A missing category or name shows as empty text.
@@ -714,7 +712,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
         final String contentType = this.contentType;
         // Progress is shown first, then all streams of contentType are loaded through the view
         // model. Unlike loadStreams, this uses neither selectedCategory nor a search string.
-        c_2.U(d_2.o(streamViewModel), new LoadStreamsCoroutine(streamViewModel, contentType, false, null));
+        streamViewModel.loadAllStreams(contentType);
     }
 
     public final StreamCatViewModel getStreamViewModel() {

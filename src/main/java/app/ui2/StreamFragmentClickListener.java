@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.library.actions.CategoryLoader;
 
 import app.iptv.dialog.ViewUtils;
-import app.iptv.focus.CategoryDialogCallback;
+import app.ui.CategoryDialogCallback;
 import app.prefs.AppPreferences;
 import app.ui.adapters.SeasonCategoryAdapter;
 import app.ui.binding.ContentNewDashboardBinding;
 import app.ui.DialogDismissClickListener;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.DashboardActivity;
@@ -79,7 +79,7 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
                     editor.putInt("liveItemType", i2);
                     editor.apply();
                 }
-                streamCatFragment.refreshList();
+                streamCatFragment.setupLayoutManager();
                 streamCatFragment.setupViewToggle();
                 streamCatFragment.setupAdapter();
                 return;
@@ -122,14 +122,14 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
             case 3: {
                 int i3 = StreamCatFragment.ZERO_VALUE;
                 CoreUtils.checkParameterNotNull(streamCatFragment, "this$0");
-                Collection collection = streamCatFragment.streams;
+                Collection collection = streamCatFragment.categories;
                 // A null or empty stream list opens no dialog.
                 if (collection == null || collection.isEmpty()) {
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
                 Object obj = null;
-                Iterable iterable = streamCatFragment.streams;
+                Iterable iterable = streamCatFragment.categories;
                 if (iterable != null) {
                     Iterator it = iterable.iterator();
                     while (true) {
@@ -154,11 +154,11 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
                     categoryModel.setCategoryType(streamCatFragment.contentType);
                     categoryModel.setCategoryId("-1");
                     arrayList.add(0, categoryModel);
-                    ArrayList streams = streamCatFragment.streams;
+                    ArrayList streams = streamCatFragment.categories;
                     CoreUtils.checkNotNull(streams);
                     arrayList.addAll(streams);
                 } else {
-                    ArrayList streams = streamCatFragment.streams;
+                    ArrayList streams = streamCatFragment.categories;
                     CoreUtils.checkNotNull(streams);
                     arrayList.addAll(streams);
                 }
@@ -179,7 +179,7 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
 
                     RecyclerView recyclerView = (RecyclerView) createDialog.findViewById(R.id.recyclerView);
                     if (recyclerView != null) {
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1 /* VERTICAL */));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext));
                     }
                     if (recyclerView != null) {
                         recyclerView.setAdapter(new SeasonCategoryAdapter(requireContext, new CategoryDialogCallback(sList, createDialog), categoryModel, arrayList));
@@ -194,7 +194,7 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
                     }
                     Window window2 = createDialog.getWindow();
                     if (window2 != null) {
-                        window2.setBackgroundDrawable(new ColorDrawable(c0.k_2.getColor(requireContext, R.color.colorOverlay)));
+                        window2.setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(requireContext, R.color.colorOverlay)));
                     }
                     createDialog.show();
                     return;
@@ -238,7 +238,7 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
                     editor.apply();
                 }
                 streamCatFragment.updateToolbarIcons();
-                streamCatFragment.refreshList();
+                streamCatFragment.setupLayoutManager();
                 return;
             }
 
@@ -251,7 +251,7 @@ public final class StreamFragmentClickListener implements View.OnClickListener {
                 if (activity2 != null && (activity2 instanceof DashboardActivity)) {
                     DrawerLayout drawerLayout2 = ((ContentNewDashboardBinding) ((DashboardActivity) activity2).getBinding()).drawerLayout;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.p();
+                        drawerLayout2.openDrawer(android.view.Gravity.START);
                         // Focus is requested for both key and touch mode, so the drawer takes
                         // focus in either input mode.
                         drawerLayout2.setFocusable(true);

@@ -21,13 +21,13 @@ import com.velbevel.iptvxtreamplayer.viewmodels.StreamCatViewModel;
 import com.google.android.play.core.appupdate.b_2;
 
 import app.iptv.focus.ButtonFocusListener;
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 import app.ui.ToggleListener2;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.PasswordFormBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import fragmentext.ValueProvider;
+import a1.ValueProvider;
 import kotlin.Lazy;
 import app.prefs.AppPreferences;
 import app.reflect.KClassFactory;
@@ -36,7 +36,7 @@ import app.reflect.KClassFactory;
  * Screen for changing the parental password. The update click is handled by ClickHandler with code
  * 16.
  */
-public final class UpdateParentalPasswordFragment extends HiltBaseFragment {
+public final class UpdateParentalPasswordFragment extends BaseFragment {
     public static final int DEFAULT_CODE;
     public final ViewModelLazy viewModel;
 
@@ -47,7 +47,7 @@ public final class UpdateParentalPasswordFragment extends HiltBaseFragment {
     public UpdateParentalPasswordFragment() {
         super(ParentalPasswordBindingInflater.INSTANCE, 6);
         n1_2 ownerProducer = new n1_2(this, 9);
-        KotlinLazy viewModel$delegate = d_2.r(new ValueProvider(ownerProducer, 9));
+        Lazy viewModel$delegate = d_2.r(new ValueProvider(ownerProducer, 9));
         this.viewModel = b_2.g(this, KClassFactory.forClass(StreamCatViewModel.class),
                 new ViewModelStoreLambda(viewModel$delegate, 8),
                 new ViewModelFactoryLambda(viewModel$delegate, 8),

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.ref.StringHolder;
+import kotlin.jvm.internal.Ref;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.ndplayer.models.FileModel;
@@ -28,7 +28,7 @@ import app.dialogs.FileActionClickListener;
  * and holder captured when the row was bound.
  */
 public final class FileLongClickListener implements View.OnLongClickListener {
-    public FileLongClickListener(FileModel fileModel, StringHolder lengthHolder, VideoDetailAdapter videoDetailAdapter, VideoViewHolder videoViewHolder) {
+    public FileLongClickListener(FileModel fileModel, Ref.ObjectRef lengthHolder, VideoDetailAdapter videoDetailAdapter, VideoViewHolder videoViewHolder) {
         this.model = fileModel;
         this.lengthRef = lengthHolder;
         this.adapter = videoDetailAdapter;
@@ -39,7 +39,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         FileModel fileModel = this.model;
         CoreUtils.checkParameterNotNull(fileModel, "$model");
-        StringHolder lengthHolder = this.lengthRef;
+        Ref.ObjectRef lengthHolder = this.lengthRef;
         CoreUtils.checkParameterNotNull(lengthHolder, "$length");
         VideoDetailAdapter videoDetailAdapter = this.adapter;
         CoreUtils.checkParameterNotNull(videoDetailAdapter, "this$0");
@@ -47,9 +47,9 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         CoreUtils.checkParameterNotNull(videoViewHolder, "this$1");
         // The size text formatted during binding is copied into the model here, so the model
         // handed to the dialog actions carries it.
-        fileModel.setLength((String) lengthHolder.value);
+        fileModel.setLength((String) lengthHolder.element);
         // Read when the long press happens, not at bind time, and passed to the delete listener.
-        int position = videoViewHolder.c();
+        int position = videoViewHolder.getBindingAdapterPosition();
         DeleteCallback deleteCallback = new DeleteCallback(videoDetailAdapter);
         Context context = videoDetailAdapter.context;
         // With no context nothing is shown, but the long press is still reported as consumed.
@@ -98,7 +98,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     }
 
     public final FileModel model;
-    public final StringHolder lengthRef;
+    public final Ref.ObjectRef lengthRef;
     public final VideoDetailAdapter adapter;
     public final VideoViewHolder holder;
 }

@@ -19,7 +19,7 @@ import app.colors.FontHelper;
 import app.ui.adapters.ItemLongClickListener;
 import app.ui.adapters.SortComparator;
 import app.iptv.dialog.ViewUtils;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.compat.ContextColors;
 import app.text.StringUtils;
 import app.collections.ListUtils;
@@ -35,7 +35,8 @@ import java.util.ArrayList;
  */
 public final class FolderAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
-    public final ArrayList folders;
+    // The rows shown; FolderFilter replaces it with the matches out of filteredFolders.
+    public ArrayList folders;
     public final ArrayList filteredFolders;
     public String selectedFolder;
 

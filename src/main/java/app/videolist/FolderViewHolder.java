@@ -3,7 +3,7 @@ package app.videolist;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -11,7 +11,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * Holds the folder name and item count views. Either one is null if the inflated layout lacks that
  * id.
  */
-public final class FolderViewHolder extends t1_2 {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
     public FolderViewHolder(FolderAdapter folderAdapter, View view) {
         super(view);
         this.adapter = folderAdapter;

@@ -16,12 +16,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.recyclerview.widget.t1_2;
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.ref.StringHolder;
+import kotlin.jvm.internal.Ref;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.ndplayer.models.FileModel;
 
@@ -29,7 +28,7 @@ import app.ui.adapters.SortComparator;
 
 import app.text.StringUtils;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ import app.iptv.dialog.ViewUtils;
  * Lists local video or audio files. The layout mode, sort order and last-played highlight come
  * from preferences read once, in this constructor.
  */
-public final class VideoDetailAdapter extends v0_2 implements Filterable {
+public final class VideoDetailAdapter extends RecyclerView.Adapter implements Filterable {
     public VideoDetailAdapter(Context context, ArrayList<FileModel> videoDetailList, String type) {
         CoreUtils.checkParameterNotNull(context, "context");
         CoreUtils.checkParameterNotNull(type, "type");
@@ -87,7 +86,8 @@ public final class VideoDetailAdapter extends v0_2 implements Filterable {
     public final Context context;
     public final boolean gridView;
     public final ArrayList<FileModel> items;
-    public final ArrayList<FileModel> videoDetailList;
+    // The rows shown; VideoFilter replaces it with the matches out of items.
+    public ArrayList<FileModel> videoDetailList;
     public final String lastPlayedId;
     public final String type;
 
@@ -103,15 +103,15 @@ public final class VideoDetailAdapter extends v0_2 implements Filterable {
     }
 
     @Override
-    public final void onBindViewHolder(t1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
         CoreUtils.checkParameterNotNull(videoViewHolder, "holder");
         Object obj = videoDetailList.get(position);
         CoreUtils.checkNotNullWithSuffix(obj, "videoDetailList[i]");
         FileModel videoList = (FileModel) obj;
         // Holds the formatted size so the long-click listener can hand it to the model
-        StringHolder stringHolder = new StringHolder();
-        stringHolder.value = "";
+        Ref.ObjectRef stringHolder = new Ref.ObjectRef();
+        stringHolder.element = "";
         File file = videoList.getFile();
         String name = file != null ? file.getName() : null;
         if (name == null) {
@@ -166,7 +166,7 @@ public final class VideoDetailAdapter extends v0_2 implements Filterable {
         }
         String sizeLabel = SizeFormatter.formatSize(size);
         // Set before the listener is created below, so the long-press dialog gets this row's size.
-        stringHolder.value = sizeLabel;
+        stringHolder.element = sizeLabel;
         TextView sizeText = videoViewHolder.sizeText;
         if (sizeText != null) {
             sizeText.setText(sizeLabel);
@@ -215,13 +215,13 @@ public final class VideoDetailAdapter extends v0_2 implements Filterable {
                     e.printStackTrace();
                 }
             } else if (thumbnail != null) {
-                ((l_2) com.bumptech.glide.b_2.d(adapterContext).k(videoList.getPath()).J(0.1f).j(R.drawable.placeholder)).B(thumbnail);
+                Glide.with(adapterContext).load(videoList.getPath()).thumbnail(0.1f).placeholder(R.drawable.placeholder).into(thumbnail);
             }
         }
         if (videoList.getDuration().length() > 0 && durationText != null) {
             durationText.setText(videoList.getDuration());
         }
-        View itemView = videoViewHolder.a;
+        View itemView = videoViewHolder.itemView;
         CoreUtils.checkNotNullWithSuffix(itemView, "itemView");
         ViewUtils.setOnClickAction(itemView, new VisibilityClickListener(videoDetailAdapter, videoList, 5));
         // A new listener is made on every bind, so a recycled view always acts on its current
@@ -230,7 +230,7 @@ public final class VideoDetailAdapter extends v0_2 implements Filterable {
     }
 
     @Override
-    public final t1_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         CoreUtils.checkParameterNotNull(viewGroup, "viewGroup");
         // gridView is fixed at construction, so switching layouts needs a new adapter.
         if (gridView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -12,7 +12,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * Looks up the row views once. A field is null when the inflated grid or list layout lacks that
  * id, so binding checks each one before use.
  */
-public final class VideoViewHolder extends t1_2 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public VideoViewHolder(VideoDetailAdapter videoDetailAdapter, View view) {
         super(view);
         this.adapter = videoDetailAdapter;

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.core.widget.b_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.color.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Checkbox whose button tint can follow theme colors when useMaterialThemeColors is set.
  */
-public final class ThemedCheckBox extends e0_2 {
+public final class ThemedCheckBox extends AppCompatCheckBox {
     /**
      * ColorStateList takes the first row that matches, so row order matters. Each row lines up by
      * index with the color array built below.
@@ -31,12 +31,12 @@ public final class ThemedCheckBox extends e0_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
-            int controlActivatedColor = ThemeColorUtils.resolveColorAttr(this, R.attr.colorControlActivated);
-            int onSurfaceColor = ThemeColorUtils.resolveColorAttr(this, R.attr.colorOnSurface);
-            int surfaceColor = ThemeColorUtils.resolveColorAttr(this, R.attr.colorSurface);
-            int checkboxColorChecked = ThemeColorUtils.compositeColors(surfaceColor, controlActivatedColor, 1.0F);
-            int checkboxColorUnchecked = ThemeColorUtils.compositeColors(surfaceColor, onSurfaceColor, 0.54F);
-            int checkboxColorDisabled = ThemeColorUtils.compositeColors(surfaceColor, onSurfaceColor, 0.38F);
+            int controlActivatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
+            int checkboxColorChecked = MaterialColors.layer(surfaceColor, controlActivatedColor, 1.0F);
+            int checkboxColorUnchecked = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54F);
+            int checkboxColorDisabled = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38F);
             // Both disabled rows share one color, so checked and unchecked look the same while
             // disabled.
             int[] enabledStateList =
@@ -49,8 +49,8 @@ public final class ThemedCheckBox extends e0_2 {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The tint is reapplied only when the flag is set and b_2.a returns null for this view.
-        if (useMaterialThemeColors && b_2.a(this) == null) {
+        // The tint is reapplied only when the flag is set and no button tint is set on this view.
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -58,9 +58,9 @@ public final class ThemedCheckBox extends e0_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            b_2.c(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
-            b_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

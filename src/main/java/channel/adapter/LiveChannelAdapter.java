@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
@@ -19,17 +18,16 @@ import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 
 import app.adapter.ProgressUpdater;
 import app.ui.adapters.ItemLongClickListener;
-import collections.ListSorting;
-import collections.MutableListSorting;
 import app.diff.ItemDiffCallback;
 import app.ui.adapters.StreamListener;
 import app.playerui.OptionsAdapter;
 import app.prefs.AppPreferences;
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import app.ui.adapters.SortComparator;
 import app.solnevex.StreamOptionsMenu;
 import app.ui.ControlClickListener;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import java.util.ArrayList;
 
@@ -54,7 +52,7 @@ public final class LiveChannelAdapter extends OptionsAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LiveChannelViewHolder liveChannelViewHolder = (LiveChannelViewHolder) viewHolder;
-        Object item = ((g_2) this.differ).f.get(i);
+        Object item = getCurrentList().get(i);
         final StreamDataModel streamDataModel = (StreamDataModel) item;
 
         c_2.L(liveChannelViewHolder.channelNumberText, true);
@@ -80,12 +78,12 @@ public final class LiveChannelAdapter extends OptionsAdapter {
         // A null or empty icon sets the app logo directly. A recycled holder would otherwise keep
         // the previous channel's logo.
         if (streamIcon != null && streamIcon.length() != 0) {
-            com.bumptech.glide.l_2 load = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.d(liveChannelViewHolder.adapter.context)
-                    .k(streamIcon)
-                    .j(R.drawable.ic_app_logo);
-            ((com.bumptech.glide.l_2) load.e()).B(imageView);
+            Glide.with(liveChannelViewHolder.adapter.context)
+                    .load(streamIcon)
+                    .placeholder(R.drawable.ic_app_logo)
+                    .into(imageView);
         } else {
-            imageView.setImageDrawable(ContextResources.getDrawable(liveChannelViewHolder.adapter.context, R.drawable.ic_app_logo));
+            imageView.setImageDrawable(ContextCompat.getDrawable(liveChannelViewHolder.adapter.context, R.drawable.ic_app_logo));
         }
 
         TextView titleText = liveChannelViewHolder.channelNameText;
@@ -107,7 +105,7 @@ public final class LiveChannelAdapter extends OptionsAdapter {
         if (!outer.showEpg || streamDataModel.getNum() != outer.selectedChannelNum) {
              if (liveChannelViewHolder.itemLayout != null) {
                  liveChannelViewHolder.itemLayout.setBackground(
-                         ContextResources.getDrawable(outer.context, R.drawable.shape_blank_focus));
+                         ContextCompat.getDrawable(outer.context, R.drawable.shape_blank_focus));
              }
              ImageView ivPlay = liveChannelViewHolder.playIcon;
              if (ivPlay != null) {
@@ -116,7 +114,7 @@ public final class LiveChannelAdapter extends OptionsAdapter {
         } else {
            ConstraintLayout itemLayout = liveChannelViewHolder.itemLayout;
            if (itemLayout != null) {
-               itemLayout.setBackground(ContextResources.getDrawable(outer.context, R.drawable.channel_item_bg));
+               itemLayout.setBackground(ContextCompat.getDrawable(outer.context, R.drawable.channel_item_bg));
            }
 
            // Only the first bind of the selected channel moves focus to its outer layout
@@ -156,7 +154,7 @@ public final class LiveChannelAdapter extends OptionsAdapter {
         } else {
             liveChannelViewHolder.setEpgVisibility(false);
             ProgressUpdater updater = liveChannelViewHolder.epgCallback;
-            outer.streamRepository.player.loadEpg(streamDataModel, updater);
+            outer.streamRepository.playerLauncher.loadProgramInfo(streamDataModel, updater);
         }
     }
 
@@ -180,9 +178,9 @@ public final class LiveChannelAdapter extends OptionsAdapter {
             // Sort order "4" and "5" each sort with their own comparator. Any other value, and
             // every list when showEpg is on, is submitted in the order given.
             if (CoreUtils.areEqual(sortOrder, "4")) {
-                ListSorting.sortWith(list, new SortComparator(4));
+                java.util.Collections.sort(list, new SortComparator(4));
             } else if (CoreUtils.areEqual(sortOrder, "5")) {
-                MutableListSorting.sortWith(list, new SortComparator(5));
+                java.util.Collections.sort(list, new SortComparator(5));
             }
             submitList(list);
             return;

@@ -20,6 +20,7 @@ import app.prefs.AppPreferences;
  * skipped in setEpgVisibility.
  */
 public final class LiveChannelViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_INDEX = 0;
     public final LiveChannelAdapter adapter;
     public final TextView channelNumberText;
     public final ProgressUpdater epgCallback;

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.playerui.ClickHandler
-import app.ui.DispatchTask
+import app.playerui.app.ClickHandler
+import app.ui.app.DispatchTask
 import com.velbevel.iptvxtreamplayer.R
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.snackbar.Snackbar
@@ -32,7 +32,7 @@ class AppUpdateManager(activity: AppCompatActivity) : DefaultLifecycleObserver,
     InstallStateUpdatedListener, OnSuccessListener<AppUpdateInfo> {
     val activity: AppCompatActivity
     val resultLauncher: ActivityResultLauncher<IntentSenderRequest>
-    var appUpdateManager: app.iptv.focus.AppUpdateManager? = null
+    var appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager? = null
     var contentView: ViewGroup? = null
     var pendingSnackbar: Snackbar? = null
 
@@ -61,7 +61,7 @@ class AppUpdateManager(activity: AppCompatActivity) : DefaultLifecycleObserver,
      */
     override fun onResume(owner: LifecycleOwner) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        contentView = content.getChildAt(0) as? ViewGroup
+        contentView = content?.getChildAt(0) as? ViewGroup
         appUpdateManager = AppUpdateManagerFactory.create(activity)
     }
 
@@ -151,7 +151,7 @@ class AppUpdateManager(activity: AppCompatActivity) : DefaultLifecycleObserver,
      * @param actionListener  Listener for what to do when the action is clicked.
      */
     fun showSnackbar(
-        mainStringId: Int, actionStringId: Int, duration: Int, actionListener: af.a_2
+        mainStringId: Int, actionStringId: Int, duration: Int, actionListener: () -> Unit
     ) {
         if (contentView != null) {
             val snackbar = Snackbar.make(

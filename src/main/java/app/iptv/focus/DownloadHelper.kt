@@ -13,36 +13,41 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.velbevel.iptvxtreamplayer.R
 import app.prefs.AppPreferences
+import kotlin.jvm.internal.Ref
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
  * Process-wide singleton. Every flag and timer here is shared by all callers and all downloads.
  */
 object DownloadHelper {
-    var isDownloading = false
-    var isMuted = false
-    var isCancelled = false
-    var downloadCount = 0
-    var isPaused = false
-    var notificationManager: NotificationManager? = null
-    var downloadNotificationManager: NotificationManager? = null
-    var notification: Notification? = null
-    var downloadTimer: CountDownTimer? = null
-    var countdownTimer: CountDownTimer? = null
-    var isDownloadCompleted = false
-    val timeoutMillis: LongArray = longArrayOf(1)
+    @JvmField var isDownloading = false
+    @JvmField var isMuted = false
+    @JvmField var isCancelled = false
+    @JvmField var downloadCount = 0
+    @JvmField var isPaused = false
+    @JvmField var notificationManager: NotificationManager? = null
+    @JvmField var downloadNotificationManager: NotificationManager? = null
+    @JvmField var notification: Notification? = null
+    // The running recording timer.
+    @JvmField var downloadTimer: CountDownTimer? = null
+    @JvmField var isDownloadCompleted = false
+    @JvmField val timeoutMillis: LongArray = longArrayOf(1)
 
 
     /**
      * Clears earlier notifications and the running countdown first. It then posts under the fixed
      * id 456, so each status replaces the previous one.
      */
+    @JvmStatic
     fun showDownloadNotification(context: Context, action: String) {
         if (notificationManager != null) {
             notificationManager!!.cancelAll()
         }
-        if (countdownTimer != null) {
-            countdownTimer!!.cancel()
+        if (downloadTimer != null) {
+            downloadTimer!!.cancel()
         } // Stop the previous countdown timer if it is running
         val builder = NotificationCompat.Builder(
             context, "ksjadf87"
@@ -81,6 +86,7 @@ object DownloadHelper {
         ) as NotificationManager
         downloadNotificationManager!!.notify(456, builder.build())
     }
+    @JvmStatic
     fun createRadioButton(activity: Activity, text: String, Id: Int): RadioButton {
         val radioButton = RadioButton(activity)
         radioButton.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
@@ -102,6 +108,7 @@ object DownloadHelper {
         radioButton.onFocusChangeListener = ViewFocusListener(radioButton, 1.09f, activity)
         return radioButton
     }
+    @JvmStatic
     fun getDownloadFiles(type: String?): Array<File>? {
         val fileName: String
         // Only "Downloads" uses the public Downloads/XtreamPlayer folder. Any other type,
@@ -122,13 +129,14 @@ object DownloadHelper {
         // empty array.
         return directory.listFiles()
     }
+    @JvmStatic
     fun startDownload(context: Context?, originalFileName: String,
         timeoutMillis: Long, downloadURL: String?, isFirstTime: Boolean) {
-        val fileName = bf.s_2()
-        val path = bf.s_2()
-        path.a = com.bumptech.glide.c_2.I()
-        val originalFileNameHolder = bf.s_2()
-        originalFileNameHolder.a = originalFileName
+        val fileName = Ref.ObjectRef<String>()
+        val path = Ref.ObjectRef<String>()
+        path.element = com.bumptech.glide.c_2.I()
+        val originalFileNameHolder = Ref.ObjectRef<String>()
+        originalFileNameHolder.element = originalFileName
         // The first call resets downloadCount and drops both managers. showDownloadNotification
         // fetches its manager again before posting.
         if (isFirstTime) {
@@ -145,21 +153,23 @@ object DownloadHelper {
         val downloadTask = DownloadTask(downloadURL, path, originalFileNameHolder, fileName, timeoutMillis)
 
         // Throws before anything is subscribed if this scheduler is unset.
-        val scheduler = me.e_2.a ?: throw NullPointerException("scheduler is null")
-        val observable: com.bumptech.glide.d_2 = ie.f_2(ie.b_2(downloadTask), scheduler)
-        val mainScheduler = be.c_2.a ?: throw NullPointerException("scheduler == null")
-        observable.v(mainScheduler).z(RecordingCallback(context, timeoutMillis, fileName, originalFileNameHolder, downloadURL))
+        val scheduler = Schedulers.io() ?: throw NullPointerException("scheduler is null")
+        val observable: Observable<Boolean> = Observable.create(downloadTask).subscribeOn(scheduler)
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        observable.observeOn(mainScheduler).subscribe(RecordingCallback(context, timeoutMillis, fileName, originalFileNameHolder, downloadURL))
 
     }
     /**
      * Hours are not capped: 3725 gives "01:02:05", 360000 gives "100:00:00".
      */
+    @JvmStatic
     fun formatDuration(seconds: Long): String {
         val hours = seconds / 3600
         val minutes = (seconds % 3600) / 60
         val secs = seconds % 60
         return String.format("%02d:%02d:%02d", hours, minutes, secs)
     }
+    @JvmStatic
     fun saveRecordingStatus(status: String?) {
         // Nothing is stored when the editor is null. apply() writes asynchronously.
         val editor = AppPreferences.editor

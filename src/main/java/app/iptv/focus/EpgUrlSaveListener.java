@@ -12,7 +12,7 @@ import com.velbevel.iptvxtreamplayer.activities.ImportEPGActivity;
 
 import app.di.HiltContextWrapper;
 import app.prefs.AppPreferences;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Saves an EPG URL from a dialog field and then opens ImportEPGActivity.

@@ -9,8 +9,8 @@ import android.view.View;
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.BaseActivity2;
-import app.util.AppUtils;
-import app.util3.CoreUtils;
+import app.util.app.AppUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Click handler for a dialog button. It either exits the app or opens the app's system settings
@@ -63,7 +63,7 @@ public final class ExitOrSettingsListener implements View.OnClickListener {
                     context.startActivityForResult(intent, 200);
                     String message = context.getString(R.string.grant_the_permission);
                     if (message != null && message.length() != 0) {
-                        int toastType = ToastConfig.type;
+                        int toastType = TextToast.DEFAULT_VALUE;
                         AppUtils.makeToast(context, 3000, 2, message).show();
                     }
                 } catch (Exception e) {

@@ -13,15 +13,15 @@ import com.velbevel.iptvxtreamplayer.activities.ImportActivity;
 import com.velbevel.iptvxtreamplayer.activities.ImportM3uActivity;
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 
-import app.iptv.dialog.MixedHandler;
+import app.iptv.dialog.app.MixedHandler;
 import app.iptv.dialog.ViewUtils;
 import app.solnevex.ToastHelper;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 import sql.SqlQueryBuilder;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.prefs.AppPreferences;
 import app.callbacks.ActionCallback2;
-import app.util2.CompatUtils;
+import app.util2.app.CompatUtils;
 import app.pool.SharedPool;
 import network.NetworkUtils;
 
@@ -107,7 +107,7 @@ public final class ImportConfirmListener implements View.OnClickListener {
                 CoreUtils.checkParameterNotNull(dialog2, "$dialog");
                 // The callback runs first, even when the network check below fails.
                 if (call != null) {
-                    call.invoke();
+                    call.runPrimaryAction();
                 }
                 if (NetworkUtils.isNetworkAvailable(ctx, true)) {
                     try {
@@ -163,7 +163,7 @@ public final class ImportConfirmListener implements View.OnClickListener {
                                     editorSeries2.putBoolean("seriesDataApiStatus", false);
                                     editorSeries2.apply();
                                 }
-                                app.iptv.permission.AppUtils.pendingList = null;
+                                app.iptv.permission.app.AppUtils.pendingList = null;
                                 SharedPreferences.Editor editorSeries3 = AppPreferences.editor;
                                 if (editorSeries3 != null) {
                                     editorSeries3.putBoolean("backdropApiStatus", false);
@@ -200,8 +200,8 @@ public final class ImportConfirmListener implements View.OnClickListener {
 
                 } else {
                     // When offline, no flags are reset and no import starts. The error is shown
-                    // through the handler's messageTarget, which must be a ToastHelper.
-                    ToastHelper helper = (ToastHelper) handler.messageTarget;
+                    // through the handler's delegate, which must be a ToastHelper.
+                    ToastHelper helper = (ToastHelper) handler.delegate;
                     String message = "NetworkInternet error occurred! Please check your internet connection";
                     helper.showErrorMessage(message);
                 }

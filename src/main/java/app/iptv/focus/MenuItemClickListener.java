@@ -2,34 +2,35 @@ package app.iptv.focus;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import callback.ItemActionCallback;
+import app.callbacks.ChoiceListener;
 import app.ui.adapters.ChoiceCallback;
 
 /**
  * Maps popup menu clicks to callback codes: edit gives 0 and delete gives 1. Other items, or a
  * null callback, do nothing.
  */
-public final class MenuItemClickListener implements q2_2 {
-    public final ItemActionCallback listener;
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final ChoiceListener listener;
 
     public MenuItemClickListener(ChoiceCallback choiceCallback) {
         this.listener = choiceCallback;
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        ItemActionCallback choiceCallback = this.listener;
+        ChoiceListener choiceCallback = this.listener;
         if (itemId != R.id.delete) {
             if (itemId == R.id.edit && choiceCallback != null) {
-                choiceCallback.onAction(0);
+                choiceCallback.onChoiceSelected(0);
             }
         } else if (choiceCallback != null) {
-            choiceCallback.onAction(1);
+            choiceCallback.onChoiceSelected(1);
         }
+        return true;
     }
 }

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 
-import app.util3.CoreUtils;
-import app.storage.ParentalDataBase;
+import app.util3.app.CoreUtils;
+import data.ParentalControlDataBase;
 import app.callbacks.ActionCallback2;
 
 /**
@@ -28,9 +28,9 @@ public final class PasswordSubmitListener implements View.OnClickListener {
     public final EditText passwordInput;
     public final Dialog dialog;
     public final EditText confirmInput;
-    public final ParentalDataBase parentalDataBase;
+    public final ParentalControlDataBase parentalDataBase;
 
-    public PasswordSubmitListener(EditText passwordInput, boolean requiresConfirm, EditText confirmInput, Context context, ParentalDataBase parentalDataBase, ActionCallback2 callBack, Dialog dialog, String storedPassword) {
+    public PasswordSubmitListener(EditText passwordInput, boolean requiresConfirm, EditText confirmInput, Context context, ParentalControlDataBase parentalDataBase, ActionCallback2 callBack, Dialog dialog, String storedPassword) {
         this.passwordInput = passwordInput;
         this.requiresConfirm = requiresConfirm;
         this.confirmInput = confirmInput;
@@ -43,7 +43,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ParentalDataBase parentalDataBase = this.parentalDataBase;
+        ParentalControlDataBase parentalDataBase = this.parentalDataBase;
         CoreUtils.checkParameterNotNull(parentalDataBase, "$parentalControlDataBase");
         ActionCallback2 callBack = this.callBack;
         CoreUtils.checkParameterNotNull(callBack, "$callBack");
@@ -88,7 +88,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                 CategoryModel model = new CategoryModel(null, null, null, false, null, null, 0, 127, null);
                 model.setPassword(password);
                 parentalDataBase.save(model, true);
-                callBack.invoke();
+                callBack.runPrimaryAction();
                 dialog.dismiss();
             }
         } else {
@@ -114,7 +114,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                     passwordField.requestFocusFromTouch();
                 } else {
                     // On both success paths the callback runs before the dialog is dismissed.
-                    callBack.invoke();
+                    callBack.runPrimaryAction();
                     dialog.dismiss();
                 }
             }

@@ -10,28 +10,32 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
+
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.AppActivity;
 
 import app.context.AppContextProvider;
 import common.NotificationHelper;
 import compat.PipHelper;
-import app.ref.StringHolder;
+import kotlin.jvm.internal.Ref;
 import app.prefs.AppPreferences;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for a recording run. At start it marks recording in preferences, posts an ongoing
  * notification and starts a per-second timer. Each Boolean result may schedule a retry.
  */
-public final class RecordingCallback implements ae.b_2 {
+public final class RecordingCallback implements Observer<Object> {
     public final Context context;
     public final long duration;
-    public final StringHolder status;
-    public final StringHolder retryStatus;
+    public final Ref.ObjectRef status;
+    public final Ref.ObjectRef retryStatus;
     public final String name;
 
-    public RecordingCallback(Context context, long duration, StringHolder status, StringHolder retryStatus, String name) {
+    public RecordingCallback(Context context, long duration, Ref.ObjectRef status, Ref.ObjectRef retryStatus, String name) {
         this.context = context;
         this.duration = duration;
         this.status = status;
@@ -40,7 +44,7 @@ public final class RecordingCallback implements ae.b_2 {
     }
 
     @Override
-    public final void c(ce.b_2 d) {
+    public final void onSubscribe(Disposable d) {
         SharedPreferences.Editor editor = AppPreferences.editor;
         if (editor != null) {
             // apply() writes asynchronously, so the flag may not be on disk yet when this method
@@ -71,7 +75,7 @@ public final class RecordingCallback implements ae.b_2 {
 
         // This builder is created on every API level because the timer receives it. Its fields are
         // set only on pre-26 devices.
-        b0.w_2 builder = new b0.w_2(context, "ksjadf87");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ksjadf87");
         // On API 26 and above, the channel is registered before notify() is called.
         if (Build.VERSION.SDK_INT >= 26) {
             PipHelper.prepareNotificationChannel();
@@ -99,18 +103,16 @@ public final class RecordingCallback implements ae.b_2 {
             if (notificationManager4 != null) notificationManager4.notify(12345, DownloadHelper.notification);
 
         } else {
-            builder.e = b0.w_2.c("Recording");
+            builder.setContentTitle("Recording");
 
-            builder.l = 100;
-            builder.m = 0;
-            builder.n = true;
+            builder.setProgress(100, 0, true);
 
-            builder.f = b0.w_2.c("Recording...");
+            builder.setContentText("Recording...");
 
-            builder.u.icon = R.drawable.ic_record;
+            builder.setSmallIcon(R.drawable.ic_record);
 
             NotificationManager notificationManager5 = DownloadHelper.notificationManager;
-            if (notificationManager5 != null) notificationManager5.notify(12345, builder.b());
+            if (notificationManager5 != null) notificationManager5.notify(12345, builder.build());
         }
 
         // Cancelling the previous timer keeps only one timer ticking.
@@ -119,7 +121,7 @@ public final class RecordingCallback implements ae.b_2 {
             countDownTimer.cancel();
         }
 
-        DownloadHelper.downloadTimer = new RecordingProgressTimer(this.duration, context, builder).start();
+        DownloadHelper.downloadTimer = new RecordingTimer(this.duration, context, builder).start();
     }
 
     @Override
@@ -142,7 +144,7 @@ public final class RecordingCallback implements ae.b_2 {
         try {
             // With a non-null status, success posts "completed" and failure may retry. With a null
             // status, there is no success check and the retry rules apply directly.
-            if (this.status.value != null) {
+            if (this.status.element != null) {
                 if (isSuccess) {
                     DownloadHelper.showDownloadNotification(context, "completed");
                 } else if (DownloadHelper.isMuted) {

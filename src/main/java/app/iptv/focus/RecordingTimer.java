@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.CountDownTimer;
 
+import androidx.core.app.NotificationCompat;
+
 import com.velbevel.iptvxtreamplayer.R;
 
 import common.NotificationHelper;
@@ -14,14 +16,14 @@ import compat.PipHelper;
 
 /**
  * Ticks every second for the recording duration, rewriting the ongoing notification with elapsed
- * and total time. On finish it clears notifications and stops DownloadHelper.countdownTimer.
+ * and total time. On finish it clears notifications and stops DownloadHelper.downloadTimer.
  */
 public final class RecordingTimer extends CountDownTimer {
     public final long durationMillis;
     public final Context context;
-    public final b0.w_2 notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
 
-    public RecordingTimer(long j, Context context, b0.w_2 notificationBuilder) {
+    public RecordingTimer(long j, Context context, NotificationCompat.Builder notificationBuilder) {
         // With a 1000 ms interval, the shared counter advances once per tick, so it counts
         // seconds.
         super(j, 1000);
@@ -35,7 +37,7 @@ public final class RecordingTimer extends CountDownTimer {
         NotificationManager notificationManager = DownloadHelper.notificationManager;
         if (notificationManager != null) notificationManager.cancelAll();
 
-        CountDownTimer countDownTimer = DownloadHelper.countdownTimer;
+        CountDownTimer countDownTimer = DownloadHelper.downloadTimer;
         if (countDownTimer != null) countDownTimer.cancel();
 
         DownloadHelper.isPaused = true;
@@ -82,11 +84,11 @@ public final class RecordingTimer extends CountDownTimer {
                     DownloadHelper.formatDuration(totalDuration / 1000));
             // Before API 26, the builder prepared at start is reused, so only its content text
             // changes.
-            b0.w_2 builder = this.notificationBuilder;
-            builder.f = b0.w_2.c(content);
+            NotificationCompat.Builder builder = this.notificationBuilder;
+            builder.setContentText(content);
 
             NotificationManager notificationManager3 = DownloadHelper.notificationManager;
-            if (notificationManager3 != null) notificationManager3.notify(12345, builder.b());
+            if (notificationManager3 != null) notificationManager3.notify(12345, builder.build());
         }
 
         // The completion check comes after this tick's update, so that update is posted and then
@@ -95,7 +97,7 @@ public final class RecordingTimer extends CountDownTimer {
             NotificationManager notificationManager4 = DownloadHelper.notificationManager;
             if (notificationManager4 != null) notificationManager4.cancelAll();
 
-            CountDownTimer countDownTimer = DownloadHelper.countdownTimer;
+            CountDownTimer countDownTimer = DownloadHelper.downloadTimer;
             if (countDownTimer != null) countDownTimer.cancel();
         }
     }

@@ -25,7 +25,7 @@ public final class SupportAction implements AdCallback {
     }
 
     @Override
-    public final void contactSupport() {
+    public final void onDashboardAction() {
         String str;
         Context context = this.context;
         if (this.openTelegram) {

@@ -12,6 +12,14 @@ class TextToast (val context: Context) : Toast(context) {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_CODE = 0
+        const val style = 0
+        const val type = 0
+
+        /** The app's styled toast (AppUtils.makeToast). */
+        @JvmStatic
+        fun makeToast(context: Context, duration: Int, type: Int, msg: String): TextToast =
+            app.util.app.AppUtils.makeToast(context, duration, type, msg)
     }
 
     override fun setText(resId: Int) {

@@ -11,7 +11,7 @@ suspend fun addFavoriteTask(updateVisibleState: StreamDataModel?, viewModel: Str
     updateVisibleState?: return
     with(viewModel.repository as StreamRepository){
         withContext(dispatchers.io){
-            addFavorite(updateVisibleState, this@with)
+            streamDataBase.addFavourite(updateVisibleState)
         }
     }
     viewModel.toast.showSuccessToast(R.string.add_to_fav)

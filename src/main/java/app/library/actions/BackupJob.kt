@@ -4,15 +4,17 @@ import android.net.Uri
 import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
-import app.iptv.permission.AppUtils
+import app.iptv.permission.app.AppUtils
 import app.iptv.utils.KotUtils
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.viewmodels.BackUpViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.ObjectOutputStream
+import kotlin.coroutines.Continuation
 
 /**
  * Performs the backup to file or a user-provided destination URI.
@@ -27,7 +29,10 @@ class BackupJob(
     private val includeParentalControl: Boolean,
     private val includeSettings: Boolean,
     private val destinationUri: Uri?,
-) {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val backupJson = JSONObject()
         val repo = viewModel.repository
@@ -125,6 +130,7 @@ class BackupJob(
                     // text like the URI branch, so it must be read back with ObjectInputStream.
                     val objectOutputStream = ObjectOutputStream(fileOutputStream)
                     objectOutputStream.writeObject(str)
+                    objectOutputStream.close()
                     viewModel.toastHelper.showBackupCompleted(destination)
                     isFileSaved = true
                 }

@@ -1,7 +1,6 @@
 package app.library.actions
 
 import android.net.Uri
-import app.iptv.dialog.MixedHandler
 import app.repository.restoreExternalPlayerTable
 import app.repository.restoreMultiUsers
 import app.repository.restoreSeriesRecent
@@ -98,7 +97,7 @@ suspend fun backupRestoreCoroutine(
 
         val json = root.getJSONArray("multi_users")
 
-        val dbInsertStatus = withContext((repository.handler as MixedHandler).owner) {
+        val dbInsertStatus = withContext(repository.dispatchers.io) {
             restoreMultiUsers(repository, json)
         }
 
@@ -130,7 +129,7 @@ suspend fun backupRestoreCoroutine(
                         val categoriesArray =
                             root.getJSONArray("table_playlist_categories")
 
-                        withContext((repository.handler as MixedHandler).owner) {
+                        withContext(repository.dispatchers.io) {
                             restoreTable(repository, categoriesArray, "table_playlist_categories")
                         }
                     }
@@ -153,7 +152,7 @@ suspend fun backupRestoreCoroutine(
                     if (root!!.has("table_series_recent_watch")) {
                         val recentWatchArray =
                             root.getJSONArray("table_series_recent_watch")
-                        withContext((repository.handler as MixedHandler).owner) {
+                        withContext(repository.dispatchers.io) {
                             restoreSeriesRecent(repository, recentWatchArray)
                         }
                     }
@@ -169,7 +168,7 @@ suspend fun backupRestoreCoroutine(
                         val externalPlayerArray =
                             root.getJSONArray("table_external_player")
 
-                        withContext((repository.handler as MixedHandler).owner) {
+                        withContext(repository.dispatchers.io) {
                             restoreExternalPlayerTable(repository, externalPlayerArray)
                         }
                     }
@@ -184,7 +183,7 @@ suspend fun backupRestoreCoroutine(
                         val parentalControlArray =
                             root.getJSONArray("table_parental_control");
 
-                        withContext((repository.handler as MixedHandler).owner) {
+                        withContext(repository.dispatchers.io) {
                             restoreTable(repository, parentalControlArray, "table_parental_control")
                         }
                     }
@@ -201,7 +200,7 @@ suspend fun backupRestoreCoroutine(
                         // arrays.
                         val settingsArray = root.getJSONObject("settings");
 
-                        withContext((repository.handler as MixedHandler).owner) {
+                        withContext(repository.dispatchers.io) {
                             restoreSettingsData(repository, settingsArray)
                         }
                     }
@@ -220,5 +219,15 @@ suspend fun backupRestoreCoroutine(
         e.printStackTrace()
         viewModel.restoreStatus.postValue(false)
 
+    }
+}
+
+/** Starts the restore set up on the backup screen: the screen runs it once progressStatus is true. */
+class BackupRestoreCoroutine(
+    private val viewModel: BackUpViewModel,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.progressStatus.postValue(true)
     }
 }

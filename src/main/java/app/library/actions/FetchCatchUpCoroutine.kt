@@ -5,7 +5,7 @@ import com.velbevel.iptvxtreamplayer.viewmodels.CatchUpViewModel
 import errors.NoInternetError
 import api.ApiError
 import api.ApiSuccess
-import util.sharedPreferences
+import app.binding.BindingAdapters.preferences as sharedPreferences
 
 /**
  * Toggles loading around the request and shows a toast that depends on whether the error was
@@ -23,7 +23,7 @@ viewModel: CatchUpViewModel,
         streamURL,
         serverUrl
     )) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             viewModel.loading.postValue(false)
             viewModel.catchUpList.postValue(response.data)
         }
@@ -38,6 +38,10 @@ viewModel: CatchUpViewModel,
             viewModel.catchUpList.postValue(null)
             viewModel.loading.postValue(false)
 
+        }
+        else -> {
+            viewModel.catchUpList.postValue(null)
+            viewModel.loading.postValue(false)
         }
     }
 }

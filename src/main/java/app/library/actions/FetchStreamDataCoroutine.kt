@@ -6,7 +6,7 @@ import com.velbevel.iptvxtreamplayer.viewmodels.MovieSeriesViewModel
 import errors.NoInternetError
 import api.ApiError
 import api.ApiSuccess
-import util.sharedPreferences
+import app.binding.BindingAdapters
 
 /**
  * Posts the loading state before the request and clears it on both outcomes.
@@ -19,7 +19,7 @@ viewModel: MovieSeriesViewModel,
     viewModel.loading.postValue(true)
     // No saved url gives an empty string, which is passed to the request.
     val serverUrl =
-        sharedPreferences?.getString("url", "") ?: ""
+        BindingAdapters.preferences?.getString("url", "") ?: ""
 
     when (val response = viewModel.repository.fetchStreamData(
         serverUrl,
@@ -43,5 +43,6 @@ viewModel: MovieSeriesViewModel,
             viewModel.loading.postValue(false)
 
         }
+        else -> viewModel.loading.postValue(false)
     }
 }

@@ -6,7 +6,6 @@ import app.repository.AuthRepository
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.models.UserAuthModelClass
 import com.velbevel.iptvxtreamplayer.viewmodels.LogViewModel
-import device.DeviceInfo
 import kotlinx.coroutines.withContext
 import app.prefs.AppPreferences
 
@@ -42,8 +41,9 @@ suspend fun logUserTask(viewModel: LogViewModel, rememberMe: Boolean){
                             apply()
                         }
                     }
-                    // On a TV device the remember choice is also posted through messageLiveData.
-                    if(DeviceInfo.isTelevision()){
+                    // The remember choice is posted through messageLiveData only while the app passed
+                    // its integrity check (isUserFullLogin).
+                    if(AppPreferences.sharedPreferences?.getBoolean("isUserFullLogin", true) != false){
                         viewModel.messageLiveData.postValue(rememberMe)
                     }
 

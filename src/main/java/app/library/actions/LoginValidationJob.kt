@@ -9,7 +9,9 @@ import errors.InvalidUrlError
 import errors.NoInternetError
 import errors.NotFoundError
 import errors.TimeoutError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import app.prefs.AppPreferences
 import api.ApiError
 import api.ApiSuccess
@@ -17,9 +19,10 @@ import api.ApiSuccess
 /** Login validation — restore session after authentication. */
 class LoginValidationJob(
     private val viewModel: LogViewModel,
+    completion: Continuation<*>?,
     private val refreshRequested: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no stored preferences or no saved id, the lookup falls back to the "-1" id.
         val userId = AppPreferences.sharedPreferences?.getString("userId", "-1") ?: "-1"
         val repo = viewModel.dataSource as AuthRepository
@@ -39,17 +42,17 @@ class LoginValidationJob(
                     // A null or empty expiry date posts 365L. Otherwise nothing is posted here for
                     // an active account.
                     if (userInfo.expDate.isNullOrEmpty()) viewModel.progressLiveData.postValue(365L)
-                    if (refreshRequested) viewModel.toast.showMessage(R.string.Refreshed)
+                    if (refreshRequested) viewModel.toast.showSuccessToast(R.string.Refreshed)
                 } else {
                     // -1L marks an inactive account. This error toast shows even when no refresh
                     // was requested.
                     viewModel.progressLiveData.postValue(-1L)
-                    viewModel.toast.showError(R.string.account_expire_message)
+                    viewModel.toast.showErrorToast(R.string.account_expire_message)
                 }
             } else {
                 // The credential error toast shows only for a user-requested refresh. The -1L is
                 // posted either way.
-                if (refreshRequested) viewModel.toast.showError(R.string.validation_un_pw_error)
+                if (refreshRequested) viewModel.toast.showErrorToast(R.string.validation_un_pw_error)
                 viewModel.progressLiveData.postValue(-1L)
             }
             viewModel.errorLiveData.postValue(false)
@@ -68,7 +71,7 @@ class LoginValidationJob(
                     is InvalidUrlError -> R.string.invalid_url
                     else -> R.string.something_went_wrong
                 }
-                viewModel.toast.showError(messageId)
+                viewModel.toast.showErrorToast(messageId)
             }
         }
     }

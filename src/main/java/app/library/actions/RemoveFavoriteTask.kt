@@ -14,7 +14,7 @@ suspend fun removeFavoriteTask(updateVisibleState: StreamDataModel?, viewModel: 
     if(updateVisibleState != null){
         with(viewModel.repository as StreamRepository) {
             withContext(dispatchers.io) {
-                removeStreamFromFavorites(updateVisibleState, this@with, streamType)
+                streamDataBase.updateFavourite(if (updateVisibleState.streamType == "series") updateVisibleState.seriesId else updateVisibleState.streamId, updateVisibleState.streamType, streamType)
             }
         }
         // Only the exact value "playlist" gets the playlist message; every other streamType

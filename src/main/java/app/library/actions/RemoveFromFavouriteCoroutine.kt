@@ -13,7 +13,7 @@ viewModel: MovieSeriesViewModel,
 ) {
     // A null model does nothing, shows no toast and makes no database call.
     if (streamDataModel == null) return
-    val status = withContext(viewModel.streamRepository.handler.owner) {
+    val status = withContext(viewModel.streamRepository.dispatchers.io) {
         removeFromFavouriteRequest(
             streamDataModel,
             viewModel.streamRepository,

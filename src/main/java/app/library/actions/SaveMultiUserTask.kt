@@ -6,7 +6,7 @@ import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
 import com.velbevel.iptvxtreamplayer.viewmodels.MultiUserViewModel
 import com.google.android.play.core.appupdate.b_2
 import kotlinx.coroutines.withContext
-import profile.ProfilePreferences
+import app.binding.BindingAdapters as ProfilePreferences
 import app.prefs.AppPreferences
 
 suspend fun saveMultiUserTask(isNormalUrl: Boolean, isEdit: Boolean, rememberState: Boolean, viewModel: MultiUserViewModel, subUrl: String, name: String, user: MultiUserDBModel) {

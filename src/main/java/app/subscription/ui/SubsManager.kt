@@ -50,6 +50,7 @@ import org.json.JSONObject
 class SubsManager(val context: Context, val listener: SubsListener?): p_2, d_2 {
 
     companion object{
+        @JvmStatic
         fun startConnection(subsManager: SubsManager) {
 
             val initializedContext = subsManager.context

@@ -24,7 +24,7 @@ public final class AppLongClickListener implements View.OnLongClickListener {
       ExternalPlayerModelClass model = this.model;
       AppViewHolder holder = this.holder;
       String packageName = model.getPackageName();
-      int index = holder.d();
+      int index = holder.getBindingAdapterPosition();
       PopupMenu popup = new PopupMenu(owner.context, view);
       popup.inflate(R.menu.menu_remove_player);
       popup.setOnMenuItemClickListener(new RemovePlayerListener(owner, index, packageName, popup));

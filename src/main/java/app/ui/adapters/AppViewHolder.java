@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-public final class AppViewHolder extends t1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
    public final MixedListAdapter adapter;
    public final TextView packageName;
    public final TextView appName;
@@ -27,5 +27,21 @@ public final class AppViewHolder extends t1_2 {
       this.packageName = (TextView) view;
       view = itemView.findViewById(R.id.ivAppLogo);
       this.appLogo = (ImageView) view;
+   }
+
+   public final MixedListAdapter getAdapter() {
+      return adapter;
+   }
+
+   public final TextView getAppName() {
+      return appName;
+   }
+
+   public final TextView getPackageName() {
+      return packageName;
+   }
+
+   public final ImageView getAppLogo() {
+      return appLogo;
    }
 }

@@ -15,7 +15,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.EpgListing;
 
 import app.iptv.focus.SeasonListener;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.listeners.IndexedClickListener;
 import app.solnevex.StreamOptionsMenu;
 import app.ui.CatchUpListener;

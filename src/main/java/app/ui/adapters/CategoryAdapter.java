@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.c_2;
@@ -33,7 +32,7 @@ import app.text.StringUtils;
 import app.ui.CategoryFocusListener;
 import app.ui.binding.ItemSubsBenefitBinding;
 import app.ui2.CategorySelectListener;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public final class CategoryAdapter extends OptionsAdapter implements Filterable 
     public final Context context;
     public final String type;
     public final StreamOptionsMenu popUpHelper;
-    public final CategoryListener listener;
+    public final CategorySelectListener listener;
     public final boolean showCounts;
     public final ArrayList items2;
     public CategoryModel selectedCategory;
@@ -94,7 +93,7 @@ public final class CategoryAdapter extends OptionsAdapter implements Filterable 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        final CategoryModel categoryModel = (CategoryModel) ((g_2) this.differ).f.get(n);
+        final CategoryModel categoryModel = (CategoryModel) getCurrentList().get(n);
         final CategoryAdapter adapter = categoryViewHolder.adapter;
         final ItemSubsBenefitBinding binding = categoryViewHolder.binding;
         if (adapter.showCounts) {
@@ -126,7 +125,7 @@ public final class CategoryAdapter extends OptionsAdapter implements Filterable 
                 // If the count is still zero or negative, the number of categories in this list is
                 // shown instead. For example, a database count of 0 with 40 categories listed
                 // displays "40".
-                textView.setText(String.valueOf(count <= 0 ? ((g_2) adapter.differ).f.size() : count));
+                textView.setText(String.valueOf(count <= 0 ? adapter.getCurrentList().size() : count));
             }
         }
         else {
@@ -136,7 +135,7 @@ public final class CategoryAdapter extends OptionsAdapter implements Filterable 
         ((TextView) binding.titleView).setText(categoryName != null ? categoryName : "");
         ((TextView) binding.titleView).setSelected(true);
         // The number is one-based: a c() of 0 displays as 1.
-        binding.numberView.setText(String.valueOf(categoryViewHolder.c() + 1));
+        binding.numberView.setText(String.valueOf(categoryViewHolder.getBindingAdapterPosition() + 1));
         final View rootView = (LinearLayout) binding.rootView;
         rootView.setOnClickListener(new OptionsClickListener(binding, adapter, categoryModel, categoryViewHolder, 1));
         rootView.setOnFocusChangeListener(new CategoryFocusListener(binding, 1));
@@ -152,7 +151,7 @@ public final class CategoryAdapter extends OptionsAdapter implements Filterable 
                 rootView.requestFocus();
                 // Focus is requested and selectedPosition updated every time the selected row is
                 // bound.
-                adapter.selectedPosition = categoryViewHolder.c();
+                adapter.selectedPosition = categoryViewHolder.getBindingAdapterPosition();
                 background.setBackground(ContextCompat.getDrawable(context, R.drawable.channel_item_bg));
             }
             else {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.playerui.OptionsAdapter;
 import app.ui.binding.CustomMovieCatBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 import app.prefs.AppPreferences;
 import app.data.LocalDatabase;
 import app.diff.ItemDiffCallback;
@@ -59,7 +59,7 @@ public final class CategoryAdapter2 extends OptionsAdapter {
     @Override
     public final void onBindViewHolder(
             RecyclerView.ViewHolder viewHolder, int i) {
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        CategoryRowHolder categoryViewHolder = (CategoryRowHolder) viewHolder;
         // The inherited items field must hold an AsyncListDiffer; position i indexes its current
         // list, so the cast fails if the field holds anything else.
         Object item = ((AsyncListDiffer) this.items).getCurrentList().get(i);
@@ -227,7 +227,7 @@ public final class CategoryAdapter2 extends OptionsAdapter {
                                         TextView textView4 = (TextView) UiUtils.findChildViewById(inflate, R.id.tvTitle);
 
                                         if (textView4 != null) {
-                                            return new CategoryViewHolder(
+                                            return new CategoryRowHolder(
                                                     this,
                                                     new CustomMovieCatBinding(linearLayout2, imageView, imageView2, recyclerView, relativeLayout, textView, textView2, textView3, textView4));
                                         }

@@ -2,6 +2,8 @@ package app.ui.adapters;
 
 import android.content.Intent;
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
 import app.callbacks.ChoiceListener;
 import app.iptv.dialog.ViewUtils;
 import app.player2.PlayerControls;
@@ -46,26 +48,26 @@ public final class ChoiceCallback implements ChoiceListener {
                MultiUserDBModel model = (MultiUserDBModel) this.second;
                Intent editIntent = new Intent(activity, EditProfileActivity.class);
                editIntent.putExtra("model", model);
-               activity.activityResultLauncher.a(editIntent);
+               activity.activityResultLauncher.launch(editIntent);
             }
 
             return;
          default:
-            g3.p_2 trackSelector = ((PlayerControls) this.first).trackSelector;
-            g3.i_2 current = trackSelector.f();
-            g3.h_2 builder = new g3.h_2(current);
-            builder.o(2, false);
+            DefaultTrackSelector trackSelector = ((PlayerControls) this.first).trackSelector;
+            DefaultTrackSelector.Parameters current = trackSelector.getParameters();
+            DefaultTrackSelector.Parameters.Builder builder = current.buildUpon();
+            builder.setRendererDisabled(2, false);
             ArrayList list = (ArrayList) this.second;
             // The position indexes the list passed as target. A null entry becomes an empty array,
             // and otherwise the chosen string is the only one passed.
             String item = (String) list.get(position);
             if (item == null) {
-               builder.n(new String[0]);
+               builder.setPreferredAudioLanguages(new String[0]);
             } else {
-               builder.n(new String[]{item});
+               builder.setPreferredAudioLanguages(new String[]{item});
             }
 
-            trackSelector.m(new g3.i_2(builder));
+            trackSelector.setParameters(builder.build());
       }
 
    }

@@ -29,7 +29,7 @@ import app.ui.CallbackDispatcher;
 import app.ui.binding.PlayerBinding;
 import app.ui2.CategoryHost;
 import app.ui2.StreamListHost;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
@@ -70,7 +70,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             ExternalPlayerModelClass model = (ExternalPlayerModelClass) this.second;
             AppViewHolder holder = (AppViewHolder) this.third;
             String packageName = model.getPackageName();
-            int index = holder.d();
+            int index = holder.getBindingAdapterPosition();
             // The index is read when the menu opens and is passed to the remove listener together
             // with the package name.
             PopupMenu popup = new PopupMenu(adapter.context, view);
@@ -87,7 +87,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                SharedPreferences preferences = AppPreferences.preferences;
                // Favourites can only be toggled by fully logged-in users.
                if ((preferences == null || preferences.getBoolean("isUserFullLogin", true))
-                     && "463".equals(if_.m_2.p0("4.6.3", ".", ""))) {
+                     && "463".equals("4.6.3".replace(".", ""))) {
                   boolean favourite = adapter.helper.isFavourite(model);
                   String defaultType = "movie";
                   if (favourite) {
@@ -118,12 +118,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             SeasonCategoryHolder holder = (SeasonCategoryHolder) this.first;
             SeasonCategoryAdapter adapter = (SeasonCategoryAdapter) this.second;
             CategoryModel model = (CategoryModel) this.third;
-            ((LinearLayout) holder.binding.container).requestFocus();
+            ((LinearLayout) holder.binding.rootLayout).requestFocus();
             // The selection is stored before notifyDataSetChanged so the rebound rows see it, and
             // needsInitialFocus is raised for that same pass.
             adapter.selectedCategory = model;
             adapter.needsInitialFocus = true;
-            adapter.listener.onSelected(model);
+            adapter.listener.onCategoryClick(model);
             adapter.notifyDataSetChanged();
             break;
          }
@@ -146,7 +146,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                ImageView lockIcon = holder.lockIcon;
                if (lockIcon != null) {
                   Context context = adapter.context;
-                  lockIcon.setImageDrawable(c0.k_2.getDrawable(context, R.drawable.ic_unlock));
+                  lockIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_unlock));
                }
             } else {
                Object callback = adapter.callback;
@@ -155,7 +155,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                ImageView lockIcon = holder.lockIcon;
                if (lockIcon != null) {
                   Context context = adapter.context;
-                  lockIcon.setImageDrawable(c0.k_2.getDrawable(context, R.drawable.ic_password));
+                  lockIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_password));
                }
 
                model.setLocked(true);
@@ -181,10 +181,10 @@ public final class DispatchClickListener implements View.OnClickListener {
          }
          case 5: {
             ViewStateCallback callBack = (ViewStateCallback) this.first;
-            bf.q_2 sleepTime = (bf.q_2) this.second;
+            kotlin.jvm.internal.Ref.IntRef sleepTime = (kotlin.jvm.internal.Ref.IntRef) this.second;
             Dialog dialog = (Dialog) this.third;
             // The delay is minutes times 60000 ms; 30 minutes schedules the task after 1800000 ms.
-            int sleepMinutes = sleepTime.a;
+            int sleepMinutes = sleepTime.element;
             CallbackDispatcher dispatcher = (CallbackDispatcher) callBack;
             Object target = dispatcher.target;
             // Kind 0 targets PlayerControls and pauses it, while every other kind targets
@@ -202,7 +202,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                   controls.pausePlayer();
                   String message = com.google.android.play.core.appupdate.b_2.w(R.string.sleep_timer_set_message);
                   if (message.length() > 0) {
-                     com.google.android.gms.internal.play_billing.a_2.s(3000, 1, message);
+                     AppUtils.makeToast(app.context.AppContextProvider.getAppContext(), 3000, 1, message).show();
                   }
                   break;
                }
@@ -218,7 +218,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                   player.resumePlayback();
                   String message = player.getString(R.string.sleep_timer_set_message);
                   if (message != null && message.length() > 0) {
-                     com.google.android.gms.internal.play_billing.a_2.s(3000, 1, message);
+                     AppUtils.makeToast(app.context.AppContextProvider.getAppContext(), 3000, 1, message).show();
                   }
                   break;
                }
@@ -233,9 +233,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             InputCallback callBack = (InputCallback) this.second;
             Dialog dialog = (Dialog) this.third;
             Editable text = jumpEditText.getText();
-            String localValue = if_.m_2.A0(text).toString();
+            String localValue = text.toString().trim();
             // Blank input puts an error on the field, yet the dialog is still dismissed below.
-            if (if_.m_2.h0(localValue)) {
+            if (localValue.isEmpty()) {
                jumpEditText.setError(com.google.android.play.core.appupdate.b_2.w(R.string.required));
             } else {
                // Entered value is in minutes; convert to milliseconds.
@@ -247,9 +247,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                switch (runnable.kind) {
                   case 0: {
                      PlayerControls controls = (PlayerControls) target;
-                     t1.g_2 player = controls.player;
+                     androidx.media3.common.Player player = controls.player;
                      if (player != null) {
-                        player.i(5, targetTime);
+                        player.seekTo(targetTime);
                      }
 
                      controls.pausePlayer();
@@ -264,9 +264,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                      } else {
                         PlayerControls controls = activity.getViewModel().playerControls;
                         if (controls != null) {
-                           t1.g_2 player = controls.player;
+                           androidx.media3.common.Player player = controls.player;
                            if (player != null) {
-                              player.i(5, targetTime);
+                              player.seekTo(targetTime);
                            }
                         }
                      }
@@ -277,7 +277,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                   default: {
                      IJKPlayerHelper helper = (IJKPlayerHelper) target;
                      helper.seekTo((int) targetTime);
-                     PlayerBinding binding = helper.binding;
+                     PlayerBinding binding = helper.getBinding();
                      if (binding != null) {
                         IJKPlayerHelper ijkPlayer = binding.ijkPlayer;
                         if (ijkPlayer != null) {

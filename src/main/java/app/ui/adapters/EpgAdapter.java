@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.AppPreferences;
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 import app.ui.ExpandToggleSpan;
 
 /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionSorter;
-import app.util3.CoreUtils;
+import app.collections.ListUtils;
+import app.util3.app.CoreUtils;
 import app.prefs.AppPreferences;
 import app.listeners.VisibilityClickListener;
 import app.solnevex.StreamOptionsMenu;
@@ -79,15 +79,15 @@ public final class EpisodeAdapter extends RecyclerView.Adapter
         // adapter. Values other than "1" to "3" leave the order unchanged.
         switch (string) {
             case "1":
-                CollectionSorter.sortWith(arrayList, new EpisodeComparator(EpisodeSortKey.EPISODE_NUMBER, 2));
+                ListUtils.sortWith(arrayList, new SortComparator(EpisodeSortKey.EPISODE_NUMBER, 2));
                 break;
 
             case "2":
-                CollectionSorter.sortWith(arrayList, new EpisodeComparator(EpisodeSortKey.TITLE, 3));
+                ListUtils.sortWith(arrayList, new SortComparator(EpisodeSortKey.TITLE, 3));
                 break;
 
             case "3":
-                CollectionSorter.sortWith(arrayList, new EpisodeComparator(EpisodeSortKey.RELEASE_DATE, 4));
+                ListUtils.sortWith(arrayList, new SortComparator(EpisodeSortKey.RELEASE_DATE, 4));
                 break;
 
             default:

@@ -13,6 +13,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * from the layout, and nothing here checks, so any of these fields may be null.
  */
 public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE = 0;
     public final TextView titleView;
     public final TextView seasonView;
     public final TextView episodeView;

@@ -26,13 +26,11 @@ import com.google.android.gms.cast.framework.SessionManager;
 import app.adapter.StreamPopupCallback;
 import app.adapter.StreamViewHolder;
 import app.prefs.AppPreferences;
-import app.data.PlayerDatabase;
+import app.data.ExternalPlayerDatabase;
 import app.files.FileUtils;
 import app.iptv.focus.MenuItemClickListener;
-import app.menu.ActionMenu;
-import app.menu.ActionMenuPopup;
-import app.popup.PopupMenuBuilder;
-import app.ref.ValueHolder;
+import androidx.appcompat.widget.PopupMenu;
+import kotlin.jvm.internal.Ref;
 import app.solnevex.EpisodeMenuClickListener;
 import app.solnevex.PlayerMenuListener;
 import app.solnevex.StreamOptionsMenu;
@@ -87,49 +85,41 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Context context = catchUpAdapter.context;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(selectedId, "streamId");
-                PopupMenuBuilder popupMenu = new PopupMenuBuilder(context, view);
+                PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.inflate(R.menu.menu_only_vls_mx);
-                ValueHolder castSessionHolder = new ValueHolder();
+                Ref.ObjectRef castSessionHolder = new Ref.ObjectRef();
                 // counts the optional menu entries; the menu is only shown when one of them is visible
                 int i = 0;
                 // The cast lookup is wrapped because CastContext.getSharedInstance(context) can
                 // throw when Cast is unavailable. On failure the error is logged, the cast entry
                 // keeps its inflated visibility and i stays 0.
                 try {
-                    castSessionHolder.value = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+                    castSessionHolder.element = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
                     Session session = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
-                    castSessionHolder.value = session;
+                    castSessionHolder.element = session;
                     if (session != null && session.isConnected()) {
                         i = 1;
                     } else {
                         i = 0;
                     }
-                    ((ActionMenu) popupMenu.menu).getItem(2).setVisible(i != 0);
+                    popupMenu.getMenu().getItem(2).setVisible(i != 0);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     Log.e("df", "" + e2);
                 }
                 // Each configured external player adds menu entries. An empty list adds none and
                 // does not count toward showing the menu.
-                ArrayList playerList = new PlayerDatabase(context).getPlayers();
+                ArrayList playerList = new ExternalPlayerDatabase(context).getPlayers();
                 if (!playerList.isEmpty()) {
                     i++;
-                    StreamOptionsMenu.addPlayerItems(popupMenu, playerList);
+                    StreamOptionsMenu.addExternalPlayersToMenu(popupMenu, playerList);
                 }
                 // The listener gets the session captured above, which is null when there is no
                 // session or the lookup failed.
-                popupMenu.clickListener = new PlayerMenuListener(playerList, context, model, selectedId, popupMenu, castSessionHolder);
+                popupMenu.setOnMenuItemClickListener(new PlayerMenuListener(playerList, context, model, selectedId, popupMenu, castSessionHolder));
                 // With no connected session and no players the popup is skipped entirely.
                 if (i > 0) {
-                    ActionMenuPopup mPopup = (ActionMenuPopup) popupMenu.popupHelper;
-                    // The isShowing check keeps a repeated long click from opening the popup a
-                    // second time.
-                    if (!mPopup.isShowing()) {
-                        if (mPopup.anchorView == null) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
-                        mPopup.showPopup(0, 0, false, false);
-                    }
+                    popupMenu.show();
                 }
                 return true;
             }
@@ -163,18 +153,18 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         Intrinsics.checkNotNullParameter(context2, "context");
                         EpisodeCallback callBack = episodesAdapter.callback;
                         Intrinsics.checkNotNullParameter(callBack, "callBack");
-                        PopupMenuBuilder popupMenu2 = new PopupMenuBuilder(context2, view);
+                        PopupMenu popupMenu2 = new PopupMenu(context2, view);
                         popupMenu2.inflate(R.menu.menu_only_vls_mx);
-                        ValueHolder castSessionHolder2 = new ValueHolder();
+                        Ref.ObjectRef castSessionHolder2 = new Ref.ObjectRef();
                         int visibleCount = 0;
                         try {
                             // Download counts as a visible entry only when available; otherwise it
                             // is hidden explicitly so the inflated state never leaks through.
                             if (ViewBindings.isDownloadAvailable()) {
                                 visibleCount = 1;
-                                ((ActionMenu) popupMenu2.menu).findItem(R.id.download).setVisible(true);
+                                popupMenu2.getMenu().findItem(R.id.download).setVisible(true);
                             } else {
-                                ((ActionMenu) popupMenu2.menu).findItem(R.id.download).setVisible(false);
+                                popupMenu2.getMenu().findItem(R.id.download).setVisible(false);
                             }
                             // The no-argument getSharedInstance can return null, so every step to
                             // the session is null-checked instead of relying on the catch.
@@ -186,31 +176,25 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                             } else {
                                 session = null;
                             }
-                            castSessionHolder2.value = session;
+                            castSessionHolder2.element = session;
                             boolean connected = session != null && session.isConnected();
                             if (connected) {
                                 visibleCount++;
                             }
-                            ((ActionMenu) popupMenu2.menu).getItem(2).setVisible(connected);
+                            popupMenu2.getMenu().getItem(2).setVisible(connected);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ArrayList lisData = new PlayerDatabase(context2).getPlayers();
+                        ArrayList lisData = new ExternalPlayerDatabase(context2).getPlayers();
                         if (!lisData.isEmpty()) {
                             visibleCount++;
-                            StreamOptionsMenu.addPlayerItems(popupMenu2, lisData);
+                            StreamOptionsMenu.addExternalPlayersToMenu(popupMenu2, lisData);
                         }
-                        popupMenu2.clickListener = new EpisodeMenuClickListener(lisData, context2, model2, popupMenu2, streamOptionsMenu2, castSessionHolder2, image, callBack);
+                        popupMenu2.setOnMenuItemClickListener(new EpisodeMenuClickListener(lisData, context2, model2, popupMenu2, streamOptionsMenu2, castSessionHolder2, image, callBack));
                         // The popup opens only if download, cast or at least one player is
                         // visible.
                         if (visibleCount > 0) {
-                            ActionMenuPopup mPopup2 = (ActionMenuPopup) popupMenu2.popupHelper;
-                            if (!mPopup2.isShowing()) {
-                                if (mPopup2.anchorView == null) {
-                                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                                }
-                                mPopup2.showPopup(0, 0, false, false);
-                            }
+                            popupMenu2.show();
                         }
                     }
                 }
@@ -229,17 +213,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Activity listener = (Activity) mixedListAdapter.context;
                 ChoiceCallback choiceCallBack = new ChoiceCallback(mixedListAdapter, mItem, 0);
                 Intrinsics.checkNotNullParameter(listener, "context");
-                PopupMenuBuilder popupmenu = new PopupMenuBuilder(listener, view);
+                PopupMenu popupmenu = new PopupMenu(listener, view);
                 popupmenu.inflate(R.menu.menu_profile_edit);
                 // The profile edit menu has no optional entries, so it is shown without counting.
-                popupmenu.clickListener = new MenuItemClickListener(choiceCallBack);
-                ActionMenuPopup mPopup3 = (ActionMenuPopup) popupmenu.popupHelper;
-                if (!mPopup3.isShowing()) {
-                    if (mPopup3.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    mPopup3.showPopup(0, 0, false, false);
-                }
+                popupmenu.setOnMenuItemClickListener(new MenuItemClickListener(choiceCallBack));
+                popupmenu.show();
                 return true;
             }
             case 3:
@@ -266,7 +244,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 } else {
                     str2 = seasonItemHolder.type;
                 }
-                seasonItemHolder.popUpHelper.showPopupMenu(seasonItemHolder.context, view, modelClass, str2, new StreamPopupCallback(seasonItemHolder, modelClass));
+                seasonItemHolder.popUpHelper.showSolneVex(seasonItemHolder.context, view, modelClass, str2, new StreamPopupCallback(seasonItemHolder, modelClass));
                 return true;
             }
             case 4:
@@ -348,7 +326,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     str2 = "live";
                 }
                 LiveChannelAdapter channelHolderObj2 = channelHolder.adapter;
-                channelHolderObj2.streamRepository.showPopupMenu(channelHolderObj2.context, view, channel, str2, new ChannelPopupCallback(channelHolder, channelHolderObj2, channel));
+                channelHolderObj2.streamRepository.showSolneVex(channelHolderObj2.context, view, channel, str2, new ChannelPopupCallback(channelHolder, channelHolderObj2, channel));
                 return true;
             }
         }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.t1_2;
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.AddedExternalPlayerActivity;
@@ -42,7 +41,7 @@ import app.di.HiltContextWrapper;
 import app.listeners.VisibilityClickListener;
 import app.prefs.AppPreferences;
 import app.iptv.dialog.ViewUtils;
-import app.prefs.UserPreferences;
+import app.binding.BindingAdapters;
 import channel.adapter.CategoryViewHolder;
 import app.tmdb.CastViewHolder;
 
@@ -55,7 +54,7 @@ import java.util.ArrayList;
  * the layout, holder and item model for every row, so all rows of one instance share a type. Items
  * are cast per type, so the list must hold only the model class the matching bind branch expects.
  */
-public final class MixedListAdapter extends v0_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     /**
@@ -111,7 +110,7 @@ public final class MixedListAdapter extends v0_2 {
     }
 
     @Override
-    public t1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(com.velbevel.iptvxtreamplayer.R.layout.custom_externalplayer_layout, viewGroup, false);
@@ -140,7 +139,7 @@ public final class MixedListAdapter extends v0_2 {
                 return new TitleLayoutHolder(view6);
             }
             case 6: {
-                DeleteConfirmationBinding deleteConfirmationBinding = DeleteConfirmationBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                DeleteConfirmationBinding deleteConfirmationBinding = DeleteConfirmationBinding.inflateProfileItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new ProfileViewHolder(this, deleteConfirmationBinding);
             }
             case 7: {
@@ -233,7 +232,7 @@ public final class MixedListAdapter extends v0_2 {
     }
 
     @Override
-    public void onBindViewHolder(t1_2 v0_2Holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder v0_2Holder, int i) {
         switch ((viewType)) {
             case 0: {
                 AppViewHolder appViewHolder = (AppViewHolder) v0_2Holder;
@@ -254,9 +253,9 @@ public final class MixedListAdapter extends v0_2 {
                 }
 
                 // Click and long-click listeners both capture this row's model and holder.
-                appViewHolder.a.setOnClickListener(
+                appViewHolder.itemView.setOnClickListener(
                         new DispatchClickListener(this, model, appViewHolder, 0));
-                appViewHolder.a.setOnLongClickListener(new AppLongClickListener(this, model, appViewHolder));
+                appViewHolder.itemView.setOnLongClickListener(new AppLongClickListener(this, model, appViewHolder));
                 return;
             }
 
@@ -264,10 +263,10 @@ public final class MixedListAdapter extends v0_2 {
                 TitleViewHolder titleViewHolder = (TitleViewHolder) v0_2Holder;
                 Object obj3 = this.items.get(i);
                 ProfileFragmentModel mModel = (ProfileFragmentModel) obj3;
-                titleViewHolder.getTitleView().setText(mModel.getName());
+                titleViewHolder.titleView.setText(mModel.getName());
                 // Text colour is reapplied on every bind, not only when the holder is created.
-                titleViewHolder.getTitleView().setTextColor(ContextCompat.getColor(this.context, R.color.colorBlack));
-                titleViewHolder.a.setOnClickListener(new ControlClickListener(this, mModel, 3));
+                titleViewHolder.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.colorBlack));
+                titleViewHolder.itemView.setOnClickListener(new ControlClickListener(this, mModel, 3));
                 return;
             }
 
@@ -275,11 +274,11 @@ public final class MixedListAdapter extends v0_2 {
                 DeleteViewHolder deleteViewHolder = (DeleteViewHolder) v0_2Holder;
                 Object obj4 = this.items.get(i);
                 ProfileFragmentModel mModel2 = (ProfileFragmentModel) obj4;
-                deleteViewHolder.getDeleteTextView().setText(mModel2.getName());
+                deleteViewHolder.deleteText.setText(mModel2.getName());
 
                 // The button can be null if the layout lacks it, so both listeners are attached
                 // only when it exists.
-                Button deleteButton = deleteViewHolder.getDeleteButton();
+                Button deleteButton = deleteViewHolder.deleteButton;
                 if (deleteButton != null) {
                     deleteButton.setOnClickListener(
                             new ControlClickListener(this, mModel2, 4));
@@ -321,9 +320,9 @@ public final class MixedListAdapter extends v0_2 {
                     int res;
 
                     // The currently logged-in profile gets the highlighted icon when its login type matches
-                    if (Intrinsics.areEqual(UserPreferences.getUserName(), userModel.getP1()) &&
-                            Intrinsics.areEqual(UserPreferences.getPassword(), userModel.getP2()) &&
-                            Intrinsics.areEqual(UserPreferences.getString("name", ""), userModel.getName())) {
+                    if (Intrinsics.areEqual(BindingAdapters.getUsername(), userModel.getP1()) &&
+                            Intrinsics.areEqual(BindingAdapters.getPassword(), userModel.getP2()) &&
+                            Intrinsics.areEqual(BindingAdapters.getStringPref("name", ""), userModel.getName())) {
                         // The login type defaults to "xtream code api" when the preferences object
                         // is null or the stored value is null.
                         SharedPreferences mSharedPreferences = AppPreferences.sharedPreferences;
@@ -370,7 +369,7 @@ public final class MixedListAdapter extends v0_2 {
 
                 // The click goes through ViewUtils.setOnClick, while the long click is set
                 // directly on the item view.
-                View itemView = userViewHolder.a;
+                View itemView = userViewHolder.itemView;
                 ViewUtils.setOnClick(itemView, new VisibilityClickListener(this, userModel, 4));
 
                 itemView.setOnLongClickListener(new ItemLongClickListener(this, userModel, 2));
@@ -391,7 +390,7 @@ public final class MixedListAdapter extends v0_2 {
                 Object obj6 = this.items.get(i);
                 CategoryModel categoryModel = (CategoryModel) obj6;
                 // The shown number is c() plus one, so a c() of 0 displays "1".
-                Object sb = String.valueOf(parentalcatHolder.c() + 1);
+                Object sb = String.valueOf(parentalcatHolder.getBindingAdapterPosition() + 1);
                 TextView textView = parentalcatHolder.numberView;
                 if (textView != null) {
                     textView.setText((String) sb);
@@ -411,7 +410,7 @@ public final class MixedListAdapter extends v0_2 {
                             ContextCompat.getDrawable(parentalcatHolder.adapter.getContext(),
                                     R.drawable.ic_unlock));
                 }
-                parentalcatHolder.a.setOnClickListener(
+                parentalcatHolder.itemView.setOnClickListener(
                         new DispatchClickListener(this, categoryModel, parentalcatHolder, 3));
                 return;
             }
@@ -422,12 +421,12 @@ public final class MixedListAdapter extends v0_2 {
                 CategoryModel categoryModel2 = (CategoryModel) obj7;
 
                 String name = ((CategoryModel) this.items.get(i)).getCategoryName();
-                titleViewHolder2.getTitleView().setText(name);
-                TextView getTitleView = titleViewHolder2.getTitleView();
+                titleViewHolder2.titleView.setText(name);
+                TextView getTitleView = titleViewHolder2.titleView;
                 // The title and the outer layout get separate listeners with different mode values
                 // (0 and 1).
                 getTitleView.setOnClickListener(new PlaylistClickListener(this, categoryModel2, 0));
-                titleViewHolder2.getOuterLayout().setOnClickListener(new PlaylistClickListener(this, categoryModel2, 1));
+                titleViewHolder2.outerLayout.setOnClickListener(new PlaylistClickListener(this, categoryModel2, 1));
                 return;
             }
 
@@ -445,8 +444,8 @@ public final class MixedListAdapter extends v0_2 {
 
                 // The top image and the card get separate listeners with different mode values (0
                 // and 1).
-                binding.topImageBackground.setOnClickListener(new ProfileClickListener(mProfileViewHolder.getAdapter(), mModel4, 0));
-                ((CardView) binding.cardOuter).setOnClickListener(new ProfileClickListener(mProfileViewHolder.getAdapter(), mModel4, 1));
+                binding.rootLayout.setOnClickListener(new ProfileClickListener(mProfileViewHolder.getAdapter(), mModel4, 0));
+                ((CardView) binding.outerLayout).setOnClickListener(new ProfileClickListener(mProfileViewHolder.getAdapter(), mModel4, 1));
                 return;
             }
 
@@ -454,19 +453,19 @@ public final class MixedListAdapter extends v0_2 {
                 CategoryViewHolder viewHolder = (CategoryViewHolder) v0_2Holder;
                 Object object = this.items.get(i);
                 StaticItemModel staticItemModel = (StaticItemModel) object;
-                TextView nameText = viewHolder.getTitleText();
+                TextView nameText = viewHolder.titleText;
                 if (nameText != null) {
                     // getTitle() and getIcon() are resource ids resolved through the adapter's
                     // context.
-                    Object str1 = viewHolder.getAdapter().getContext().getString(staticItemModel.getTitle());
+                    Object str1 = viewHolder.actions.getContext().getString(staticItemModel.getTitle());
                     nameText.setText((String) str1);
                 }
-                ImageView imageView2 = viewHolder.getIconView();
+                ImageView imageView2 = viewHolder.iconView;
                 if (imageView2 != null) {
-                    imageView2.setImageDrawable(ContextCompat.getDrawable(viewHolder.getAdapter().getContext(), staticItemModel.getIcon()));
+                    imageView2.setImageDrawable(ContextCompat.getDrawable(viewHolder.actions.getContext(), staticItemModel.getIcon()));
                 }
 
-                View itemView1 = viewHolder.a;
+                View itemView1 = viewHolder.itemView;
                 ViewUtils.setOnClick(itemView1, new VisibilityClickListener(this, staticItemModel, 7));
                 return;
             }
@@ -479,7 +478,7 @@ public final class MixedListAdapter extends v0_2 {
                 if (textView != null) {
                     textView.setText(model.getName());
                 }
-                View itemView = castViewHolder.a;
+                View itemView = castViewHolder.itemView;
                 ViewUtils.setOnClick(itemView, new VisibilityClickListener(this, model, 9));
                 String img = model.getProfile_path();
                 // The photo loads only for a non-empty profile path, appended to the fixed w200

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -12,7 +12,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * Row holder for the parental category list (adapter type 4). Each view is null if the layout
  * lacks its id, and the binder checks for that.
  */
-public final class ParentalCategoryViewHolder extends t1_2 {
+public final class ParentalCategoryViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public final TextView numberView;
     public final ImageView lockIcon;

@@ -14,12 +14,12 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 import com.google.android.play.core.appupdate.b_2;
 
-import app.iptv.focus.CategoryDialogCallback;
+import app.ui.CategoryDialogCallback;
 import app.collections.ListUtils;
 import app.text.StringUtils;
 import app.ui.ControlClickListener;
 import app.ui.binding.DialogButtonsBinding;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
@@ -20,7 +19,7 @@ import app.prefs.AppPreferences;
 import app.diff.ItemDiffCallback;
 import app.playerui.OptionsAdapter;
 import app.solnevex.StreamOptionsMenu;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Stream rows whose layout and holder depend on the stream type, the full-list flag and
@@ -79,7 +78,7 @@ public final class StreamAdapter extends OptionsAdapter {
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        final StreamDataModel value = (StreamDataModel) ((g_2) this.differ).f.get(n);
+        final StreamDataModel value = (StreamDataModel) getCurrentList().get(n);
         // 0 is View.VISIBLE. It changes to 8 (View.GONE) only when the hide-name preference
         // matching the stream type is set.
         int visibility = 0;
@@ -109,7 +108,7 @@ public final class StreamAdapter extends OptionsAdapter {
                     // false. Its default of true, or missing preferences, keeps it visible.
                     progressBar.setVisibility(prefs != null && !prefs.getBoolean("hideEpgProgressbar", true) ? 8 : visibility);
                 }
-                liveChannelViewHolder.popUpHelper2.epgLoader.loadEpg(value, liveChannelViewHolder.progressUpdater);
+                liveChannelViewHolder.popUpHelper2.playerLauncher.loadProgramInfo(value, liveChannelViewHolder.progressUpdater);
             }
         }
         else if (viewHolder instanceof MovieViewHolder) {

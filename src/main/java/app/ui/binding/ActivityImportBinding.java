@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -15,7 +16,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * Holder for the activity_import layout. inflate either returns a fully filled instance or throws,
  * naming the first required id it did not find.
  */
-public final class ActivityImportBinding implements n5.a_2 {
+public final class ActivityImportBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;
@@ -56,6 +57,13 @@ public final class ActivityImportBinding implements n5.a_2 {
     @NonNull
     public final TextView tvSeriesStatus;
 
+    // The EPG screen's saving state and its message line.
+    @Nullable
+    public final TextView tvStatus;
+
+    @NonNull
+    public final TextView tvMessage;
+
     /**
      * The epgStatusBar argument is stored in adLayout. inflate passes the binding of the
      * includeAdLayout view here.
@@ -80,6 +88,8 @@ public final class ActivityImportBinding implements n5.a_2 {
         this.tvLoading = tvLoading;
         this.tvMovieStatus = tvMovieStatus;
         this.tvSeriesStatus = tvSeriesStatus;
+        this.tvStatus = rootView.findViewById(R.id.tvStatus);
+        this.tvMessage = tvImportingStreams;
     }
 
     @Override

@@ -16,13 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for fragment_cat.
  */
-public final class CategoryFragmentBinding implements BindingHolder {
+public final class CategoryFragmentBinding implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final androidx.appcompat.widget.AppCompatEditText searchEditText;
     /**

@@ -12,7 +12,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * Shared by two layouts. Each stores its LinearLayout root and a single TextView. The titleView
  * and field arguments are not kept.
  */
-public final class ContentWarningBinding implements n5.a_2 {
+public final class ContentWarningBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

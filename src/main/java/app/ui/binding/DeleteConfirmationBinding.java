@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for delete_conformation_alert; {@link #inflateProfileItem} fills the
  * same fields from profile_fragment_adapter.
  */
-final public class DeleteConfirmationBinding implements BindingHolder {
+final public class DeleteConfirmationBinding implements ViewBinding {
     /**
      * Both factories fill these fields from different layouts, so what a field holds depends on
      * which factory built the binding.

@@ -16,7 +16,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * One class serves two layouts. variant records the factory that built it: 0 from bindButtons with
  * a LinearLayout root, 2 from bindImages with a ConstraintLayout root.
  */
-public final class DialogButtonsBinding implements n5.a_2 {
+public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for the movie action buttons (play, favourite, download, playlist, trailer, info).
  */
-public final class MovieActionsBinding implements BindingHolder {
+public final class MovieActionsBinding implements ViewBinding {
     /**
      * playLayout and playText may be null. bind stores them without checking.
      */

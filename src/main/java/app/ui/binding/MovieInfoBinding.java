@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for the movie info layout (cast, director, duration, genre, rating, release date).
  */
-public final class MovieInfoBinding implements BindingHolder {
+public final class MovieInfoBinding implements ViewBinding {
     /**
      * bind passes the same RelativeLayout for root and infoContainer.
      */

@@ -16,11 +16,10 @@ import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel;
 import com.velbevel.iptvxtreamplayer.viewmodels.LogViewModel;
 
 import p5.f0_2;
-import v0.i_2;
 
 /**
  * Binding for the multi-user dialog. A dirty bitmask lets several model changes collapse into one
- * pass of Z, which applies and clears the pending bits.
+ * pass of executeBindings, which applies and clears the pending bits.
  */
 public final class MultiUserDialogBinding extends BaseBinding {
 
@@ -101,7 +100,7 @@ public final class MultiUserDialogBinding extends BaseBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        c0(); // Request update
+        requestRebind(); // Request update
     }
 
     // Binds child views to binding object
@@ -109,7 +108,7 @@ public final class MultiUserDialogBinding extends BaseBinding {
     private static Object[] bindViews(@NonNull View rootView) {
         // 18 slots, because the highest index used in viewIdMap and the constructor is 17.
         Object[] bindings = new Object[18];
-        i_2.b0(rootView, bindings, viewIdMap, true);
+        mapBindings(rootView, bindings, viewIdMap, true);
         // Slot 7 may be empty, so it is bound only when present.
         if (bindings[7] != null) {
             DialogButtonsBinding.bindImages((View) bindings[7]);
@@ -119,7 +118,7 @@ public final class MultiUserDialogBinding extends BaseBinding {
 
     // Executes bindings and updates views based on ViewModel data
     @Override
-    public final void Z() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock. A bit set by setModel while this pass runs then survives
         // for the next pass instead of being lost.
@@ -162,7 +161,7 @@ public final class MultiUserDialogBinding extends BaseBinding {
 
     // Checks for pending binding updates
     @Override
-    public final boolean a0() {
+    public final boolean hasPendingBindings() {
         // True while any bit is pending. Read under the same lock the writers use.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -178,7 +177,7 @@ public final class MultiUserDialogBinding extends BaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        E();
-        c0(); // Request update
+        notifyPropertyChanged();
+        requestRebind(); // Request update
     }
 }

@@ -19,7 +19,7 @@ import com.velbevel.iptvxtreamplayer.R;
  * Two constructors fill the same fields from two different layouts. variant (0 or 1) tells getRoot
  * which field holds the root. Field names follow the variant-0 layout only.
  */
-public final class SearchAppBarBinding implements n5.a_2 {
+public final class SearchAppBarBinding implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
 

@@ -13,14 +13,14 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.iptv.dialog.ViewFinder;
 
 /**
  * View binding for the search app bar. The second constructor fills the same
  * fields from a constraint-layout variant; {@link #layoutKind} tells them apart.
  */
-public final class SearchAppbarBinding implements BindingHolder {
+public final class SearchAppbarBinding implements ViewBinding {
     /**
      * Holds a LinearLayout when layoutKind is 1 and a ConstraintLayout when it is 0. getRoot casts
      * it back according to that tag.

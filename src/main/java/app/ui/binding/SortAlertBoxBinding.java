@@ -25,7 +25,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * cast applies. Fields are assigned per constructor, so a field name says nothing fixed about the
  * view it holds.
  */
-public final class SortAlertBoxBinding implements n5.a_2 {
+public final class SortAlertBoxBinding implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
 

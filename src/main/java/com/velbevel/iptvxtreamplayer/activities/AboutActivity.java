@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.ProfileFragmentModel;
@@ -21,7 +21,7 @@ import app.ui.binding.ActivityAboutBinding;
 
 import app.ui.AboutBindingFactory;
 import app.ui.AboutClickListener;
-import ui.AboutItemCallback;
+import app.ui.CallbackDispatcher;
 import app.ui.BaseBindingActivity;
 import app.ui.adapters.MixedListAdapter;
 
@@ -29,7 +29,7 @@ import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
 
-import app.util2.CompatUtils;
+import app.util2.app.CompatUtils;
 
 import app.iptv.dialog.ViewUtils;
 
@@ -38,6 +38,7 @@ import app.iptv.dialog.ViewUtils;
  */
 public final class AboutActivity extends BaseBindingActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static final int defaultValue = 0;
 
     public AboutActivity() {
         super(AboutBindingFactory.INSTANCE);
@@ -53,7 +54,7 @@ public final class AboutActivity extends BaseBindingActivity {
         String versionText = SqlQueryBuilder.formatVersionLabel(version, "-4.6.3");
         ((ActivityAboutBinding) getBinding()).tvVersion.setText(versionText);
         ActivityAboutBinding view = (ActivityAboutBinding) getBinding();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = view.recyclerView;
         recyclerView.setLayoutManager(linearLayoutManager);
         // Each item id must equal a string tested in handleItemClick. The visible name is
@@ -70,7 +71,7 @@ public final class AboutActivity extends BaseBindingActivity {
         if (preferences == null || !preferences.getBoolean("isAppRunningInTV", false)) {
             items.add(createItem(R.string.other_application, R.drawable.ic_mobile_application, "Other App"));
         }
-        MixedListAdapter adapter = new MixedListAdapter(this, items, new AboutItemCallback(this, 0));
+        MixedListAdapter adapter = new MixedListAdapter(this, items, new CallbackDispatcher(this, 0));
         recyclerView.setAdapter(adapter);
     }
 

@@ -21,8 +21,8 @@ import ui.AccountClickListener;
 import app.ui.AccountInfoBindingFactory;
 import ui.AccountInfoCallback;
 import app.ui.BaseActivity2;
-import ui.ExtrasProvider;
-import ui.LazyProvider;
+import ui.ExtrasProducer;
+import ui.ActivityProducer;
 import app.ui.LiveDataObserver;
 
 import app.iptv.focus.ButtonFocusListener;
@@ -42,10 +42,10 @@ public final class AccountInfoActivity extends BaseActivity2 {
 
     public AccountInfoActivity() {
         super(0, AccountInfoBindingFactory.INSTANCE);
-        LazyProvider viewModelScopeProvider = new LazyProvider(this, 0);
+        ActivityProducer viewModelScopeProvider = new ActivityProducer(this, 0);
         // LogViewModel is created lazily; the first getValue() fetches it from the scope the
         // providers supply.
-        this.viewModel = new ViewModelLazy(KClassFactory.toKClass(LogViewModel.class), new LazyProvider(this, 1), viewModelScopeProvider, new ExtrasProvider(this, 0));
+        this.viewModel = new ViewModelLazy(KClassFactory.toKClass(LogViewModel.class), new ActivityProducer(this, 1), viewModelScopeProvider, new ExtrasProducer(this, 0));
     }
 
     @Override
@@ -149,12 +149,12 @@ public final class AccountInfoActivity extends BaseActivity2 {
         ((ImageView) header.ivBack).setOnClickListener(new AccountClickListener(this, 0));
 
         DialogButtonsBinding buttonsContainer = binding.includeButton;
-        ((Button) buttonsContainer.btnPositive).setText(getString(R.string.refresh));
+        ((Button) buttonsContainer.secondChild).setText(getString(R.string.refresh));
         // The negative button acts as Back and the positive one as Refresh.
-        Button backButton = (Button) buttonsContainer.btnNegative;
+        Button backButton = (Button) buttonsContainer.firstChild;
         backButton.setText(getString(R.string.back));
         backButton.setOnClickListener(new AccountClickListener(this, 1));
-        Button refreshButton = (Button) buttonsContainer.btnPositive;
+        Button refreshButton = (Button) buttonsContainer.secondChild;
         refreshButton.setOnClickListener(new AccountClickListener(this, 2));
         // Focus listeners handle D-pad focus on both buttons.
         ButtonFocusListener focusListener = new ButtonFocusListener(refreshButton, this, false);

@@ -20,9 +20,9 @@ import app.ui.binding.ActivityAddedExternalPlayerBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
 import app.ui.BaseActivity2;
-import ui.ExtrasProvider;
+import ui.ExtrasProducer;
 import ui.ExternalPlayerClickListener;
-import ui.LazyProvider;
+import ui.ActivityProducer;
 import app.ui.LiveDataObserver;
 import app.ui.SelectExternalPlayerBindingInflater;
 
@@ -31,20 +31,20 @@ import app.ui.adapters.MixedListAdapter;
 
 import jobs.ExternalPlayerJob;
 
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 
 /**
  * Lists the configured external players.
  */
 public final class AddedExternalPlayerActivity extends BaseActivity2 implements AdapterListener {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_CODE = 0;
     public MixedListAdapter adapter;
     public final ViewModelLazy viewModel;
 
     public AddedExternalPlayerActivity() {
         super(1, SelectExternalPlayerBindingInflater.INSTANCE);
-        LazyProvider viewModelScopeProvider = new LazyProvider(this, 2);
-        this.viewModel = new ViewModelLazy(KClassFactory.toKClass(ExternalPlayerViewModel.class), new LazyProvider(this, 3), viewModelScopeProvider, new ExtrasProvider(this, 1));
+        ActivityProducer viewModelScopeProvider = new ActivityProducer(this, 2);
+        this.viewModel = new ViewModelLazy(KClassFactory.toKClass(ExternalPlayerViewModel.class), new ActivityProducer(this, 3), viewModelScopeProvider, new ExtrasProducer(this, 1));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AddedExternalPlayerActivity extends BaseActivity2 implements 
     @Override
     public final void setupViews() {
         ActivityAddedExternalPlayerBinding binding = (ActivityAddedExternalPlayerBinding) getBinding();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
     }
 
@@ -86,7 +86,7 @@ public final class AddedExternalPlayerActivity extends BaseActivity2 implements 
         // The integer picks the action ExternalPlayerClickListener runs for each view.
         linearLayout.setOnClickListener(new ExternalPlayerClickListener(this, 0));
 
-        ((ImageView) header.ivAction).setOnClickListener(new ExternalPlayerClickListener(this, 1));
+        ((ImageView) header.tvTitle).setOnClickListener(new ExternalPlayerClickListener(this, 1));
         ((ImageView) header.ivAdd).setOnClickListener(new ExternalPlayerClickListener(this, 2));
         View highlightView = binding.highlightView;
         c_2.L(highlightView, true);

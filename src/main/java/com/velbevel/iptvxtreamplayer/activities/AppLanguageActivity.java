@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.o0_2;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.velbevel.iptvxtreamplayer.R;
 
 import app.ui.binding.ActivityAppLanguageBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
-import helpers.BindingUtils;
+import app.view.UiUtils;
 
 import app.ui.BaseBindingActivity;
 import app.ui.AppLanguageBindingInflater;
@@ -26,9 +26,9 @@ import app.ui.LanguageSelectionListener;
 
 import app.prefs.AppPreferences;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import app.iptv.focus.ViewFocusListener;
 
@@ -71,7 +71,7 @@ public final class AppLanguageActivity extends BaseBindingActivity {
         int index = 0;
         while (index < languageCodes.length) {
             String langCode = languageCodes[index];
-            String languageName = BindingUtils.getLanguageLabel(langCode);
+            String languageName = UiUtils.languageName(langCode);
 
             RadioButton radioButton = new RadioButton(this);
             ViewGroup.MarginLayoutParams params =

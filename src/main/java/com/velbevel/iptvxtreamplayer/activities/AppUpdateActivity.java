@@ -1,6 +1,9 @@
 package com.velbevel.iptvxtreamplayer.activities;
 
-import ae.e_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.View;
 import android.widget.Button;
@@ -8,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import be.c_2;
-
-import bf.t_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.viewmodels.AppUpdateViewModel;
@@ -21,10 +22,10 @@ import app.ui.binding.SortAlertBoxBinding;
 
 import app.ui.AppUpdateBindingInflater;
 import ui.AppUpdateClickHandler;
-import app.ui.BaseBindingActivity;
+import app.ui.BaseActivity2;
 
-import ie.b_2;
-import ie.f_2;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 import callbacks.SetupContract;
 
@@ -32,21 +33,21 @@ import app.iptv.focus.ButtonFocusListener;
 import focus.UpdateOnSubscribe;
 import focus.UpdateResultConsumer;
 
-import utils.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 import update.VersionCheckTask;
 
 /**
  * Screen that shows a progress bar and starts an update check as soon as the view is set up.
  */
-public final class AppUpdateActivity extends BaseBindingActivity implements SetupContract {
+public final class AppUpdateActivity extends BaseActivity2 implements SetupContract {
 
     public boolean updateInProgress = false;
     public static final int DEFAULT_CODE = 0;
 
     public AppUpdateActivity() {
         super(AppUpdateBindingInflater.INSTANCE);
-        t_2.a(AppUpdateViewModel.class);
+        Reflection.getOrCreateKotlinClass(AppUpdateViewModel.class);
     }
 
     @Override
@@ -59,25 +60,25 @@ public final class AppUpdateActivity extends BaseBindingActivity implements Setu
     }
 
     /**
-     * Shows the progress bar first, then builds the check. It subscribes on me.e_2.a, delivers on
-     * c_2.a and hands the result to UpdateResultConsumer.
+     * Shows the progress bar first, then builds the check. It subscribes on the IO scheduler, delivers
+     * on the main thread and hands the result to UpdateResultConsumer.
      */
     public void checkForUpdate() {
         ((AppUpdateBinding) getBinding()).progressBar.setVisibility(View.VISIBLE);
         UpdateOnSubscribe onSubscribe = new UpdateOnSubscribe();
-        b_2 source = new b_2(onSubscribe);
-        e_2 subscribeScheduler = me.e_2.a;
+        ObservableCreate source = new ObservableCreate(onSubscribe);
+        Scheduler subscribeScheduler = Schedulers.io();
         // Both schedulers are read from static fields. A null one throws here, before anything is
         // subscribed.
         if (subscribeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        com.bumptech.glide.d_2 observable = new f_2(source, subscribeScheduler);
-        e_2 observeScheduler = c_2.a;
+        Observable observable = new ObservableSubscribeOn(source, subscribeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        observable.v(observeScheduler).z(new UpdateResultConsumer(this));
+        observable.observeOn(observeScheduler).subscribe(new UpdateResultConsumer(this));
     }
 
     @Override
@@ -90,7 +91,7 @@ public final class AppUpdateActivity extends BaseBindingActivity implements Setu
         if (llDateTime != null) {
             llDateTime.setText(AppUtils.getCurrentDateLong());
         }
-        TextView llTime = (TextView) headerView.llTime;
+        TextView llTime = (TextView) headerView.tvAdd;
         if (llTime != null) {
             llTime.setText(AppUtils.getCurrentTimeString());
         }
@@ -109,13 +110,13 @@ public final class AppUpdateActivity extends BaseBindingActivity implements Setu
         ((ImageView) ivAdd).setOnClickListener(new AppUpdateClickHandler(this, 0));
         ((ImageView) ivAdd).setOnClickListener(new AppUpdateClickHandler(this, 1));
         DialogButtonsBinding confirmationBox = binding.confirmationBox;
-        ((Button) confirmationBox.tvFirst).setText(getString(R.string.back));
-        Button tvSecond = (Button) confirmationBox.tvSecond;
+        ((Button) confirmationBox.firstChild).setText(getString(R.string.back));
+        Button tvSecond = (Button) confirmationBox.secondChild;
         tvSecond.setText(getString(R.string.check_update));
 
         tvSecond.setOnClickListener(new AppUpdateClickHandler(this, 2));
 
-        Button tvFirst = (Button) confirmationBox.tvFirst;
+        Button tvFirst = (Button) confirmationBox.firstChild;
         tvFirst.setOnClickListener(new AppUpdateClickHandler(this, 3));
 
         tvSecond.setOnFocusChangeListener(new ButtonFocusListener(tvSecond, this, false));

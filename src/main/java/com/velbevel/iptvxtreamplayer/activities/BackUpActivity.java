@@ -14,21 +14,22 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import b.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.library.actions.BackupJob;
 import app.library.actions.BackupRestoreCoroutine;
 import backup.RestoreJob;
 
-import bf.t_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.viewmodels.BackUpViewModel;
 
 import app.ui.binding.BackUpBinding;
 
-import ui.ActivityProvider;
-import ui.ActivityExtrasProvider;
+import ui.ActivityProducer;
+import ui.ExtrasProducer;
 import app.ui.BaseActivity2;
 import app.ui.BackUpBindingInflater;
 import app.ui.BackUpClickHandler;
@@ -41,9 +42,7 @@ import app.iptv.focus.ButtonFocusListener;
 import app.iptv.focus.ExitOrSettingsListener;
 import app.iptv.focus.TextToast;
 
-import toast.ToastUtils;
-
-import utils.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 import app.iptv.dialog.ViewUtils;
 
@@ -63,8 +62,8 @@ public final class BackUpActivity extends BaseActivity2 {
             includeMovies = true, includeSeries = true, includeLiveTv = true, includePlaylists = true;
     public String backupPath = "";
     public final ViewModelLazy viewModel;
-    public final c_2 createDocumentLauncher;
-    public final c_2 openDocumentLauncher;
+    public final ActivityResultLauncher<Intent> createDocumentLauncher;
+    public final ActivityResultLauncher<Intent> openDocumentLauncher;
     public Uri restoreUri;
     public static final int DEFAULT_CODE = 0;
 
@@ -75,14 +74,14 @@ public final class BackUpActivity extends BaseActivity2 {
      */
     public BackUpActivity() {
         super(2, BackUpBindingInflater.INSTANCE);
-        ActivityProvider factoryProducer = new ActivityProvider(this, 6);
-        this.viewModel = new ViewModelLazy(t_2.a(BackUpViewModel.class), new ActivityProvider(this, 7), factoryProducer,
-                new ActivityExtrasProvider(this, 3));
+        ActivityProducer factoryProducer = new ActivityProducer(this, 6);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BackUpViewModel.class), new ActivityProducer(this, 7), factoryProducer,
+                new ExtrasProducer(this, 3));
         // Launcher 0 handles the created document and launcher 1 the opened one. Each reports to
         // FilePickListener with its own code.
-        c_2 intentCallback = registerForActivityResult(new c.c_2(), new FilePickListener(this, 0));
+        ActivityResultLauncher<Intent> intentCallback = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickListener(this, 0));
         this.createDocumentLauncher = intentCallback;
-        c_2 intentCallback2 = registerForActivityResult(new c.c_2(), new FilePickListener(this, 1));
+        ActivityResultLauncher<Intent> intentCallback2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickListener(this, 1));
         this.openDocumentLauncher = intentCallback2;
     }
 
@@ -108,7 +107,7 @@ public final class BackUpActivity extends BaseActivity2 {
                 case 1097519758:
                     if (action.equals("restore")) {
                         this.isBackUpMode = false;
-                        ((Button) ((BackUpBinding) getBinding()).confirmationBox.tvSecond).setText(getString(R.string.restore));
+                        ((Button) ((BackUpBinding) getBinding()).confirmationBox.secondChild).setText(getString(R.string.restore));
                         ((TextView) ((BackUpBinding) getBinding()).headerView.tvDate).setText(getString(R.string.restore));
                         ((BackUpBinding) getBinding()).tvHeading.setText(getString(R.string.restore));
                         ((BackUpBinding) getBinding()).buttonBrowse.setVisibility(View.VISIBLE);
@@ -125,7 +124,7 @@ public final class BackUpActivity extends BaseActivity2 {
         if (!isBackup) {
             this.isBackUpMode = true;
 
-            ((Button) ((BackUpBinding) getBinding()).confirmationBox.tvSecond).setText(getString(R.string.back_up));
+            ((Button) ((BackUpBinding) getBinding()).confirmationBox.secondChild).setText(getString(R.string.back_up));
             ((TextView) ((BackUpBinding) getBinding()).headerView.tvDate).setText(getString(R.string.back_up));
             ((BackUpBinding) getBinding()).tvHeading.setText(getString(R.string.back_up));
 
@@ -152,7 +151,7 @@ public final class BackUpActivity extends BaseActivity2 {
             intent.setType("application/whatever");
             intent.putExtra(Intent.EXTRA_TITLE, fileName);
 
-            createDocumentLauncher.a(intent);
+            createDocumentLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +181,7 @@ public final class BackUpActivity extends BaseActivity2 {
                 // The toast lasts 3000 ms and is skipped when the message is null or empty.
                 if (string != null && string.length() != 0) {
                     int toastStyle = TextToast.style;
-                    ToastUtils.makeToast(this, 3000, 3, string).show();
+                    app.util.app.AppUtils.makeToast(this, 3000, 3, string).show();
                 }
             } else if (Build.VERSION.SDK_INT >= 30) {
                 BackUpViewModel backUpViewModel = getViewModel();
@@ -192,7 +191,7 @@ public final class BackUpActivity extends BaseActivity2 {
                 String string = getString(R.string.please_select_file);
                 if (string != null && string.length() != 0) {
                     int toastStyle = TextToast.style;
-                    ToastUtils.makeToast(this, 3000, 3, string).show();
+                    app.util.app.AppUtils.makeToast(this, 3000, 3, string).show();
                 }
             } else {
                 BackUpViewModel backUpViewModel = getViewModel();
@@ -311,13 +310,13 @@ public final class BackUpActivity extends BaseActivity2 {
     @Override
     public void setupListeners() {
         ((ImageView) ((BackUpBinding) getBinding()).headerView.ivAdd).setOnClickListener(new BackUpClickHandler(this, 0));
-        ((Button) ((BackUpBinding) getBinding()).confirmationBox.tvSecond).setOnClickListener(new BackUpClickHandler(this, 1));
-        ((Button) ((BackUpBinding) getBinding()).confirmationBox.tvFirst).setOnClickListener(new BackUpClickHandler(this, 2));
-        ((Button) ((BackUpBinding) getBinding()).confirmationBox.tvFirst).setText(getString(R.string.back));
+        ((Button) ((BackUpBinding) getBinding()).confirmationBox.secondChild).setOnClickListener(new BackUpClickHandler(this, 1));
+        ((Button) ((BackUpBinding) getBinding()).confirmationBox.firstChild).setOnClickListener(new BackUpClickHandler(this, 2));
+        ((Button) ((BackUpBinding) getBinding()).confirmationBox.firstChild).setText(getString(R.string.back));
 
-        Button textView = (Button) ((BackUpBinding) getBinding()).confirmationBox.tvSecond;
+        Button textView = (Button) ((BackUpBinding) getBinding()).confirmationBox.secondChild;
         textView.setOnFocusChangeListener(new ButtonFocusListener(textView, this, false));
-        Button textView2 = (Button) ((BackUpBinding) getBinding()).confirmationBox.tvFirst;
+        Button textView2 = (Button) ((BackUpBinding) getBinding()).confirmationBox.firstChild;
         textView2.setOnFocusChangeListener(new ButtonFocusListener(textView2, this, false));
         Button textView3 = ((BackUpBinding) getBinding()).buttonBrowse;
         textView3.setOnFocusChangeListener(new ButtonFocusListener(textView3, this, false));

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bf.t_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.ProfileFragmentModel;
 import com.velbevel.iptvxtreamplayer.viewmodels.StreamCatViewModel;
 
-import ui.ActivityProvider;
-import ui.ActivityExtrasProvider;
+import ui.ActivityProducer;
+import ui.ExtrasProducer;
 import app.ui.BaseActivity2;
 import app.ui.ClearCacheBindingInflater;
 import app.ui.ToggleListener;
@@ -33,11 +33,11 @@ import java.util.ArrayList;
 
 import callbacks.ItemClickCallback;
 
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 
 import app.iptv.dialog.ViewUtils;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import app.text.StringUtils;
 
@@ -52,9 +52,9 @@ public final class ClearActivity extends BaseActivity2 implements ItemClickCallb
 
     public ClearActivity() {
         super(4, ClearCacheBindingInflater.INSTANCE);
-        ActivityProvider factoryProducer = new ActivityProvider(this, 10);
-        viewModel = new ViewModelLazy(t_2.a(StreamCatViewModel.class), new ActivityProvider(this, 11), factoryProducer,
-                new ActivityExtrasProvider(this, 5));
+        ActivityProducer factoryProducer = new ActivityProducer(this, 10);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StreamCatViewModel.class), new ActivityProducer(this, 11), factoryProducer,
+                new ExtrasProducer(this, 5));
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ClearActivity extends BaseActivity2 implements ItemClickCallb
         ((ImageView) headerView.ivAdd).setOnClickListener(new ClickHandler(this, 6));
 
         ClearCacheBinding listBinding = (ClearCacheBinding) getBinding();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listBinding.recyclerView.setLayoutManager(layoutManager);
         ArrayList<Object> items = new ArrayList<>();
         String name = this.getString(R.string.delete_movie_watch);

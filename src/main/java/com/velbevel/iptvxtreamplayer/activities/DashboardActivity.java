@@ -20,14 +20,11 @@ import androidx.appcompat.app.r0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.o0_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import app.library.actions.LoginValidationJob;
-
-import adapter.AsyncAdapter;
 
 import app.binding.BindingAdapters;
 
@@ -44,25 +41,24 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.play.core.appupdate.b_2;
 
 import app.util.ViewBindings;
 
-import compat.ColorResolver;
-
-import consent.ConsentRequest;
-
-import contract.ForResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.AppPreferences;
 import app.data.RecentWatchesDatabase;
 
-import app.iptv.dialog.MixedHandler;
+import app.iptv.dialog.app.MixedHandler;
 import app.iptv.dialog.ViewUtils;
 
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 
 import app.ui2.BaseFragment;
 import app.ui2.CategoryFragment;
@@ -73,17 +69,13 @@ import app.ui2.StreamCatFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import listeners.ConsentErrorListener;
-
 import app.reflect.KClassFactory;
-
-import result.IntentCallback;
 
 import app.text.StringUtils;
 
 import app.ui.ActivityEventHandler;
-import ui.ActivityExtrasProvider;
-import ui.ActivityProvider;
+import ui.ExtrasProducer;
+import ui.ActivityProducer;
 import app.ui.BaseActivity2;
 import ui.CastSessionListener;
 import app.ui.DashboardBindingFactory;
@@ -92,7 +84,7 @@ import ui.DashboardClickListener;
 
 import app.iptv.focus.AppUpdateManager;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 /**
  * Hosts the bottom-bar tabs, the toolbar header and the content fragment in R.id.container. The
@@ -101,6 +93,7 @@ import app.iptv.permission.AppUtils;
  */
 public final class DashboardActivity extends BaseActivity2 {
     public static final int DEFAULT_MODE = 0;
+    public static final int defaultDashboardMode = DEFAULT_MODE;
     public BaseFragment currentFragment;
     public CastContext castContext;
     public CastSession castSession;
@@ -111,21 +104,23 @@ public final class DashboardActivity extends BaseActivity2 {
     public final CastSessionListener sessionListener = new CastSessionListener(this);
     public final int animationDuration;
     public final ViewModelLazy logViewModel;
-    public final IntentCallback activityResultLauncher;
+    public final ActivityResultLauncher activityResultLauncher;
+    public final ActivityResultLauncher parentalLauncher;
 
     public DashboardActivity() {
         super(5, DashboardBindingFactory.INSTANCE);
         animationDuration = 300;
-        ActivityProvider factoryProducer = new ActivityProvider(this, 12);
+        ActivityProducer factoryProducer = new ActivityProducer(this, 12);
         // ViewModelLazy caches its instance, so every getValue() on logViewModel returns the same
         // LogViewModel.
-        this.logViewModel = new ViewModelLazy(KClassFactory.of(LogViewModel.class), new ActivityProvider(this, 13),
-                factoryProducer, new ActivityExtrasProvider(this, 6));
+        this.logViewModel = new ViewModelLazy(KClassFactory.of(LogViewModel.class), new ActivityProducer(this, 13),
+                factoryProducer, new ExtrasProducer(this, 6));
         // Registered while the activity is being constructed, because the Activity Result API only
         // accepts registration before the activity reaches STARTED.
-        IntentCallback registerForActivityResult = registerForActivityResult(new ForResultContract(),
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new DashboardCallback(this));
         this.activityResultLauncher = registerForActivityResult;
+        this.parentalLauncher = registerForActivityResult;
     }
 
     // Each set bit of defaultsMask resets the matching flag to false.
@@ -153,7 +148,7 @@ public final class DashboardActivity extends BaseActivity2 {
         // (110111) keeps only live, 47 (101111) keeps only menu, 61 keeps only movies and 59 keeps
         // only series.
         int selectedColor = b_2.i(activity);
-        int color = ColorResolver.getColor(activity, R.color.Grey_400);
+        int color = ContextCompat.getColor(activity, R.color.Grey_400);
         IncludeBottomBarBinding includeBottomBarBinding = ((ContentNewDashboardBinding) activity.getBinding()).bottomBar;
         includeBottomBarBinding.ivHome.setImageResource(home ? R.drawable.ic_home_selected : R.drawable.ic_home_unselected);
         includeBottomBarBinding.tvHome.setTextColor(home ? selectedColor : color);
@@ -199,13 +194,13 @@ public final class DashboardActivity extends BaseActivity2 {
                 || (tabletPreferences = AppPreferences.preferences) == null
                 || !tabletPreferences.getBoolean("isAppRunningInTablet", false)) {
             AtomicBoolean initializeFlag = AdBanner.isMobileAdsInitializeCalled;
-            AsyncAdapter requestBuilder = new AsyncAdapter(6);
-            requestBuilder.tagForUnderAgeOfConsent = false;
-            ConsentRequest build = new ConsentRequest(requestBuilder);
-            zzj consentInformation = zza.zza(this).zzb();
+            ConsentRequestParameters.Builder requestBuilder = new ConsentRequestParameters.Builder();
+            requestBuilder.setTagForUnderAgeOfConsent(false);
+            ConsentRequestParameters build = requestBuilder.build();
+            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
             if (consentInformation != null) {
                 consentInformation.requestConsentInfoUpdate(this, build,
-                        new androidx.fragment.app.d_2(this, consentInformation, 17), new ConsentErrorListener(19));
+                        () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> { }), formError -> { });
             }
             // The static AtomicBoolean's getAndSet(true) makes MobileAds.initialize run at most
             // once per process, across activity instances. It runs only once consent allows ads.
@@ -220,7 +215,7 @@ public final class DashboardActivity extends BaseActivity2 {
                 || BindingAdapters.getServerUrl().length() == 0) {
             b_2.F(this);
         }
-        ImageView imageView = ((ContentNewDashboardBinding) getBinding()).toolBar.ivLogo;
+        ImageView imageView = ((ContentNewDashboardBinding) getBinding()).toolBar.ivGridView;
         if (imageView != null) {
             com.bumptech.glide.c_2.L(imageView, true);
         }
@@ -258,9 +253,7 @@ public final class DashboardActivity extends BaseActivity2 {
         if (!isTvOnly && ((ContentNewDashboardBinding) getBinding()).llDrawer != null) {
             ManageProfileFragment drawerFragment = new ManageProfileFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(supportFragmentManager);
-            transaction.d(drawerFragment, R.id.llDrawer);
-            transaction.f(false);
+            supportFragmentManager.beginTransaction().replace(R.id.llDrawer, drawerFragment).commit();
         }
         if (!b_2.D()) {
             ViewModelLazy logViewModelLazy = this.logViewModel;
@@ -277,9 +270,7 @@ public final class DashboardActivity extends BaseActivity2 {
 
     public final void showFragment(BaseFragment baseFragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.d(baseFragment, R.id.container);
-        transaction.f(false);
+        supportFragmentManager.beginTransaction().replace(R.id.container, baseFragment).commit();
     }
 
     /**
@@ -344,9 +335,9 @@ public final class DashboardActivity extends BaseActivity2 {
     public final void showHomeTab() {
         ContentNewDashboardBinding binding = (ContentNewDashboardBinding) getBinding();
         SearchAppbarBinding searchAppbarBinding = binding.toolBar;
-        com.bumptech.glide.c_2.L(searchAppbarBinding.ivMovie, true);
         com.bumptech.glide.c_2.L(searchAppbarBinding.ivSearch, true);
-        com.bumptech.glide.c_2.L((ConstraintLayout) searchAppbarBinding.searchRoot, true);
+        com.bumptech.glide.c_2.L(searchAppbarBinding.ivListView, true);
+        com.bumptech.glide.c_2.L((ConstraintLayout) searchAppbarBinding.rootLayout, true);
         ViewBindings.selectedTab = 0;
         updateHeader();
         // Order matters: selectedTab must be set before updateHeader, which picks the title and
@@ -486,10 +477,10 @@ public final class DashboardActivity extends BaseActivity2 {
      */
     public final void updateToolbar(String str, int headerVisibility, int rootVisibility, Integer num, int viewMode) {
         ContentNewDashboardBinding binding = (ContentNewDashboardBinding) getBinding();
-        ((TextView) ((ContentNewDashboardBinding) getBinding()).toolBar.tvTitle).setText(str);
+        ((TextView) ((ContentNewDashboardBinding) getBinding()).toolBar.rlSearchAppbar).setText(str);
         SearchAppbarBinding searchAppbarBinding = binding.toolBar;
-        ((Group) searchAppbarBinding.headerContainer).setVisibility(headerVisibility);
-        ViewGroup searchRoot = searchAppbarBinding.searchRoot;
+        ((Group) searchAppbarBinding.ivSearchCancel).setVisibility(headerVisibility);
+        ViewGroup searchRoot = searchAppbarBinding.rootLayout;
         if (num != null) {
             ((ConstraintLayout) searchRoot).setBackgroundColor(num.intValue());
         }
@@ -542,9 +533,9 @@ public final class DashboardActivity extends BaseActivity2 {
 
     public final void updateHeader() {
         SearchAppbarBinding searchAppbarBinding = ((ContentNewDashboardBinding) getBinding()).toolBar;
-        ((TextView) searchAppbarBinding.tvTime).setText(AppUtils.getCurrentTimeString());
+        ((TextView) searchAppbarBinding.ivSort).setText(AppUtils.getCurrentTimeString());
         String currentDateLong = AppUtils.getCurrentDateLong();
-        searchAppbarBinding.tvDate.setText(currentDateLong);
+        searchAppbarBinding.tvTitle.setText(currentDateLong);
         int selectedTab = ViewBindings.selectedTab;
         // Header per tab: 1 to 3 show a titled header whose view mode comes from that tab's
         // content-view preference. 4 hides both header and root. 5 shows the playlist title.
@@ -564,7 +555,7 @@ public final class DashboardActivity extends BaseActivity2 {
                             } else {
                                 str = "";
                             }
-                            updateToolbar(str, 8, 0, ColorResolver.getColor(this, R.color.transparent), 0);
+                            updateToolbar(str, 8, 0, ContextCompat.getColor(this, R.color.transparent), 0);
                             return;
                         }
                         String string3 = getString(R.string.playlist);
@@ -675,7 +666,7 @@ public final class DashboardActivity extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
         try {
-            com.bumptech.glide.c_2.L(((ContentNewDashboardBinding) getBinding()).toolBar.ivSettings, true);
+            com.bumptech.glide.c_2.L(((ContentNewDashboardBinding) getBinding()).toolBar.ivSearchBack, true);
             updateLiveTvVisibility();
             ViewBindings.applyLanguage(this);
             SharedPreferences preferences = AppPreferences.preferences;
@@ -683,9 +674,9 @@ public final class DashboardActivity extends BaseActivity2 {
             // Tab 4 maps to menuTab, and any unknown value maps to home.
             if (preferences != null && preferences.getBoolean("isAppRunningInTV", false) || b_2.C(this)) {
                 if (!b_2.C(this)) {
-                    com.bumptech.glide.c_2.o0(((ContentNewDashboardBinding) getBinding()).toolBar.ivLogout, true);
+                    com.bumptech.glide.c_2.o0(((ContentNewDashboardBinding) getBinding()).toolBar.ivDeleteAll, true);
                 } else {
-                    com.bumptech.glide.c_2.L(((ContentNewDashboardBinding) getBinding()).toolBar.ivLogout, true);
+                    com.bumptech.glide.c_2.L(((ContentNewDashboardBinding) getBinding()).toolBar.ivDeleteAll, true);
                 }
                 int i = ViewBindings.selectedTab;
                 if (i == 1) {
@@ -701,7 +692,7 @@ public final class DashboardActivity extends BaseActivity2 {
                     ((ContentNewDashboardBinding) getBinding()).bottomBar.menuTab.requestFocus();
                 }
             } else {
-                com.bumptech.glide.c_2.o0(((ContentNewDashboardBinding) getBinding()).toolBar.ivLogout, true);
+                com.bumptech.glide.c_2.o0(((ContentNewDashboardBinding) getBinding()).toolBar.ivDeleteAll, true);
             }
         } catch (Exception e) {
             // UI failures here are swallowed so the cast setup below still runs.
@@ -781,7 +772,7 @@ public final class DashboardActivity extends BaseActivity2 {
     public final void setupListeners() {
         ContentNewDashboardBinding binding = (ContentNewDashboardBinding) getBinding();
         SearchAppbarBinding searchAppbarBinding = binding.toolBar;
-        View actionView = searchAppbarBinding.btnAction;
+        View actionView = searchAppbarBinding.ivBack;
         if (actionView != null) {
             actionView.setOnClickListener(new DashboardClickListener(this, 0));
         }
@@ -798,11 +789,11 @@ public final class DashboardActivity extends BaseActivity2 {
         if (username.length() == 0) {
             b_2.F(this);
         }
-        ImageView imageView = searchAppbarBinding.ivSearch;
+        ImageView imageView = searchAppbarBinding.ivListView;
         ViewUtils.setOnSafeClickListener(imageView, new CallbackDispatcher(this, 5));
-        searchAppbarBinding.ivLogout.setOnClickListener(new DashboardClickListener(this, 1));
-        searchAppbarBinding.ivMovie.setOnClickListener(new DashboardClickListener(this, 2));
-        searchAppbarBinding.ivSettings.setOnClickListener(new DashboardClickListener(this, 3));
+        searchAppbarBinding.ivDeleteAll.setOnClickListener(new DashboardClickListener(this, 1));
+        searchAppbarBinding.ivSearch.setOnClickListener(new DashboardClickListener(this, 2));
+        searchAppbarBinding.ivSearchBack.setOnClickListener(new DashboardClickListener(this, 3));
         IncludeBottomBarBinding includeBottomBarBinding = binding.bottomBar;
         // The second DashboardClickListener argument selects the action: 0 to 3 are toolbar
         // buttons and 4 to 9 are bottom-bar tabs.

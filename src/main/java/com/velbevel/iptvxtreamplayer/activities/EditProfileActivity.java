@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.activity.q_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import actions.SaveProfileAction;
@@ -30,15 +29,15 @@ import app.util.ViewBindings;
 import app.iptv.dialog.ViewUtils;
 import app.iptv.focus.ButtonFocusListener;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import ui.ActivityProducer;
 import app.ui.BaseActivity2;
 import ui.ExtrasProducer;
 import app.ui.FormBindingFactory;
 
-import app.util.AppUtils;
-import app.util3.CoreUtils;
+import app.util.app.AppUtils;
+import app.util3.app.CoreUtils;
 
 import app.prefs.AppPreferences;
 
@@ -53,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
  * writes the four texts back into that same model object and hands it to the view model.
  */
 public final class EditProfileActivity extends BaseActivity2 implements View.OnClickListener {
-   public boolean modelChanged;
+   public boolean isPasswordVisible;
    public MultiUserDBModel model;
    public final ViewModelLazy viewModel;
 
@@ -86,7 +85,7 @@ public final class EditProfileActivity extends BaseActivity2 implements View.OnC
       if (b_2.B()) {
          Intent intent = this.getIntent();
          if (intent != null) {
-            loadedModel = (MultiUserDBModel)q_2.l(intent);
+            loadedModel = intent.getParcelableExtra("model", MultiUserDBModel.class);
          } else {
             loadedModel = null;
          }
@@ -156,7 +155,7 @@ public final class EditProfileActivity extends BaseActivity2 implements View.OnC
       } else {
          // With no profile to edit, the screen goes back and finishes rather than showing empty
          // fields.
-         this.getOnBackPressedDispatcher().b();
+         this.getOnBackPressedDispatcher().onBackPressed();
          this.finish();
       }
 
@@ -348,7 +347,7 @@ public final class EditProfileActivity extends BaseActivity2 implements View.OnC
             return;
          }
       } else {
-         this.getOnBackPressedDispatcher().b();
+         this.getOnBackPressedDispatcher().onBackPressed();
       }
 
    }
@@ -375,10 +374,10 @@ public final class EditProfileActivity extends BaseActivity2 implements View.OnC
       new ArrayList<>();
       EditProfileBinding binding = (EditProfileBinding)this.getBinding();
       DialogButtonsBinding buttonBar = binding.buttonBar;
-      ((Button)buttonBar.cancelButton).setText(this.getString(R.string.cancel));
-      Button saveButton = (Button)buttonBar.saveButton;
+      ((Button)buttonBar.firstChild).setText(this.getString(R.string.cancel));
+      Button saveButton = (Button)buttonBar.secondChild;
       saveButton.setText(this.getString(R.string.save));
-      Button cancelButton = (Button)buttonBar.cancelButton;
+      Button cancelButton = (Button)buttonBar.firstChild;
       cancelButton.setOnClickListener(this);
       saveButton.setOnClickListener(this);
       saveButton.setOnFocusChangeListener(new ButtonFocusListener(saveButton, this, false));

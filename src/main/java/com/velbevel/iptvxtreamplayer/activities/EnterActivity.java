@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.m_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.google.android.play.core.appupdate.b_2;
@@ -82,9 +82,9 @@ public final class EnterActivity extends BaseActivity {
       this.setContentView(R.layout.activity_enter);
       LoginFragment fragment = new LoginFragment();
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.d(fragment, R.id.fragmentContainer);
-      transaction.f(false);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.fragmentContainer, fragment);
+      transaction.commit();
    }
 
    @Override

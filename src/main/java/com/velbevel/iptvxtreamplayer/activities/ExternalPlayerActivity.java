@@ -14,9 +14,9 @@ import com.velbevel.iptvxtreamplayer.R;
 
 import ui.PlayerDialogListener;
 
-import app.playback.PlayerEventListener;
+import events.PlayerEventListener;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 /**
  * Trampoline screen: it passes the "url" extra to MX Player or VLC and finishes without showing
@@ -128,7 +128,7 @@ public final class ExternalPlayerActivity extends AppCompatActivity implements P
             }
          } else {
             // Any other player type just goes back.
-            this.getOnBackPressedDispatcher().b();
+            this.getOnBackPressedDispatcher().onBackPressed();
          }
       } else {
          this.finish();

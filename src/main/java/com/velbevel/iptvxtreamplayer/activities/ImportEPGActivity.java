@@ -18,7 +18,7 @@ import app.ads.AdBanner;
 import ui.ActivityProducer;
 import app.ui.BaseActivity2;
 import ui.ExtrasProducer;
-import ui.ImportEpgBindingFactory;
+import ui.ImportM3uBindingFactory;
 import app.ui.ImportEpgResultHandler;
 import app.ui.LiveDataObserver;
 
@@ -31,7 +31,7 @@ public final class ImportEPGActivity extends BaseActivity2 {
    public final ViewModelLazy viewModel;
 
    public ImportEPGActivity() {
-      super(8, ImportEpgBindingFactory.INSTANCE);
+      super(8, ImportM3uBindingFactory.INSTANCE);
       final ActivityProducer factoryProducer = new ActivityProducer(this, 18);
       final ActivityProducer ownerProducer = new ActivityProducer(this, 19);
       this.viewModel = new ViewModelLazy(KClassFactory.getOrCreate(ImportViewModel.class), ownerProducer, factoryProducer, new ExtrasProducer(this, 9));
@@ -70,8 +70,6 @@ public final class ImportEPGActivity extends BaseActivity2 {
       String message = this.getString(R.string.now_update) + " " + this.getString(R.string.epg) + ". \n"
               + this.getString(R.string.please_wait);
       ((ActivityImportBinding)this.getBinding()).tvImportingStreams.setText(message);
-      // Observers are attached before the import starts at the end of this method.
-      this.observeData();
       binding.statusBarView.setVisibility(8);
       binding.epgView.setVisibility(0);
       ImportViewModel importViewModel = (ImportViewModel)this.viewModel.getValue();

@@ -24,7 +24,7 @@ import app.ui.LiveDataObserver;
 
 import app.ui.binding.ActivityImportBinding;
 
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 
 import java.net.ProtocolException;
 
@@ -69,7 +69,6 @@ public final class ImportM3uActivity extends BaseActivity2 {
       c_2.U(d_2.o(importViewModel), new ImportM3uAction(importViewModel, null));
       String downloadingText = this.getString(R.string.downloading_file);
       binding.tvLoading.setText(downloadingText);
-      this.observeData();
       ImportViewModel loaderViewModel = (ImportViewModel)lazyViewModel.getValue();
       MutableLiveData loadResult = loaderViewModel.loadResult;
       ToastHelper toastHelper = loaderViewModel.toastHelper;

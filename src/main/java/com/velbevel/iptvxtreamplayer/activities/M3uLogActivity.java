@@ -5,14 +5,14 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.m_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import di.ComponentManager;
-import di.ViewModelHolder;
+import app.di.components.ActivityComponentManager;
+import app.di.components.SavedStateHolder;
 
 import app.ui2.AddUserFragment;
 
@@ -30,8 +30,8 @@ import app.ui.EnterActivityBindingInflater;
  * empty on purpose, so this screen binds no state of its own.
  */
 public final class M3uLogActivity extends BaseBindingActivity implements GeneratedComponent {
-    public ViewModelHolder viewModelHolder;
-    public volatile ComponentManager componentManager;
+    public SavedStateHolder viewModelHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -48,23 +48,23 @@ public final class M3uLogActivity extends BaseBindingActivity implements Generat
     public final void setupViews() {
         AddUserFragment addUserFragment = new AddUserFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-        backStackRecord.d(addUserFragment, R.id.fragmentContainer);
-        backStackRecord.f(false);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        backStackRecord.replace(R.id.fragmentContainer, addUserFragment);
+        backStackRecord.commit();
     }
 
     /**
      * Double-checked lazy creation. The volatile field and the lock make sure only one
-     * ComponentManager is ever built. The second null check inside the lock stops a thread that
+     * ActivityComponentManager is ever built. The second null check inside the lock stops a thread that
      * waited on the lock from replacing the instance another thread just created.
      */
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             Object lock;
             lock = this.componentManagerLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -89,7 +89,7 @@ public final class M3uLogActivity extends BaseBindingActivity implements Generat
      */
     public final void destroyViewModelHolder() {
         super.onDestroy();
-        ViewModelHolder viewModelHolder = this.viewModelHolder;
+        SavedStateHolder viewModelHolder = this.viewModelHolder;
         if (viewModelHolder != null) {
             viewModelHolder.extras = null;
         }

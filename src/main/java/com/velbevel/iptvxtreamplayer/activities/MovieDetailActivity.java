@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.BackdropPagerAdapter;
@@ -34,10 +34,12 @@ import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 import com.velbevel.iptvxtreamplayer.viewmodels.MovieSeriesViewModel;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.squareup.picasso.Picasso;
 
-import app.iptv.dialog.MixedHandler;
+import app.iptv.dialog.app.MixedHandler;
 
 import app.download.DownloadController;
 
@@ -45,27 +47,18 @@ import app.util.ViewBindings;
 
 import app.util.CollectionUtils;
 
-import indicator.PagerIndicatorAttacher;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.BackdropPageChangeListener;
+import pager.PagerTransformer;
 
 import app.solnevex.StreamOptionsMenu;
 
 import network.NetworkUtils;
 
 import org.jetbrains.annotations.NotNull;
-
-import pager.BasePagerAdapter;
-
-import permission.PermissionUtils;
-
-import player.TrailerPlayer;
-
-import playeroptions.PlayerOptions;
-import playeroptions.PlayerOptionsBuilder;
 
 import app.prefs.AppPreferences;
 
@@ -82,31 +75,29 @@ import tasks.ToggleFavouriteTask;
 import app.iptv.focus.TextToast;
 
 import ui.BackdropCallback;
-import ui.CreationExtrasLambda;
+import ui.ExtrasProducer;
 import ui.DetailEventObserver;
-import ui.Hilt_MovieDetailActivity;
+import app.ui.BaseActivity2;
 import app.ui.LiveDataObserver;
 import app.ui.MovieDetailObserver;
 import app.ui.MovieNewDetailBindingInflater;
 import ui.TrailerListener;
-import ui.ViewModelLambda;
+import ui.ActivityProducer;
 
-import util.AppUtils;
-
-import webplayer.WebTrailerPlayer;
+import app.util.app.AppUtils;
 
 /**
  * Detail screen for one stream. It shows the title, poster, backdrop slider and related streams of
  * the same category, and offers play, trailer, favourite, download, playlist and info actions. All
  * clickable views route to onClick.
  */
-public final class MovieDetailActivity extends Hilt_MovieDetailActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE;
+public final class MovieDetailActivity extends BaseActivity2 implements View.OnClickListener {
+    public static final int defaultValue;
     public boolean isFavourite;
     public StreamDataModel streamData;
     public String categoryId;
     public TrailerListener youTubeListener;
-    public TrailerPlayer youTubePlayer;
+    public YouTubePlayer youTubePlayer;
     public StreamAdapter streamAdapter;
     public StreamOptionsMenu popUpHelper;
     public DownloadController downloadHelper;
@@ -117,7 +108,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
     public final ViewModelLazy viewModelDelegate;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultValue = 0;
     }
 
     /**
@@ -126,9 +117,9 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
      */
     public MovieDetailActivity() {
         super(10, MovieNewDetailBindingInflater.INSTANCE);
-        ViewModelLambda factoryProducer = new ViewModelLambda(this, 22);
+        ActivityProducer factoryProducer = new ActivityProducer(this, 22);
         viewModelDelegate = new ViewModelLazy(KClassFactory.kotlinClass(MovieSeriesViewModel.class),
-                new ViewModelLambda(this, 23), factoryProducer, new CreationExtrasLambda(this, 11));
+                new ActivityProducer(this, 23), factoryProducer, new ExtrasProducer(this, 11));
     }
 
     @Override
@@ -177,7 +168,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
         // A missing "type" extra falls back to "movie". The type picks the category source below
         // and is passed to the adapter and to the related-streams load.
         this.type = string == null ? "movie" : string;
-        this.streamData = com.google.android.play.core.appupdate.b_2.B() ? (StreamDataModel) q_2.m(intent)
+        this.streamData = com.google.android.play.core.appupdate.b_2.B() ? intent.getParcelableExtra("model", StreamDataModel.class)
                 : (StreamDataModel) intent.getParcelableExtra("model");
         // A missing category_id extra becomes "-1" before the category is resolved.
         String stringExtra = intent.getStringExtra("category_id");
@@ -208,7 +199,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
         }
         this.categoryId = categoryId;
         MovieNewDetailBinding binding1 = (MovieNewDetailBinding) getBinding();
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(this, 0, false);
         RecyclerView recyclerView = binding1.recyclerView;
         recyclerView.setLayoutManager(manager);
         String type = this.type;
@@ -324,7 +315,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
             }
             tvTime.setText(name);
         }
-        c_2.o0(((MovieNewDetailBinding) getBinding()).appBar.titleView, true);
+        c_2.o0(((MovieNewDetailBinding) getBinding()).appBar.progressBar, true);
         TextView backButton = ((MovieNewDetailBinding) getBinding()).backButton;
         if (backButton != null) {
             c_2.L(backButton, true);
@@ -386,12 +377,12 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
             c_2.L(linearLayout, visible);
         }
         if (visible) {
-            View view = ((MovieNewDetailBinding) getBinding()).appBar.backView;
+            View view = ((MovieNewDetailBinding) getBinding()).appBar.infoContainer;
             if (view != null) {
                 view.setVisibility(4);
             }
         } else {
-            c_2.o0(((MovieNewDetailBinding) getBinding()).appBar.backView, true);
+            c_2.o0(((MovieNewDetailBinding) getBinding()).appBar.infoContainer, true);
         }
         infoVisible = visible;
     }
@@ -412,8 +403,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
                         if (sortAlertBox != null) {
                             ViewPager viewPager = (ViewPager) sortAlertBox.tvAdd;
                             if (viewPager != null) {
-                                viewPager.v = false;
-                                viewPager.v(next, 0, true, false);
+                                viewPager.setCurrentItem(next, true);
                             }
                         }
                     }
@@ -434,32 +424,24 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
             if (sortAlertBox != null) {
                 ViewPager viewPager = (ViewPager) sortAlertBox.tvAdd;
                 if (viewPager != null) {
-                    BackdropPageChangeListener backdropPageChangeListener = new BackdropPageChangeListener(0);
+                    PagerTransformer backdropPageChangeListener = new PagerTransformer(0);
                     ArrayList arrayList = this.backdropList;
                     StreamDataModel streamDataModel = this.streamData;
                     if (streamDataModel != null) {
                         streamDataModel.getStreamIcon();
                     }
                     viewPager.setAdapter(new BackdropPagerAdapter(this, arrayList));
-                    viewPager.w(backdropPageChangeListener);
+                    viewPager.setPageTransformer(true, backdropPageChangeListener);
                     SortAlertBoxBinding sortAlertBox1 = ((MovieNewDetailBinding) getBinding()).sortAlertBox;
                     if (sortAlertBox1 != null) {
                         ScrollingPagerIndicator scrollingPagerIndicator = (ScrollingPagerIndicator) sortAlertBox1.ivAdd;
                         if (scrollingPagerIndicator != null) {
-                            scrollingPagerIndicator.b(viewPager, new PagerIndicatorAttacher());
+                            scrollingPagerIndicator.attachToPager(viewPager, new ViewPagerAttacher());
                         }
                     }
-                    BasePagerAdapter adapter = viewPager.getAdapter();
+                    PagerAdapter adapter = viewPager.getAdapter();
                     if (adapter != null) {
-                        // Same steps as PagerAdapter.notifyDataSetChanged: first the pager's own
-                        // observer under the adapter lock, then every registered observer.
-                        synchronized (adapter) {
-                            DataSetObserver dataSetObserver = adapter.viewPagerObserver;
-                            if (dataSetObserver != null) {
-                                dataSetObserver.onChanged();
-                            }
-                        }
-                        adapter.observable.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -508,36 +490,36 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
                         c_2.o0(((MovieNewDetailBinding) getBinding()).titleText, true);
                         // A player that already exists just loads the new trailer id, starting at
                         // 0 seconds. Only the first call builds the listener and the options.
-                        TrailerPlayer player = this.youTubePlayer;
+                        YouTubePlayer player = this.youTubePlayer;
                         if (player != null) {
                             StreamDataModel streamDataModel2 = this.streamData;
                             String trailerId;
                             if (streamDataModel2 == null || (trailerId = streamDataModel2.getYoutubeTrailer()) == null) {
                                 trailerId = "";
                             }
-                            ((WebTrailerPlayer) player).loadVideo(trailerId, 0.0F);
+                            player.loadVideo(trailerId, 0.0F);
                         } else {
-                            getLifecycle().a(youTubePlayerView);
+                            getLifecycle().addObserver(youTubePlayerView);
                             this.youTubeListener = new TrailerListener(this, this, youTubePlayerView, 0);
-                            PlayerOptionsBuilder optionsBuilder = new PlayerOptionsBuilder();
+                            IFramePlayerOptions.Builder optionsBuilder = new IFramePlayerOptions.Builder();
                             SharedPreferences sharedPreferences3 = AppPreferences.sharedPreferences;
                             // Player controls are shown only when "showMovieTrailerControls" is
                             // set. Missing preferences give 0, which hides them.
-                            optionsBuilder.add(sharedPreferences3 != null
+                            optionsBuilder.controls(sharedPreferences3 != null
                                     ? sharedPreferences3.getBoolean("showMovieTrailerControls", false) ? 1 : 0
-                                    : 0, "controls");
+                                    : 0);
                             // YouTube player parameters: rel 0 limits related videos to the same
                             // channel, iv_load_policy 3 hides video annotations, and
                             // cc_load_policy 1 turns captions on by default.
-                            optionsBuilder.add(0, "rel");
-                            optionsBuilder.add(3, "iv_load_policy");
-                            optionsBuilder.add(1, "cc_load_policy");
-                            PlayerOptions playerOptions = new PlayerOptions(optionsBuilder.json);
+                            optionsBuilder.rel(0);
+                            optionsBuilder.ivLoadPolicy(3);
+                            optionsBuilder.ccLoadPolicy(1);
+                            IFramePlayerOptions playerOptions = optionsBuilder.build();
                             TrailerListener trailerListener = this.youTubeListener;
-                            if (youTubePlayerView.c) {
+                            if (youTubePlayerView.getEnableAutomaticInitialization()) {
                                 throw new IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
                             }
-                            youTubePlayerView.b.e(trailerListener, true, playerOptions);
+                            youTubePlayerView.initialize(trailerListener, true, playerOptions);
                             return;
                         }
                     }
@@ -599,7 +581,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
                 }
             case R.id.ivBack:
             case R.id.ivMainBack:
-                getOnBackPressedDispatcher().b();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.ivFavouriteHeart:
             case R.id.layoutFavourite:
@@ -637,7 +619,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
                     StreamDataModel streamDataModel3 = this.streamData;
                     if (streamDataModel3 != null) {
                         DownloadController downloadController = this.downloadHelper;
-                        downloadController.startDownload(this, streamDataModel3, null);
+                        downloadController.confirmDownload(this, streamDataModel3, null);
                     }
                 }
                 break;
@@ -676,7 +658,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
         // must come before the content view is set. 1 is FEATURE_NO_TITLE.
         supportRequestWindowFeature(1);
         if (Build.VERSION.SDK_INT >= 28) {
-            android.support.v4.media.session.b_2.w(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
         }
         // Full-screen window
         getWindow().setFlags(1024, 1024);
@@ -688,7 +670,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onPermissionResult(requestCode, permissions, grantResults, this, null);
+        app.iptv.permission.app.AppUtils.onPermissionResult(requestCode, permissions, grantResults, this, null);
     }
 
     /**
@@ -782,7 +764,7 @@ public final class MovieDetailActivity extends Hilt_MovieDetailActivity implemen
                 ivAdd.setOnClickListener(this);
             }
         }
-        View menuView = binding.appBar.menuView;
+        View menuView = binding.appBar.favouriteHeart;
         if (menuView != null) {
             menuView.setOnClickListener(this);
         }

@@ -29,7 +29,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.viewmodels.MultiUserViewModel;
 import com.google.android.play.core.appupdate.b_2;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.prefs.AppPreferences;
 
@@ -44,19 +44,19 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import results.ResultCallback;
 
 import app.ui.BaseActivity2;
-import ui.ExtrasProvider;
+import ui.ExtrasProducer;
 import app.ui.LiveDataObserver;
 import app.ui.MultiUserBindingFunction;
 import ui.MultiUserClickListener;
 import app.ui.MultiUserResultHandler;
-import ui.ViewModelHelper;
+import ui.ActivityProducer;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 /**
  * Profile screen. It loads saved users and offers add and settings entries. Until the agreement
@@ -84,12 +84,12 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
      */
     public MultiUserActivity() {
         super(11, MultiUserBindingFunction.INSTANCE);
-        ViewModelHelper factoryProducer = new ViewModelHelper(this, 24);
+        ActivityProducer factoryProducer = new ActivityProducer(this, 24);
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MultiUserViewModel.class), 
-    new ViewModelHelper(this, 25), 
+    new ActivityProducer(this, 25), 
     factoryProducer, 
-    new ExtrasProvider(this, 12));
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ResultContract(), new ResultCallback(this, 27));
+    new ExtrasProducer(this, 12));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 27));
         this.activityResultLauncher = registerForActivityResult;
     }
 

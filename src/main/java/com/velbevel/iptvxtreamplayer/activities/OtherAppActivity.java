@@ -34,8 +34,8 @@ public final class OtherAppActivity extends BaseBindingActivity<ActivityOtherApp
     @Override
     public final void setupViews() {
         SortAlertBoxBinding m3uLayout = ((ActivityOtherAppBinding) getBinding()).b;
-        ((ImageView) m3uLayout.f).setOnClickListener(new OtherAppClickListener(this, 0));
-        ((TextView) m3uLayout.k).setText(getString(R.string.other_application));
+        ((ImageView) m3uLayout.ivAdd).setOnClickListener(new OtherAppClickListener(this, 0));
+        ((TextView) m3uLayout.tvDate).setText(getString(R.string.other_application));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.fragment.app.o0_2;
 import adapters.ParentalPagerAdapter;
 
 import biometric.AuthCallback;
-import biometric.BiometricChecker;
+import biometric.BiometricHelper;
 import biometric.PromptInfoBuilder;
 
 import com.velbevel.iptvxtreamplayer.R;
@@ -32,7 +32,7 @@ import app.ui2.UpdateParentalPasswordFragment;
 
 import java.util.concurrent.Executor;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import app.context.AppContextProvider;
 
@@ -62,8 +62,8 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
     @Override
     public final void setupViews() {
         SortAlertBoxBinding top = ((ParentalControlBinding) getBinding()).c;
-        ((TextView) top.k).setText(getString(R.string.parental_control));
-        ((ImageView) top.f).setOnClickListener(new ClickHandler(this, 8));
+        ((TextView) top.tvDate).setText(getString(R.string.parental_control));
+        ((ImageView) top.ivAdd).setOnClickListener(new ClickHandler(this, 8));
         
         getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 4));
         
@@ -96,7 +96,7 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
                     return;
                 }
                 // Only a result of 0 counts as usable. Any other code leaves just the PIN dialog.
-                this.canUseFingerprint = BiometricChecker.getInstance(this).canAuthenticate() == 0;
+                this.canUseFingerprint = BiometricHelper.getInstance(this).checkAvailability() == 0;
                 Executor executor = ContextCompat.getMainExecutor(this);
                 BiometricPromptWrapper biometricPrompt = new BiometricPromptWrapper(this, executor, new AuthCallback(this, 1));
                 PromptInfoBuilder promptInfoBuilder = new PromptInfoBuilder();
@@ -116,12 +116,17 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
     @Override
     public final void setupObservers() { }
 
+    /** The app bar's back arrow: leaves like the back key. */
+    public final void onSubmitClicked() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
     /**
-     * ParentalTabFragment.unlocked is static. When it is true, RESULT_OK (-1) is returned to the
+     * ParentalTabFragment.lockStateChanged is static. When it is true, RESULT_OK (-1) is returned to the
      * caller. Otherwise the activity finishes with the default result.
      */
     public final void finishWithUnlockResult() {
-        if (ParentalTabFragment.unlocked) {
+        if (ParentalTabFragment.lockStateChanged) {
             setResult(-1);
             finish();
         } else {
@@ -136,7 +141,7 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
     public final void setupViewPager() {
         ParentalPagerAdapter adapter = new ParentalPagerAdapter(getSupportFragmentManager());
         
-        boolean unlocked = ParentalTabFragment.unlocked;
+        boolean unlocked = ParentalTabFragment.lockStateChanged;
         
         String string = "movie";
         ParentalTabFragment fragment1 = AppContextProvider.createTabFragment(string);

@@ -12,7 +12,7 @@ import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.ExternalPlayerModelClass;
 
 import app.prefs.AppPreferences;
-import data.ExternalPlayerDataBase;
+import app.data.ExternalPlayerDatabase;
 
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.PlayerSelectionBinding;
@@ -35,7 +35,7 @@ import ui.PlayerSelectionItemSelectedListener;
  */
 public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelectionBinding> {
 
-    public ExternalPlayerDataBase externalPlayerDataBase;
+    public ExternalPlayerDatabase externalPlayerDataBase;
 
     public ArrayList<ExternalPlayerModelClass> playerList = new ArrayList<>();
 
@@ -51,18 +51,18 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
     @Override
     public final void setupViews() {
         PlayerSelectionBinding binding = (PlayerSelectionBinding) getBinding();
-        IncludeLayoutBinding adLayout = binding.c;
-        setupAds((RelativeLayout) adLayout.b, (RelativeLayout) adLayout.e);
+        IncludeLayoutBinding adLayout = binding.includeAdLayout;
+        setupAds((RelativeLayout) adLayout.container, (RelativeLayout) adLayout.innerLayout);
         
         String str = "hideLiveTv";
         SharedPreferences sharedPreferences = AppPreferences.prefs;
         boolean booleanValue = sharedPreferences == null ? false : sharedPreferences.getBoolean(str, false);
         if(booleanValue) {
-            com.bumptech.glide.c_2.L(binding.e, true);
+            com.bumptech.glide.c_2.L(binding.livePlayerSelection, true);
         }
         // externalPlayerDataBase must be assigned before this runs. Each built-in external player
         // is added only if its package is not stored yet, so repeated runs do not duplicate it.
-        ExternalPlayerDataBase externalPlayerDataBase = this.externalPlayerDataBase;
+        ExternalPlayerDatabase externalPlayerDataBase = this.externalPlayerDataBase;
         boolean mxPlayerExists = externalPlayerDataBase.hasPlayer("com.mxtech.videoplayer.ad");
         if(!mxPlayerExists) {
             externalPlayerDataBase.addPlayer("MX Player", "com.mxtech.videoplayer.ad");
@@ -76,7 +76,7 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
     @Override
     public final void onResume() {
         super.onResume();
-        ExternalPlayerDataBase externalPlayerDataBase = this.externalPlayerDataBase;
+        ExternalPlayerDatabase externalPlayerDataBase = this.externalPlayerDataBase;
         this.playerList = externalPlayerDataBase.getPlayers();
         // An empty result is replaced with a new list before the built-in entries are prepended.
         if (this.playerList.isEmpty()) {
@@ -101,13 +101,13 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, appNames);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         PlayerSelectionBinding binding = (PlayerSelectionBinding) getBinding();
-        Spinner defaultPlayerSpinner = binding.g;
+        Spinner defaultPlayerSpinner = binding.spinnerLive;
         defaultPlayerSpinner.setAdapter(adapter);
-        Spinner moviePlayerSpinner = binding.h;
+        Spinner moviePlayerSpinner = binding.spinnerMovie;
         moviePlayerSpinner.setAdapter(adapter);
-        Spinner seriesPlayerSpinner = binding.i;
+        Spinner seriesPlayerSpinner = binding.spinnerSeries;
         seriesPlayerSpinner.setAdapter(adapter);
-        Spinner catchupPlayerSpinner = binding.f;
+        Spinner catchupPlayerSpinner = binding.spinnerCatchUp;
         catchupPlayerSpinner.setAdapter(adapter);
         int temDef = 0;
         int tempMovies = 0;
@@ -160,15 +160,15 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
     public final void setupListeners() {
         PlayerSelectionBinding binding = (PlayerSelectionBinding) getBinding();
 
-        SortAlertBoxBinding dsToolbar = binding.d;
-        ((TextView) dsToolbar.k).setText(getString(R.string.player_selection));
-        ((ImageView) dsToolbar.f).setOnClickListener(new PlayerSelectionClickListener(this, 0));
-        com.bumptech.glide.c_2.o0((LinearLayout) dsToolbar.g, true);
-        ((LinearLayout) dsToolbar.g).setOnClickListener(new PlayerSelectionClickListener(this, 1));
-        ((ImageView) dsToolbar.b).setOnClickListener(new PlayerSelectionClickListener(this, 2));
+        SortAlertBoxBinding dsToolbar = binding.includeAppBar;
+        ((TextView) dsToolbar.tvDate).setText(getString(R.string.player_selection));
+        ((ImageView) dsToolbar.ivAdd).setOnClickListener(new PlayerSelectionClickListener(this, 0));
+        com.bumptech.glide.c_2.o0((LinearLayout) dsToolbar.ivBack, true);
+        ((LinearLayout) dsToolbar.ivBack).setOnClickListener(new PlayerSelectionClickListener(this, 1));
+        ((ImageView) dsToolbar.tvTitle).setOnClickListener(new PlayerSelectionClickListener(this, 2));
 
         // The login type falls back to "xtream code api" when it is missing or null. Only "xtream
-        // code m3u" triggers the call on binding.b.
+        // code m3u" hides the catch-up player.
         String str = "xtream code api";
 
         SharedPreferences sharedPreferences = AppPreferences.prefs;
@@ -179,7 +179,7 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
         }
 
         if(Intrinsics.areEqual(loginType, "xtream code m3u")) {
-            com.bumptech.glide.c_2.L(binding.b, true);
+            com.bumptech.glide.c_2.L(binding.catchupSpinnerView, true);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velbevel.iptvxtreamplayer.R;
-import com.google.android.play.core.review.b_2;
-import com.google.android.play.core.review.d_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.RateReviewBinding;
@@ -19,7 +19,7 @@ import app.ui.BaseBindingActivity;
 import app.ui.RateReviewBindingInflater;
 import ui.RateReviewClickListener;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 /**
  * Rate screen with two buttons labelled from the direct_review and rateus strings. Each button has
@@ -32,7 +32,7 @@ public final class RateReviewActivity extends BaseBindingActivity<RateReviewBind
       super(RateReviewBindingInflater.INSTANCE);
    }
 
-   public b_2 reviewManager;
+   public ReviewManager reviewManager;
 
    @Override
    public final void setupObservers() {
@@ -49,7 +49,7 @@ public final class RateReviewActivity extends BaseBindingActivity<RateReviewBind
 
       // reviewManager exists only after setupViews has run, so the button handlers depend on
       // setupViews running first.
-      this.reviewManager = new b_2(new d_2(context));
+      this.reviewManager = ReviewManagerFactory.create(context);
    }
 
    @Override
@@ -59,11 +59,11 @@ public final class RateReviewActivity extends BaseBindingActivity<RateReviewBind
       // Toolbar time and date are refreshed on each resume. Any failure is logged and ignored.
       try {
          SortAlertBoxBinding dsToolbar = ((RateReviewBinding) this.getBinding()).b;
-         TextView time = (TextView) dsToolbar.j;
+         TextView time = (TextView) dsToolbar.tvAdd;
          if(time != null) {
             time.setText(AppUtils.getCurrentTimeString());
          }
-         TextView date = (TextView) dsToolbar.i;
+         TextView date = (TextView) dsToolbar.llDateTime;
          if(date != null) {
             date.setText(AppUtils.getCurrentDateLong());
          }
@@ -77,18 +77,18 @@ public final class RateReviewActivity extends BaseBindingActivity<RateReviewBind
       RateReviewBinding binding = (RateReviewBinding) getBinding();
 
       SortAlertBoxBinding dsToolbar = binding.b;
-      ((ImageView) dsToolbar.f).setOnClickListener(new RateReviewClickListener(this, 0));
-      ((TextView) dsToolbar.k).setText(getString(R.string.rate_us));
+      ((ImageView) dsToolbar.ivAdd).setOnClickListener(new RateReviewClickListener(this, 0));
+      ((TextView) dsToolbar.tvDate).setText(getString(R.string.rate_us));
 
       DialogButtonsBinding dialogButtonsLayout = binding.c;
-      ((Button) dialogButtonsLayout.c).setText(getString(R.string.direct_review));
-      ((Button) dialogButtonsLayout.d).setText(getString(R.string.rateus));
+      ((Button) dialogButtonsLayout.firstChild).setText(getString(R.string.direct_review));
+      ((Button) dialogButtonsLayout.secondChild).setText(getString(R.string.rateus));
 
-      ((Button) dialogButtonsLayout.d).setOnClickListener(new RateReviewClickListener(this, 1));
-      ((Button) dialogButtonsLayout.c).setOnClickListener(new RateReviewClickListener(this, 2));
+      ((Button) dialogButtonsLayout.secondChild).setOnClickListener(new RateReviewClickListener(this, 1));
+      ((Button) dialogButtonsLayout.firstChild).setOnClickListener(new RateReviewClickListener(this, 2));
 
-      ((Button) dialogButtonsLayout.d).setOnFocusChangeListener(new ButtonFocusListener(((Button) dialogButtonsLayout.d), this, false));
-      ((Button) dialogButtonsLayout.c).setOnFocusChangeListener(new ButtonFocusListener(((Button) dialogButtonsLayout.c), this, false));
+      ((Button) dialogButtonsLayout.secondChild).setOnFocusChangeListener(new ButtonFocusListener(((Button) dialogButtonsLayout.secondChild), this, false));
+      ((Button) dialogButtonsLayout.firstChild).setOnFocusChangeListener(new ButtonFocusListener(((Button) dialogButtonsLayout.firstChild), this, false));
 
    }
 }

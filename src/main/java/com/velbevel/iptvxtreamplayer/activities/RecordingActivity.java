@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import results.ResultCallback;
 
@@ -37,18 +37,18 @@ import ui.ExtrasProducer;
 import app.ui.RecordingBindingInflater;
 import ui.RecordingClickListener;
 import ui.SearchAppbarClickListener;
-import ui.ViewModelProducer;
+import ui.ActivityProducer;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 import app.videolist.VideoDetailAdapter;
 
-import recycler.RecyclerViewHelper;
+import recycler.RecyclerUtils;
 
 import tasks.RecordingsTask;
 
@@ -57,19 +57,20 @@ import tasks.RecordingsTask;
  * preference. Recordings are loaded only once storage permission is granted.
  */
 public final class RecordingActivity extends BaseActivity2 {
+    public static final int NONE = 0;
     public VideoDetailAdapter adapter;
     public ArrayList recordings;
     public String type = "Recording";
     public final ViewModelLazy viewModel;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public RecordingActivity() {
         super(14, RecordingBindingInflater.INSTANCE);
-        this.viewModel = new ViewModelLazy(KClassFactory.create(AppViewModel.class), new ViewModelProducer(this, 27), new ViewModelProducer(this, 26), new ExtrasProducer(this, 13));
+        this.viewModel = new ViewModelLazy(KClassFactory.create(AppViewModel.class), new ActivityProducer(this, 27), new ActivityProducer(this, 26), new ExtrasProducer(this, 13));
 
         // The permission launcher is registered in the constructor because androidx only accepts
         // registerForActivityResult before the activity reaches STARTED.
-        ResultLauncher launcher = registerForActivityResult(new ResultContract(), new ResultCallback(this, 29));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 29));
         CoreUtils.checkNotNullWithSuffix(launcher, "this.registerForActivity\u2026mission()\n        }\n    }");
         this.permissionLauncher = launcher;
     }
@@ -174,12 +175,12 @@ public final class RecordingActivity extends BaseActivity2 {
                 // For example, 1080 px at density 3.0 is 360 dp, so 360 / 180 + 1 = 3 columns. At
                 // 719 dp, 719 / 180 + 1 = 4 columns.
                 int numberOfColumns = (screenWidthDp / 180) + 1;
-                layoutManager = new GridLayoutManager(numberOfColumns);
+                layoutManager = new GridLayoutManager(this, numberOfColumns);
             } else {
-                layoutManager = new LinearLayoutManager(1);
+                layoutManager = new LinearLayoutManager(this, 1, false);
             }
             recycler.setLayoutManager(layoutManager);
-            RecyclerViewHelper.setup(recycler);
+            RecyclerUtils.configure(recycler);
 
             ArrayList list = this.recordings;
             CoreUtils.checkNotNull(list);

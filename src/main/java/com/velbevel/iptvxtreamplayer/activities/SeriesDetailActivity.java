@@ -18,7 +18,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,7 @@ import app.library.actions.FetchStreamDataCoroutine;
 import tasks.FetchStreamInfoCoroutine;
 import tasks.ToggleFavouriteCoroutine;
 
-import bf.t_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
@@ -39,6 +40,8 @@ import com.velbevel.iptvxtreamplayer.viewmodels.MovieSeriesViewModel;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.squareup.picasso.Picasso;
 
@@ -46,9 +49,9 @@ import app.ui.binding.MovieActionsBinding;
 import app.ui.binding.MovieInfoBinding;
 import app.ui.binding.SeriesDetailBinding;
 
-import ui.BackdropLoadCallback;
+import ui.BackdropCallback;
 import listeners.BackdropPageChangeListener;
-import com.velbevel.iptvxtreamplayer.activities.BaseDashboardActivity;
+import app.ui.BaseActivity2;
 import ui.BindingFocusListener;
 import ui.CastConfirmCallback;
 import app.ui.DialogDismissClickListener;
@@ -56,21 +59,18 @@ import app.ui.ExpandToggleSpan;
 import app.ui.LiveDataObserver;
 import app.ui.SeriesDetailBindingFactory;
 import app.ui.SeriesDetailCallback;
-import ui.ViewModelFactoryProducer;
-import ui.ViewModelOwnerProducer;
-import ui.YouTubeTrailerListener;
-
-import ed.e_2;
+import ui.ExtrasProducer;
+import ui.ActivityProducer;
+import ui.TrailerListener;
 
 import adapters.BackdropPagerAdapter;
 import app.ui.adapters.CatchUpAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.EpisodeCallback;
-import adapters.EpisodeSelectionListener;
+import app.ui.adapters.SeasonCallback;
 
-import gd.a_2;
-
-import if_.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,31 +81,31 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util3.d_2;
-
-import app.messaging.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 
 import pager.PagerTransformer;
 
 import app.solnevex.StreamOptionsMenu;
 
-import app.iptv.dialog.MixedHandler;
+import app.iptv.dialog.app.MixedHandler;
 import app.iptv.dialog.ViewUtils;
 
 import app.download.DownloadController;
 
-import focus.FocusDismissCallback;
-import focus.ToastConfig;
+import app.iptv.focus.SeasonListener;
 
 import app.iptv.focus.TextToast;
 
-import utils.AppUtils;
+import app.iptv.permission.app.AppUtils;
+import app.text.StringUtils;
+import app.util.CollectionUtils;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import app.prefs.AppPreferences;
 import network.NetworkUtils;
@@ -115,14 +115,14 @@ import sql.SqlQueryBuilder;
  * Detail screen for one series: info panel, backdrop slider or embedded trailer, season picker and
  * episode list. It also handles its own clicks and episode callbacks.
  */
-public final class SeriesDetailActivity extends BaseDashboardActivity implements View.OnClickListener, EpisodeSelectionListener, EpisodeCallback {
-    public static final int DEFAULT_VALUE = 0;
+public final class SeriesDetailActivity extends BaseActivity2 implements View.OnClickListener, SeasonCallback, EpisodeCallback {
+    public static final int defaultValue = 0;
     public boolean isFavourite;
     public StreamDataModel seriesModel;
     public EpisodeSeasonModel currentEpisode;
     public int seasonNumber;
-    public YouTubeTrailerListener trailerListener;
-    public e_2 youTubePlayer;
+    public TrailerListener trailerListener;
+    public YouTubePlayer youTubePlayer;
     public EpisodeAdapter episodeAdapter;
     public MixedHandler dialogManager;
     public DownloadController castHelper;
@@ -142,9 +142,9 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
 
     public SeriesDetailActivity() {
         super(15, SeriesDetailBindingFactory.INSTANCE);
-        ViewModelOwnerProducer factoryProducer = new ViewModelOwnerProducer(this, 28);
+        ActivityProducer factoryProducer = new ActivityProducer(this, 28);
         // The view model is created lazily on the first getViewModel call, not here.
-        this.viewModel = new ViewModelLazy(t_2.a(MovieSeriesViewModel.class), new ViewModelOwnerProducer(this, 29), factoryProducer, new ViewModelFactoryProducer(this, 14));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MovieSeriesViewModel.class), new ActivityProducer(this, 29), factoryProducer, new ExtrasProducer(this, 14));
     }
 
     public final MovieSeriesViewModel getViewModel() {
@@ -175,7 +175,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
         if (com.google.android.play.core.appupdate.b_2.B()) {
             Intent intent2 = getIntent();
             if (intent2 != null) {
-                model = (StreamDataModel) q_2.m(intent2);
+                model = intent2.getParcelableExtra("model", StreamDataModel.class);
             } else {
                 model = null;
             }
@@ -193,7 +193,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
         c_2.L(seriesDetailBinding.loadingView, true);
         observeViewModel();
         seriesDetailBinding.layoutMain.setOnFocusChangeListener(new BindingFocusListener(seriesDetailBinding, 0));
-        c_2.o0(((SeriesDetailBinding) getBinding()).actions.layoutPlayEpisode, true);
+        c_2.o0(((SeriesDetailBinding) getBinding()).actions.infoLayout, true);
         StreamDataModel streamDataModel = this.seriesModel;
         String firstBackdrop = "";
         String name;
@@ -219,7 +219,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 String posterUrl;
                 // The poster prefers the stream icon and falls back to the cover. With neither,
                 // the ImageView keeps what it had.
-                if (streamIcon != null && !m_2.h0(streamIcon)) {
+                if (streamIcon != null && !StringsKt.isBlank(streamIcon)) {
                     StreamDataModel streamDataModel3 = this.seriesModel;
                     if (streamDataModel3 != null) {
                         posterUrl = streamDataModel3.getStreamIcon();
@@ -234,7 +234,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                     } else {
                         cover = null;
                     }
-                    if (cover != null && !m_2.h0(cover)) {
+                    if (cover != null && !StringsKt.isBlank(cover)) {
                         StreamDataModel streamDataModel4 = this.seriesModel;
                         if (streamDataModel4 != null) {
                             posterUrl = streamDataModel4.getCover();
@@ -254,7 +254,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             // FetchStreamDataCoroutine. If this throws, the list stays empty and an empty string
             // is passed instead.
             parseBackdrops();
-            c_2.L(movieInfoBinding.layoutDuration, true);
+            c_2.L(movieInfoBinding.durationLayout, true);
             StreamDataModel streamDataModel5 = this.seriesModel;
             String director;
             if (streamDataModel5 != null) {
@@ -262,9 +262,9 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             } else {
                 director = null;
             }
-            TextView textView = movieInfoBinding.tvDirector;
+            TextView textView = movieInfoBinding.directorText;
             if (director != null && director.length() != 0) {
-                c_2.o0(movieInfoBinding.layoutDirector, true);
+                c_2.o0(movieInfoBinding.directorLayout, true);
                 textView.setText(director);
             } else {
                 textView.setText(getString(R.string.n_a));
@@ -282,21 +282,21 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             RatingBar ratingBar = movieInfoBinding.ratingBar;
             // The rating field wins over rating5based. When neither is usable, the rating row is
             // hidden instead of showing an empty bar.
-            if (rating.length() > 0 && d_2.b(rating, "0")) {
-                if (m_2.X(rating, ",", false)) {
-                    rating = m_2.p0(rating, ",", ".");
+            if (rating.length() > 0 && !Intrinsics.areEqual(rating, "0")) {
+                if (StringsKt.contains(rating, ",", false)) {
+                    rating = rating.replace(",", ".");
                 }
                 // The rating field is halved before it reaches the bar, while rating5based further
                 // down is used as is. A rating of 8.4 therefore shows as 4.2, and a rating5based
                 // of 4.2 also shows as 4.2.
                 ratingBar.setRating(com.google.android.play.core.appupdate.b_2.K(rating) / 2);
-            } else if (rating5based.length() > 0 && d_2.b(rating5based, "0")) {
-                if (m_2.X(rating5based, ",", false)) {
-                    rating5based = m_2.p0(rating5based, ",", ".");
+            } else if (rating5based.length() > 0 && !Intrinsics.areEqual(rating5based, "0")) {
+                if (StringsKt.contains(rating5based, ",", false)) {
+                    rating5based = rating5based.replace(",", ".");
                 }
                 ratingBar.setRating(com.google.android.play.core.appupdate.b_2.K(rating5based));
             } else {
-                c_2.L(movieInfoBinding.layoutRating, true);
+                c_2.L(movieInfoBinding.ratingLayout, true);
             }
             StreamDataModel streamDataModel8 = this.seriesModel;
             String releaseDate;
@@ -305,8 +305,8 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             } else {
                 releaseDate = null;
             }
-            TextView textView2 = movieInfoBinding.tvReleaseDate;
-            LinearLayout linearLayout = movieInfoBinding.layoutReleaseDate;
+            TextView textView2 = movieInfoBinding.releaseDateText;
+            LinearLayout linearLayout = movieInfoBinding.releaseDateLayout;
             // Release date, genre and cast are hidden when empty. The "n/a" text is set all the
             // same.
             if (releaseDate != null && releaseDate.length() != 0) {
@@ -323,8 +323,8 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             } else {
                 genre = null;
             }
-            TextView textView3 = movieInfoBinding.tvGenre;
-            LinearLayout linearLayout2 = movieInfoBinding.layoutGenre;
+            TextView textView3 = movieInfoBinding.genreText;
+            LinearLayout linearLayout2 = movieInfoBinding.genreLayout;
             if (genre != null && genre.length() != 0) {
                 c_2.o0(linearLayout2, true);
                 textView3.setText(genre);
@@ -339,8 +339,8 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             } else {
                 cast = null;
             }
-            TextView textView4 = movieInfoBinding.tvCast;
-            LinearLayout linearLayout3 = movieInfoBinding.layoutCast;
+            TextView textView4 = movieInfoBinding.castText;
+            LinearLayout linearLayout3 = movieInfoBinding.castLayout;
             if (cast != null && cast.length() != 0) {
                 c_2.o0(linearLayout3, true);
                 textView4.setText(cast);
@@ -358,10 +358,10 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             // The trailer button appears only for a non-empty trailer. setupTrailer then chooses
             // between the embedded player and the backdrop.
             if (youtubeTrailer != null && youtubeTrailer.length() != 0) {
-                c_2.o0(((SeriesDetailBinding) getBinding()).actions.layoutWatchTrailer, true);
+                c_2.o0(((SeriesDetailBinding) getBinding()).actions.trailerLayout, true);
                 setupTrailer();
             } else {
-                c_2.L(((SeriesDetailBinding) getBinding()).actions.layoutWatchTrailer, true);
+                c_2.L(((SeriesDetailBinding) getBinding()).actions.trailerLayout, true);
             }
             StreamDataModel streamDataModel12 = this.seriesModel;
             String plot;
@@ -370,10 +370,10 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             } else {
                 plot = null;
             }
-            TextView textView5 = movieInfoBinding.tvPlot;
+            TextView textView5 = movieInfoBinding.descriptionText;
             // An empty plot hides the field and takes it out of focus navigation.
             if (plot != null && plot.length() != 0) {
-                c_2.o0(movieInfoBinding.layoutPlot, true);
+                c_2.o0(movieInfoBinding.descriptionLayout, true);
                 // The 260-character cutoff is hard-wired into the span offsets below, so changing
                 // it means changing 263 and 272 as well.
                 if (plot.length() > 260) {
@@ -445,10 +445,10 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 ArrayList<String> arrayList = this.backdropUrls;
                 if (arrayList != null && !arrayList.isEmpty()) {
                     ArrayList<String> arrayList2 = this.backdropUrls;
-                    d_2.d(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     String str = arrayList2.get(0);
                     if (str.length() > 0) {
-                        Picasso.get().load(str).into(imageView, new BackdropLoadCallback(imageView, this, 1));
+                        Picasso.get().load(str).into(imageView, new BackdropCallback(imageView, this, 1));
                     } else {
                         loadBackdrop();
                     }
@@ -486,7 +486,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                                 if (arrayList3 != null) {
                                     Random random = new Random();
                                     ArrayList<String> arrayList4 = this.backdropUrls;
-                                    d_2.d(arrayList4);
+                                    Intrinsics.checkNotNull(arrayList4);
                                     // The index is always in range because the list was checked
                                     // non-empty just above. Each cast prompt may carry a different
                                     // backdrop.
@@ -527,11 +527,11 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             if (backdropPath != null && backdropPath.length() != 0) {
                 // Split the comma-separated backdrop path into separate urls
                 Pattern pattern = Pattern.compile(",");
-                m_2.q0(0);
+                StringUtils.requireNonNegativeLimit(0);
                 Matcher matcher = pattern.matcher(backdropPath);
                 List parts;
                 if (!matcher.find()) {
-                    parts = h3.g_2.R(backdropPath.toString());
+                    parts = CollectionsKt.listOf(backdropPath.toString());
                 } else {
                     ArrayList<String> list = new ArrayList<>(10);
                     int start = 0;
@@ -545,7 +545,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                     parts = list;
                 }
                 String[] strArr = (String[]) ((Collection) parts).toArray(new String[0]);
-                Collection collection = (Collection) h3.g_2.S(Arrays.copyOf(strArr, strArr.length));
+                Collection collection = (Collection) CollectionsKt.listOf(Arrays.copyOf(strArr, strArr.length));
                 // The result is copied into a new ArrayList so the cover can be appended, whatever
                 // list type came back.
                 this.backdropUrls = new ArrayList<>(collection);
@@ -592,7 +592,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             String title = SqlQueryBuilder.appendAndBuild(new StringBuilder().append(playLabel).append(" - S").append(episodeSeason).append("E")
                     .append(episodeNumber), " ", recentLabel);
             ((SeriesDetailBinding) getBinding()).tvPlayEpisode.setText(title);
-            TextView tvCurrentEpisodeName = ((SeriesDetailBinding) getBinding()).actions.tvCurrentEpisodeName;
+            TextView tvCurrentEpisodeName = ((SeriesDetailBinding) getBinding()).actions.playText;
             if (tvCurrentEpisodeName != null) {
                 tvCurrentEpisodeName.setText(title);
             }
@@ -605,11 +605,10 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
      */
     public final void setupEpisodeList() {
         SeriesDetailBinding seriesDetailBinding = (SeriesDetailBinding) getBinding();
-        WeakHashMap viewMap = h1_2.a;
-        o0.v0_2.t(seriesDetailBinding.rvEpisodes, false);
+        ViewCompat.setNestedScrollingEnabled(seriesDetailBinding.rvEpisodes, false);
         SharedPreferences sharedPreferences = AppPreferences.preferences;
         if (sharedPreferences != null ? sharedPreferences.getBoolean("isAppRunningInTV", false) : false) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
             ((SeriesDetailBinding) getBinding()).rvEpisodes.setLayoutManager(linearLayoutManager);
             ((SeriesDetailBinding) getBinding()).rvEpisodes.setNestedScrollingEnabled(false);
         } else {
@@ -626,16 +625,16 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             LinearLayoutManager layoutManager;
             if (viewType != 2) {
                 if (viewType != 3) {
-                    layoutManager = new LinearLayoutManager(1);
+                    layoutManager = new LinearLayoutManager(this, 1, false);
                 } else {
                     // For viewType 3 the span count is 1, or 2 when b_2.C(this) is true. For
                     // viewType 2 it is 2, or 3.
                     int spanCount = !com.google.android.play.core.appupdate.b_2.C(this) ? 1 : 2;
-                    layoutManager = new GridLayoutManager(spanCount);
+                    layoutManager = new GridLayoutManager(this, spanCount);
                 }
             } else {
                 int spanCount = !com.google.android.play.core.appupdate.b_2.C(this) ? 2 : 3;
-                layoutManager = new GridLayoutManager(spanCount);
+                layoutManager = new GridLayoutManager(this, spanCount);
             }
             seriesDetailBinding2.rvEpisodes.setLayoutManager(layoutManager);
         }
@@ -653,7 +652,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             // Reaching here with popUpHelper still unassigned ends in a throw, so it must be set
             // before the first call.
             if (streamOptionsMenu == null) {
-                d_2.I("popUpHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("popUpHelper");
                 throw null;
             }
             this.episodeAdapter = new EpisodeAdapter(arrayList2, this, arrayList3, streamDataModel, streamOptionsMenu, this);
@@ -666,11 +665,11 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             ((SeriesDetailBinding) getBinding()).rvEpisodes.setAdapter(this.episodeAdapter);
         }
         // Both calls are made so layoutPlay also takes focus while the device is in touch mode.
-        View layoutPlay = ((SeriesDetailBinding) getBinding()).actions.layoutPlay;
+        View layoutPlay = ((SeriesDetailBinding) getBinding()).actions.playLayout;
         if (layoutPlay != null) {
             layoutPlay.requestFocus();
         }
-        View layoutPlay2 = ((SeriesDetailBinding) getBinding()).actions.layoutPlay;
+        View layoutPlay2 = ((SeriesDetailBinding) getBinding()).actions.playLayout;
         if (layoutPlay2 != null) {
             layoutPlay2.requestFocusFromTouch();
         }
@@ -689,18 +688,18 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 if (arrayList != null && !arrayList.isEmpty()) {
                     PagerTransformer pagerTransformer = new PagerTransformer(0);
                     ArrayList<String> arrayList2 = this.backdropUrls;
-                    d_2.d(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     StreamDataModel streamDataModel = this.seriesModel;
                     if (streamDataModel != null) {
                         streamDataModel.getStreamIcon();
                     }
                     viewPager.setAdapter(new BackdropPagerAdapter(this, arrayList2));
-                    viewPager.w(pagerTransformer);
+                    viewPager.setPageTransformer(true, pagerTransformer);
                     ScrollingPagerIndicator scrollingPagerIndicator = ((SeriesDetailBinding) getBinding()).pagerIndicator;
                     if (scrollingPagerIndicator != null) {
-                        scrollingPagerIndicator.b(viewPager, new qg.d_2());
+                        scrollingPagerIndicator.attachToPager(viewPager, new ViewPagerAttacher());
                     }
-                    viewPager.b(new BackdropPageChangeListener(this));
+                    viewPager.addOnPageChangeListener(new BackdropPageChangeListener(this));
                 }
             }
         } catch (Exception e) {
@@ -733,12 +732,12 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                         if (layoutBackDrop != null) {
                             c_2.L(layoutBackDrop, true);
                         }
-                        LinearLayout linearLayout = ((SeriesDetailBinding) getBinding()).actions.layoutPlay;
+                        LinearLayout linearLayout = ((SeriesDetailBinding) getBinding()).actions.playLayout;
                         if (linearLayout != null) {
                             c_2.o0(linearLayout, true);
                         }
                         boolean trailerLoaded = false;
-                        e_2 player = this.youTubePlayer;
+                        YouTubePlayer player = this.youTubePlayer;
                         // An existing player just loads the trailer from 0 seconds, so the view is
                         // initialized only once.
                         if (player != null) {
@@ -747,30 +746,30 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                             if (streamDataModel2 == null || (trailer = streamDataModel2.getYoutubeTrailer()) == null) {
                                 trailer = "";
                             }
-                            ((id.i_2) player).c(trailer, 0.0F);
+                            player.loadVideo(trailer, 0.0F);
                             trailerLoaded = true;
                         }
                         if (!trailerLoaded) {
-                            getLifecycle().a(youTubePlayerView);
-                            this.trailerListener = new YouTubeTrailerListener(this, this, youTubePlayerView, 1);
-                            a_2 optionsBuilder = new a_2();
+                            getLifecycle().addObserver(youTubePlayerView);
+                            this.trailerListener = new TrailerListener(this, this, youTubePlayerView, 1);
+                            IFramePlayerOptions.Builder optionsBuilder = new IFramePlayerOptions.Builder();
                             SharedPreferences sharedPreferences3 = AppPreferences.preferences;
                             // The standard YouTube player parameters: controls follows the
                             // setting, rel 0 limits related videos, iv_load_policy 3 hides
                             // annotations and cc_load_policy 1 shows captions.
-                            optionsBuilder.a(sharedPreferences3 != null ? sharedPreferences3.getBoolean("showSeriesTrailerControls", false) ? 1 : 0 : 0, "controls");
-                            optionsBuilder.a(0, "rel");
-                            optionsBuilder.a(3, "iv_load_policy");
-                            optionsBuilder.a(1, "cc_load_policy");
-                            gd.b_2 playerOptions = new gd.b_2(optionsBuilder.a);
-                            YouTubeTrailerListener youTubeTrailerListener = this.trailerListener;
-                            d_2.d(youTubeTrailerListener);
+                            optionsBuilder.controls(sharedPreferences3 != null ? sharedPreferences3.getBoolean("showSeriesTrailerControls", false) ? 1 : 0 : 0);
+                            optionsBuilder.rel(0);
+                            optionsBuilder.ivLoadPolicy(3);
+                            optionsBuilder.ccLoadPolicy(1);
+                            IFramePlayerOptions playerOptions = optionsBuilder.build();
+                            TrailerListener youTubeTrailerListener = this.trailerListener;
+                            Intrinsics.checkNotNull(youTubeTrailerListener);
                             // Manual initialization is rejected while the view initializes itself,
                             // so automatic initialization must be off in the layout.
-                            if (youTubePlayerView.c) {
+                            if (youTubePlayerView.getEnableAutomaticInitialization()) {
                                 throw new IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
                             }
-                            youTubePlayerView.b.e(youTubeTrailerListener, true, playerOptions);
+                            youTubePlayerView.initialize(youTubeTrailerListener, true, playerOptions);
                             return;
                         }
                     }
@@ -788,7 +787,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
         if (youTubePlayerView != null) {
             c_2.L(youTubePlayerView, true);
         }
-        LinearLayout linearLayout = ((SeriesDetailBinding) getBinding()).actions.layoutPlay;
+        LinearLayout linearLayout = ((SeriesDetailBinding) getBinding()).actions.playLayout;
         if (linearLayout != null) {
             c_2.L(linearLayout, true);
         }
@@ -829,10 +828,10 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
     public void onClick(@NotNull View view) {
         String trailer = null;
         switch (view.getId()) {
-            case R.id_2.ivDown:
-            case R.id_2.llSeasonFocus:
-            case R.id_2.seasonTitleView:
-            case R.id_2.tvSeasonTitle: {
+            case R.id.ivDown:
+            case R.id.llSeasonFocus:
+            case R.id.seasonTitleView:
+            case R.id.tvSeasonTitle: {
                 ((SeriesDetailBinding) getBinding()).llSeasonFocus.clearFocus();
                 ArrayList<String> arrayList = this.seasonList;
                 // The season picker only opens when seasons are known, and it marks seasonNumber
@@ -843,12 +842,12 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                         Dialog dialog = ViewUtils.createDialog(this, R.layout.show_category_dialog);
                         // If the dialog layout lacks ivCancel, the listener call below throws. The
                         // catch then logs it and the dialog is not shown.
-                        View ivCancel = (ImageView) dialog.findViewById(R.id_2.ivCancel);
-                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id_2.recyclerView);
+                        View ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
+                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
                         if (recyclerView != null) {
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                         }
-                        CatchUpAdapter catchUpAdapter = new CatchUpAdapter(arrayList, selectedSeason, this, this, new FocusDismissCallback(dialog));
+                        CatchUpAdapter catchUpAdapter = new CatchUpAdapter(arrayList, selectedSeason, this, this, new SeasonListener(dialog));
                         if (recyclerView != null) {
                             recyclerView.setAdapter(catchUpAdapter);
                         }
@@ -861,7 +860,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                         }
                         Window window2 = dialog.getWindow();
                         if (window2 != null) {
-                            window2.setBackgroundDrawable(new ColorDrawable(c0.k_2.getColor(this, R.color.colorOverlay)));
+                            window2.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.colorOverlay)));
                         }
                         dialog.show();
                     } catch (Exception e) {
@@ -870,8 +869,8 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 }
                 break;
             }
-            case R.id_2.ivHeart:
-            case R.id_2.layoutFavourite: {
+            case R.id.ivHeart:
+            case R.id.layoutFavourite: {
                 MovieSeriesViewModel viewModel = getViewModel();
                 boolean favourite = this.isFavourite;
                 StreamDataModel streamDataModel = this.seriesModel;
@@ -880,14 +879,14 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 c_2.U(com.bumptech.glide.d_2.o(viewModel), new ToggleFavouriteCoroutine(favourite, viewModel, streamDataModel, null));
                 break;
             }
-            case R.id_2.ivMainBack:
-                getOnBackPressedDispatcher().b();
+            case R.id.ivMainBack:
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
-            case R.id_2.ivPlay:
-            case R.id_2.layoutBackDrop:
-            case R.id_2.layoutPlay:
-            case R.id_2.tvCurrentEpisodeName:
-            case R.id_2.viewPager: {
+            case R.id.ivPlay:
+            case R.id.layoutBackDrop:
+            case R.id.layoutPlay:
+            case R.id.tvCurrentEpisodeName:
+            case R.id.viewPager: {
                 ArrayList<EpisodeSeasonModel> arrayList2 = this.seasonEpisodes;
                 // setupEpisodeList sets currentEpisode whenever it fills a non-empty season, so
                 // playback is offered only once episodes exist.
@@ -896,20 +895,20 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 }
                 break;
             }
-            case R.id_2.layoutPlaylist: {
+            case R.id.layoutPlaylist: {
                 StreamDataModel streamDataModel = this.seriesModel;
                 if (streamDataModel != null) {
                     MixedHandler mixedHandler = this.dialogManager;
                     if (mixedHandler == null) {
-                        d_2.I("dialogManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
                         throw null;
                     }
                     mixedHandler.showPlaylistDialog(this, streamDataModel, null, null);
                 }
                 break;
             }
-            case R.id_2.layoutWatchTrailer:
-            case R.id_2.tvYoutube: {
+            case R.id.layoutWatchTrailer:
+            case R.id.tvYoutube: {
                 StreamDataModel streamDataModel = this.seriesModel;
                 if (streamDataModel != null) {
                     trailer = streamDataModel.getYoutubeTrailer();
@@ -923,8 +922,8 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
                 }
                 String message = getString(R.string.no_trailer);
                 if (message != null && message.length() != 0) {
-                    int toastStyle = ToastConfig.style;
-                    TextToast.make(this, 3000, 3, message).show();
+                    int toastStyle = TextToast.DEFAULT_VALUE;
+                    app.util.app.AppUtils.makeToast(this, 3000, 3, message).show();
                 }
                 break;
             }
@@ -963,7 +962,7 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
         ((SeriesDetailBinding) getBinding()).layoutMain.requestFocusFromTouch();
         SeriesDetailBinding seriesDetailBinding = (SeriesDetailBinding) getBinding();
         RelativeLayout layoutSidePanel = ((SeriesDetailBinding) getBinding()).layoutSidePanel;
-        startSidePanelAnimation(seriesDetailBinding.sidePanel, layoutSidePanel);
+        setupAds(seriesDetailBinding.sidePanel, layoutSidePanel);
     }
 
     /**
@@ -978,10 +977,10 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
             view.setOnClickListener(this);
         }
         MovieActionsBinding movieActionsBinding = seriesDetailBinding.actions;
-        movieActionsBinding.layoutWatchTrailer.setOnClickListener(this);
-        movieActionsBinding.layoutFavourite.setOnClickListener(this);
-        movieActionsBinding.layoutPlaylist.setOnClickListener(this);
-        View view2 = movieActionsBinding.layoutPlay;
+        movieActionsBinding.trailerLayout.setOnClickListener(this);
+        movieActionsBinding.favouriteLayout.setOnClickListener(this);
+        movieActionsBinding.playlistLayout.setOnClickListener(this);
+        View view2 = movieActionsBinding.playLayout;
         if (view2 != null) {
             view2.setOnClickListener(this);
         }
@@ -1011,11 +1010,11 @@ public final class SeriesDetailActivity extends BaseDashboardActivity implements
         ViewUtils.setClickListener(linearLayout, this);
         seriesDetailBinding.layoutMain.setOnClickListener(this);
         seriesDetailBinding.tvPlayEpisode.setOnClickListener(this);
-        movieActionsBinding.layoutPlayEpisode.setOnClickListener(this);
-        c_2.L(movieActionsBinding.layoutDownload, true);
+        movieActionsBinding.infoLayout.setOnClickListener(this);
+        c_2.L(movieActionsBinding.downloadLayout, true);
         View view8 = seriesDetailBinding.gradientView;
         if (view8 != null) {
-            view8.setBackground(h3.g_2.E(this));
+            view8.setBackground(CollectionUtils.createBackground(this));
         }
         ImageView ivSort = seriesDetailBinding.ivSort;
         ViewUtils.setClickCallback(ivSort, new SeriesDetailCallback(this, 0));

@@ -33,16 +33,16 @@ import ui.SettingBindingFactory;
 
 import app.prefs.AppPreferences;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
-import biometric.FingerprintChecker;
+import biometric.BiometricHelper;
 
 import app.iptv.focus.ButtonFocusListener;
 import app.iptv.focus.ViewFocusListener;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 public final class SettingActivity extends BaseBindingActivity<SettingBinding> {
 
@@ -251,7 +251,7 @@ public final class SettingActivity extends BaseBindingActivity<SettingBinding> {
         // listener.
         if (lockLolEnabled && !AppPreferences.getBoolean( "isAppRunningInTV", false)) {
             // The visibility argument is true only when checkAvailability() returns 0.
-            c_2.o0(switchAppLock, FingerprintChecker.from(this).checkAvailability() == 0);
+            c_2.o0(switchAppLock, BiometricHelper.getInstance(this).checkAvailability() == 0);
             if (switchAppLock != null) {
                 switchAppLock.setChecked(AppPreferences.getBoolean( "appFingerprintLock", false));
             }

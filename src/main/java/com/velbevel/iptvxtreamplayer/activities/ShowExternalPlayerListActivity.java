@@ -23,18 +23,18 @@ import app.ui.binding.ShowExternalPlayerBinding;
 import app.ui.BaseActivity2;
 import app.ui.CastActionDispatcher;
 import ui.ExternalPlayerStateHandler;
-import ui.ExternalPlayerViewModelProducer;
+import ui.ActivityProducer;
 import ui.ExtrasProducer;
 import app.ui.LiveDataObserver;
 import app.ui.ShowExternalPlayerBindingInflater;
 
 import listeners.PlayerSelectionListener;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import jobs.PlayersLoadJob;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import app.iptv.dialog.ViewUtils;
 
@@ -43,11 +43,12 @@ import app.iptv.dialog.ViewUtils;
  * adding one.
  */
 public final class ShowExternalPlayerListActivity extends BaseActivity2 implements PlayerSelectionListener {
+    public static final int NONE = 0;
     public final ViewModelLazy viewModel;
 
     public ShowExternalPlayerListActivity() {
         super(16, ShowExternalPlayerBindingInflater.INSTANCE);
-        this.viewModel = new ViewModelLazy(KClassFactory.create(ExternalPlayerViewModel.class), new ExternalPlayerViewModelProducer(this, 1), new ExternalPlayerViewModelProducer(this, 0), new ExtrasProducer(this, 15));
+        this.viewModel = new ViewModelLazy(KClassFactory.create(ExternalPlayerViewModel.class), new ActivityProducer(this, 1), new ActivityProducer(this, 0), new ExtrasProducer(this, 15));
     }
 
     /**
@@ -76,7 +77,7 @@ public final class ShowExternalPlayerListActivity extends BaseActivity2 implemen
         ((TextView) header.tvDate).setText(getString(R.string.external_player));
         ((ImageView) header.ivAdd).setOnClickListener(new ClickHandler(this, 11));
         RecyclerView recycler = thisBinding.recyclerView;
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recycler.setLayoutManager(layoutManager);
 
         ((LinearLayout) ((ShowExternalPlayerBinding) getBinding()).noDataBinding.container).setVisibility(8);
@@ -96,12 +97,12 @@ public final class ShowExternalPlayerListActivity extends BaseActivity2 implemen
     }
 
     @Override
-    public final void confirmAddPlayer(String packageName, String appName) {
+    public final void confirmAddPlayer(String appName, String packageName) {
         String title = "";
         // The dialog has an empty title and uses only the message. The chosen package and app name
         // are passed on to the confirm action.
         String message = getString(R.string.are_you_sure_you_want_add_player);
-        CastActionDispatcher onPrimaryAction = new CastActionDispatcher(this, packageName, appName, 1);
+        CastActionDispatcher onPrimaryAction = new CastActionDispatcher(this, appName, packageName, 1);
 
         ViewUtils.showDialog(this, title, message, onPrimaryAction, null, null, 112);
     }

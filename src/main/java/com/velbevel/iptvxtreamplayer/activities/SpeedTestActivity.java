@@ -19,7 +19,7 @@ import java.util.HashSet;
 
 import app.iptv.focus.ButtonFocusListener;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import speedtest.SpeedTestWorker;
 
@@ -27,6 +27,7 @@ import speedtest.SpeedTestWorker;
  * Runs a network speed test on a background worker and shows the speed with a rotating needle.
  */
 public final class SpeedTestActivity extends BaseBindingActivity {
+    public static final int NONE = 0;
     public SpeedTestWorker testThread;
     public float currentSpeed;
     public float peakSpeed;

@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         CollectionUtils.setupActivity(this)
-        initActivity(savedInstanceState)
+        onCreateBase(savedInstanceState)
 
         // Inflate the layout and resolve the required views; the id of the view being looked up
         // is reported if it is missing

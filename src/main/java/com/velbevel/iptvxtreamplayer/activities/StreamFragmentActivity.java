@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.m_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velbevel.iptvxtreamplayer.R;
@@ -19,24 +18,24 @@ import app.ui2.StreamCatFragment;
 
 import app.util.CollectionUtils;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import di.ComponentManager;
-import injection.StateHolder;
+import app.di.components.ActivityComponentManager;
+import app.di.components.SavedStateHolder;
 
 import app.di.GeneratedComponent;
 
 import app.prefs.AppPreferences;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
 /**
- * Hosts StreamCatFragment and owns a lazily built ComponentManager that provides the generated
+ * Hosts StreamCatFragment and owns a lazily built ActivityComponentManager that provides the generated
  * component.
  */
 public final class StreamFragmentActivity extends BaseBindingActivity implements GeneratedComponent {
-    public StateHolder componentRef;
-    public volatile ComponentManager componentManager;
+    public SavedStateHolder componentRef;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public boolean initialized;
 
@@ -66,21 +65,19 @@ public final class StreamFragmentActivity extends BaseBindingActivity implements
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         CoreUtils.checkNotNullWithSuffix(fragmentManager, "supportFragmentManager");
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.d(fragment, R.id.fragmentContainer);
-        transaction.f(false);
+        fragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }
 
     /**
-     * Double-checked locking: the field is volatile, so the ComponentManager is built at most once
+     * Double-checked locking: the field is volatile, so the ActivityComponentManager is built at most once
      * even when called from several threads.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lockObject = this.lock;
             synchronized (lockObject) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -105,7 +102,7 @@ public final class StreamFragmentActivity extends BaseBindingActivity implements
         // Dropping the extras reference after destroy keeps the state holder from holding on to
         // this activity's creation extras.
         super.onDestroy();
-        StateHolder ref = this.componentRef;
+        SavedStateHolder ref = this.componentRef;
         if (ref != null) {
             ref.extras = null;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.ui.binding.ThemeBinding;
+import app.ui.binding.ActivityThemeBinding;
 
 import app.ui.ThemeChangeListener;
 import app.ui.ThemeBindingFactory;
@@ -18,12 +18,14 @@ import app.prefs.AppPreferences;
 
 import app.iptv.focus.ViewFocusListener;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 /**
  * Lets the user pick an app theme. The stored "themes" value selects the matching radio button.
  */
 public final class ThemeActivity extends BaseBindingActivity {
+    public static final int NONE = 0;
+
     public ThemeActivity() {
         super(ThemeBindingFactory.INSTANCE);
     }
@@ -34,7 +36,7 @@ public final class ThemeActivity extends BaseBindingActivity {
 
     @Override
     public final void setupViews() {
-        ThemeBinding binding = (ThemeBinding) getBinding();
+        ActivityThemeBinding binding = (ActivityThemeBinding) getBinding();
         ((TextView) binding.header.tvDate).setText(getString(R.string.app_themes));
         ((ImageView) binding.header.ivAdd).setOnClickListener(new ClickHandler(this, 13));
 

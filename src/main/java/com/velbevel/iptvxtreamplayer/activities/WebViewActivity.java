@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.ui.binding.WebViewBinding;
+import app.ui.binding.ActivityWebViewBinding;
 
 import app.ui.WebViewBindingFactory;
 import ui.WebViewChromeClient;
 import app.ui.BaseBindingActivity;
 import app.ui.EmbedWebViewClient;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 /**
  * Shows a web page in a WebView, taking the address from the "url" extra.
@@ -34,7 +34,7 @@ public final class WebViewActivity extends BaseBindingActivity {
 
     @Override
     public final void setupViews() {
-        WebViewBinding binding = (WebViewBinding) getBinding();
+        ActivityWebViewBinding binding = (ActivityWebViewBinding) getBinding();
 
         ((TextView) binding.header.tvDate).setText(getString(R.string.sport_guides));
         ((ImageView) binding.header.ivAdd).setOnClickListener(new ClickHandler(this, 14));

@@ -12,19 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.CoroutineUtils;
 import com.velbevel.iptvxtreamplayer.R;
 
-import html.HtmlReader;
-
 import app.ui.binding.ActivityBuySubscriptionBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
 import app.ui.BaseBindingActivity;
-import app.ui.DispatchTask;
+import app.ui.app.DispatchTask;
 
 import app.subscription.ui.BuySubscriptionBindingInflater;
 import app.subscription.ui.BuySubscriptionClickListener;
@@ -35,7 +33,7 @@ import java.util.ArrayList;
 
 import app.iptv.focus.ButtonFocusListener;
 import app.iptv.dialog.ViewUtils;
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 import app.prefs.AppPreferences;
 
 /**
@@ -52,7 +50,7 @@ public final class BuySubscription extends BaseBindingActivity implements SubsLi
   @Override
   public final void setupViews() {
     ActivityBuySubscriptionBinding activityBuySubscriptionBinding = (ActivityBuySubscriptionBinding) getBinding();
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     activityBuySubscriptionBinding.benefitsList.setLayoutManager(linearLayoutManager);
     ArrayList<String> arrayList = new ArrayList<>();
     arrayList.add(getString(R.string.benefit_without_ads));
@@ -70,7 +68,7 @@ public final class BuySubscription extends BaseBindingActivity implements SubsLi
     BenefitAdapter benefitAdapter = new BenefitAdapter(arrayList, false);
     ((ActivityBuySubscriptionBinding) getBinding()).benefitsList.setAdapter(benefitAdapter);
     activityBuySubscriptionBinding = (ActivityBuySubscriptionBinding) getBinding();
-    linearLayoutManager = new LinearLayoutManager(1);
+    linearLayoutManager = new LinearLayoutManager(this);
     activityBuySubscriptionBinding.termsList.setLayoutManager(linearLayoutManager);
     arrayList = new ArrayList<>();
     arrayList.add(getString(R.string.no_free_trail));
@@ -149,7 +147,7 @@ public final class BuySubscription extends BaseBindingActivity implements SubsLi
     Spanned spanned;
     // API 24 is the split between the two parsing paths. The markup string is identical in both.
     if (Build.VERSION.SDK_INT >= 24) {
-      spanned = HtmlReader.fromHtml("<b><strong>" + title + "</strong></b> <font color='#E0E0E0'> " + text + "</font>");
+      spanned = Html.fromHtml("<b><strong>" + title + "</strong></b> <font color='#E0E0E0'> " + text + "</font>", Html.FROM_HTML_MODE_LEGACY);
     } else {
       spanned = Html.fromHtml("<b><strong>" + title + "</strong></b> <font color='#E0E0E0'> " + text + "</font>");
     } 

@@ -13,19 +13,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.CoroutineUtils;
 import com.velbevel.iptvxtreamplayer.R;
 
-import html.HtmlReader;
-
 import app.ui.binding.ActivitySubBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
 import app.ui.BaseBindingActivity;
-import app.ui.DispatchTask;
+import app.ui.app.DispatchTask;
 
 import app.drarivan.CancelPurchaseRunnable;
 
@@ -88,7 +86,7 @@ public final class SubActivity extends BaseBindingActivity implements SubsListen
       view2.setOnFocusChangeListener(new ButtonFocusListener(button1, this, true));
     } 
     activitySubBinding = (ActivitySubBinding) getBinding();
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     activitySubBinding.benefitsList.setLayoutManager(linearLayoutManager);
     ArrayList<String> arrayList = new ArrayList<>();
     arrayList.add(getString(R.string.benefit_without_ads));
@@ -107,7 +105,7 @@ public final class SubActivity extends BaseBindingActivity implements SubsListen
     ((ActivitySubBinding) getBinding()).benefitsList.setAdapter(benefitAdapter);
     RecyclerView recyclerView1 = ((ActivitySubBinding) getBinding()).termsList;
     if (recyclerView1 != null) {
-      recyclerView1.setLayoutManager(new LinearLayoutManager(1));
+      recyclerView1.setLayoutManager(new LinearLayoutManager(this));
     } 
     arrayList = new ArrayList<>();
     arrayList.add(getString(R.string.no_free_trail));
@@ -225,7 +223,7 @@ public final class SubActivity extends BaseBindingActivity implements SubsListen
   public static Spanned formatBenefitText(String title, String text) {
     Spanned spanned;
     if (Build.VERSION.SDK_INT >= 24) {
-      spanned = HtmlReader.fromHtml("<b><strong>" + title + "</strong></b> <font color='#E0E0E0'> " + text + "</font>");
+      spanned = Html.fromHtml("<b><strong>" + title + "</strong></b> <font color='#E0E0E0'> " + text + "</font>", Html.FROM_HTML_MODE_LEGACY);
     } else {
       spanned = Html.fromHtml("<b><strong>" + title + "</strong></b> <font color='#E0E0E0'> " + text + "</font>");
     } 

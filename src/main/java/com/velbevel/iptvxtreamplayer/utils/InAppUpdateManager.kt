@@ -23,7 +23,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import listener.InstallStateListener
-import preferences.SharedPrefs
+import app.prefs.AppPreferences
 
 class InAppUpdateManager(private val activity: AppCompatActivity) :
     DefaultLifecycleObserver, InstallStateUpdatedListener, OnSuccessListener<AppUpdateInfo> {
@@ -73,7 +73,7 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
         val decorView = activity.findViewById<ViewGroup>(android.R.id.content)
         // Child 0 of the content frame is the activity's layout root. If it is not a ViewGroup
         // this is null and every snackbar is skipped.
-        this.contentView = decorView.getChildAt(0) as? ViewGroup
+        this.contentView = decorView?.getChildAt(0) as? ViewGroup
 
         appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
     }
@@ -94,7 +94,7 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
             // A missing preference counts as IMMEDIATE, and null prefs compare unequal. Either way
             // the extra listener is only added for FLEXIBLE, though the flow itself always uses
             // FLEXIBLE options.
-            if (SharedPrefs.sharedPreferences?.getInt("updateType", AppUpdateType.IMMEDIATE) == AppUpdateType.FLEXIBLE)
+            if (AppPreferences.sharedPreferences?.getInt("updateType", AppUpdateType.IMMEDIATE) == AppUpdateType.FLEXIBLE)
                 appUpdateManager?.registerListener(installStateListener)
             startUpdateFlow(appUpdateInfo)
         }

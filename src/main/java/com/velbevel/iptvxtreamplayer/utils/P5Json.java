@@ -15,10 +15,10 @@ import com.google.gson.Gson;
 
 import app.prefs.AppPreferences;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 import app.text.StringUtils;
 
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -51,7 +51,7 @@ public final class P5Json extends Worker {
             // Once p5Check is stored as true, later runs return at once without reading the
             // resource.
             if (sharedPreferences.getBoolean("p5Check", false)) {
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.success();
             }
         }
         try {
@@ -61,7 +61,7 @@ public final class P5Json extends Worker {
             if (resources != null) {
                 InputStream stream = resources.openRawResource(R.raw.terms_condition);
                 if (stream != null) {
-                    Charset charset = Encodings.defaultCharset;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(stream, charset);
                     Reader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
                     try {
@@ -74,11 +74,11 @@ public final class P5Json extends Worker {
                         text = stringWriter.toString();
                     } catch (Throwable t) {
                         // Close the reader, keeping the original failure, then rethrow it
-                        Closeables.closeFinally(bufferedReader, t);
+                        CloseableKt.closeFinally(bufferedReader, t);
                         throw t;
                     }
                     // Closes the reader after a successful read.
-                    Closeables.closeFinally(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                 }
             }
             // Missing or empty text skips both comparisons. An empty pack or p0 field is also left
@@ -119,6 +119,6 @@ public final class P5Json extends Worker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -1,8 +1,8 @@
 package com.velbevel.iptvxtreamplayer.viewmodels;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import app.library.actions.LogUserTask;
 
@@ -17,17 +17,17 @@ import java.util.ArrayList;
 
 import app.solnevex.ToastHelper;
 
-public final class LogViewModel extends ViewModel implements v_2 {
+public final class LogViewModel extends ViewModel implements LifecycleObserver {
 
-    public final MultiUserDBModel userModel = new MultiUserDBModel(null, null, null, null, null, null, 63, null);
+    public final MultiUserDBModel userModel = new MultiUserDBModel();
 
-    public final f0_2 resultLiveData = new f0_2();
+    public final MutableLiveData resultLiveData = new MutableLiveData();
 
-    public final f0_2 progressLiveData = new f0_2();
+    public final MutableLiveData progressLiveData = new MutableLiveData();
 
-    public final f0_2 messageLiveData = new f0_2();
+    public final MutableLiveData messageLiveData = new MutableLiveData();
 
-    public final f0_2 errorLiveData = new f0_2();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
 
     public final UserDataSource dataSource;
 
@@ -56,7 +56,7 @@ public final class LogViewModel extends ViewModel implements v_2 {
             com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(this), new LogUserTask(this, null, isFromProtectedAccount));
         } else {
             this.errorLiveData.postValue(Boolean.FALSE);
-            this.toast.show(R.string.validation_un_pw_error);
+            this.toast.showErrorToast(R.string.validation_un_pw_error);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
 import androidx.appcompat.widget.y2_2;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -26,7 +25,7 @@ import app.ui.binding.DetailBinding;
 import app.ui.binding.IncludeLayoutBinding;
 import app.ui.binding.SearchAppbarBinding;
 
-import ui.ActivityFactory;
+import ui.ExtrasProducer;
 import ui.ActivityProducer;
 import app.ui.BaseActivity2;
 import ui.CallbackDispatcher;
@@ -36,11 +35,10 @@ import java.util.ArrayList;
 
 import app.main.DetailBindingInflater;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import app.videolist.VideoDetailAdapter;
 
-import lambdas.ActivityCallback;
 
 import tasks.FolderVideosLoader;
 
@@ -52,9 +50,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DetailActivity extends BaseActivity2 implements View.OnClickListener {
 
-    public ArrayList videoList;
+    public ArrayList fileList;
     public VideoDetailAdapter adapter;
-    public int currentPosition;
+    public int position;
     public String folderId = "";
     public String type = "type_video";
     /**
@@ -99,12 +97,12 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
                 loadFolderVideos();
                 return;
             case R.id.ivSearch:
-                c_2.L(appbar.titleLayout, true);
-                c_2.o0((RelativeLayout) appbar.rlSearch, true);
+                c_2.L(appbar.appBar, true);
+                c_2.o0((RelativeLayout) appbar.rlSearchAppbar, true);
                 return;
             case R.id.ivSearchCancel:
-                c_2.o0(appbar.titleLayout, true);
-                c_2.L((RelativeLayout) appbar.rlSearch, true);
+                c_2.o0(appbar.appBar, true);
+                c_2.L((RelativeLayout) appbar.rlSearchAppbar, true);
                 // The adapter is null until the first load delivers data, hence the check.
                 // Filtering with "" brings back the unfiltered list before the search text is
                 // cleared.
@@ -112,7 +110,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
                 if (it != null) {
                     it.getFilter().filter("");
                 }
-                ((EditText) appbar.edtDetailSearch).setText("");
+                ((EditText) appbar.searchView).setText("");
                 return;
             case R.id.ivSort:
                 SharedPreferences sharedPreferences = b_2.b;
@@ -121,7 +119,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
                 b_2.U(this, sharedPreferences != null ? sharedPreferences.getInt("videodetailsort", 0) : 0, new CallbackDispatcher(this, 1));
                 return;
             case R.id.ivBack:
-                getOnBackPressedDispatcher().b();
+                getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 return;
@@ -141,7 +139,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
 
     public final void setupViewToggleAndSearch() {
         SearchAppbarBinding appbar = ((DetailBinding) getBinding()).includeAppbar;
-        LinearLayout linearLayout = (LinearLayout) appbar.linearViewDetail;
+        LinearLayout linearLayout = (LinearLayout) appbar.innerLayout;
         c_2.o0((View) linearLayout, true);
         Boolean present = Boolean.valueOf(false);
         SharedPreferences sharedPreferences2 = b_2.b;
@@ -157,7 +155,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
             c_2.L(imageView, true);
             c_2.o0(imageView2, true);
         }
-        EditText editText = (EditText) appbar.edtDetailSearch;
+        EditText editText = (EditText) appbar.searchView;
         editText.addTextChangedListener(new y2_2(this, 3));
     }
 
@@ -165,7 +163,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
      * When shouldShow is false, the empty-state image is also set. The empty layout and the
      * recycler view are passed to c_2 on every call.
      */
-    public final void showEmptyState(boolean shouldShow) {
+    public final void updateViews(boolean shouldShow) {
         DetailBinding bind = (DetailBinding) getBinding();
 
         IncludeLayoutBinding includeEmpty = bind.includeNoData;
@@ -186,7 +184,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
         // Observing with this activity as the lifecycle owner stops updates once the activity is
         // destroyed.
         AppViewModel appViewModel = (AppViewModel) viewModel.getValue();
-        ActivityCallback callback = new ActivityCallback(this, 8);
+        dispatch.app.CallbackDispatcher callback = new dispatch.app.CallbackDispatcher(this, 8);
         LiveDataObserver observer = new LiveDataObserver(18, callback);
         appViewModel.mediaLiveData.observe(this, observer);
     }
@@ -222,7 +220,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
         Intent intent = getIntent();
         FolderModel model = null;
         if (b_2.B()) {
-            model = (FolderModel) q_2.o(intent);
+            model = intent.getParcelableExtra("model", FolderModel.class);
         } else {
             model = intent.getParcelableExtra("model");
         }
@@ -243,6 +241,6 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
     public DetailActivity() {
         super(17, DetailBindingInflater.INSTANCE);
         ActivityProducer factoryProducer = new ActivityProducer(this, 2);
-        viewModel = new ViewModelLazy(KClassFactory.classOf(AppViewModel.class), new ActivityProducer(this, 3), factoryProducer, new ActivityFactory(this, 16));
+        viewModel = new ViewModelLazy(KClassFactory.classOf(AppViewModel.class), new ActivityProducer(this, 3), factoryProducer, new ExtrasProducer(this, 16));
     }
 }

@@ -13,11 +13,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import result.IntentCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.Check123Activity;
@@ -36,17 +36,17 @@ import app.folders.FoldersFragment;
 
 import app.iptv.focus.ButtonFocusListener;
 
-import app.iptv.permission.AppUtils;
+import app.iptv.permission.app.AppUtils;
 
-import app.ui2.DispatchAdapter;
+import app.ui2.app.DispatchAdapter;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import app.util.ViewBindings;
 
 import rateus.RateUsClickListener;
 
-import contract.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Home screen with a video tab and an audio tab. Each tab shows a FoldersFragment whose "type"
@@ -54,9 +54,10 @@ import contract.PermissionContract;
  */
 public final class MainActivity extends BaseActivity2 {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initialTab = 0;
+    public static final int STABLE = 0;
 
-    public final IntentCallback permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public final void restoreSelectedTab() {
         int selectedTab = ViewBindings.selectedTab;
@@ -117,14 +118,11 @@ public final class MainActivity extends BaseActivity2 {
     public final void showFragment(FoldersFragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         CoreUtils.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-        a_2 beginTransaction = new a_2(supportFragmentManager);
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         // Both slide animations are set before the fragment goes into the transaction.
-        beginTransaction.b = R.anim.slide_to_right;
-        beginTransaction.c = R.anim.slide_from_right;
-        beginTransaction.d = 0;
-        beginTransaction.e = 0;
-        beginTransaction.d(fragment, (int) R.id.container);
-        beginTransaction.f(true);
+        beginTransaction.setCustomAnimations(R.anim.slide_to_right, R.anim.slide_from_right, 0, 0);
+        beginTransaction.replace(R.id.container, fragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -256,7 +254,7 @@ public final class MainActivity extends BaseActivity2 {
         super(18, MainBindingInflater.INSTANCE);
         // Registration happens during construction because result launchers must be registered
         // before the activity reaches STARTED.
-        IntentCallback registerForActivityResult = registerForActivityResult(new PermissionContract(), new DispatchAdapter(this, 3));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchAdapter(this, 3));
         CoreUtils.checkExpressionValueIsNotNull(registerForActivityResult, "this.registerForActivity…PermissionGranted()\n    }");
         this.permissionLauncher = registerForActivityResult;
     }

@@ -26,8 +26,8 @@ import com.velbevel.iptvxtreamplayer.ndplayer.viewmodels.PlayerViewModel;
 import com.google.android.play.core.appupdate.b_2;
 
 import app.ui.LiveDataObserver;
-import ui.ViewModelProducer;
-import ui.ViewModelExtrasProducer;
+import ui.ActivityProducer;
+import ui.ExtrasProducer;
 
 import app.iptv.focus.ButtonFocusListener;
 
@@ -35,11 +35,11 @@ import app.player2.HostActivity;
 import app.player2.PlayerControls;
 import player.ResumeActions;
 
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 
-import helpers.ActivityHelper;
+import app.util.CollectionUtils;
 import app.prefs.AppPreferences;
 
 import app.text.StringUtils;
@@ -72,18 +72,18 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
 
     public FileExoIJKPlayerActivity() {
         super(0);
-        ViewModelProducer factoryProducer = new ViewModelProducer(this, 4);
+        ActivityProducer factoryProducer = new ActivityProducer(this, 4);
         viewModel = new ViewModelLazy(KClassFactory.getOrCreate(PlayerViewModel.class),
-                new ViewModelProducer(this, 5),
+                new ActivityProducer(this, 5),
                 factoryProducer,
-                new ViewModelExtrasProducer(this, 17));
+                new ExtrasProducer(this, 17));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.prepare(this);
+        CollectionUtils.applyTheme(this);
 
         SharedPreferences preferences = AppPreferences.preferences;
         String playerName = preferences != null ? preferences.getString("movie_player_name", "Native Player") : null;
@@ -93,10 +93,10 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
         // Any value other than "Default Player", including a missing preferences object, selects
         // "Native Player". playerType must be set before setContentView because the layout choice
         // reads it.
-        PlayerHelper.playerType = CoreUtils.areEqual(playerName, "Default Player") ? "Default Player" : "Native Player";
+        BasePlayerActivity.playerType = CoreUtils.areEqual(playerName, "Default Player") ? "Default Player" : "Native Player";
 
         // region setContentView
-        if (PlayerHelper.isDefaultPlayer()) {
+        if (BasePlayerActivity.isDefaultPlayer()) {
             setContentView(getBinding().root);
         } else {
             setContentView(getTvBinding().root);
@@ -114,7 +114,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
             // mediaType must be set before initPlayer and before the list choice below, since both
             // depend on it.
             mediaType = currentFile.getType();
-            PlayerHelper.streamType = mediaType;
+            BasePlayerActivity.streamType = mediaType;
             initPlayer();
 
             playlist = new ArrayList<>();
@@ -139,7 +139,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
 
             // The skip controls get o0 only with three or more items. With one or two they get L.
             if (playlist.size() > 2) {
-                if (PlayerHelper.isDefaultPlayer()) {
+                if (BasePlayerActivity.isDefaultPlayer()) {
                     c_2.o0(getBinding().controls.skipBackView, true);
                     c_2.o0(getBinding().controls.skipForwardView, true);
 
@@ -161,7 +161,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
                     }
                 }
             } else {
-                if (PlayerHelper.isDefaultPlayer()) {
+                if (BasePlayerActivity.isDefaultPlayer()) {
                     c_2.L(getBinding().controls.skipBackView, true);
                     c_2.L(getBinding().controls.skipForwardView, true);
 
@@ -211,7 +211,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
 
         // Without a file there is nothing to play, so the activity closes.
         if (currentFile == null) {
-            getOnBackPressedDispatcher().b();
+            getOnBackPressedDispatcher().onBackPressed();
             finish();
         }
     }
@@ -322,7 +322,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
                 editor3.apply();
             }
 
-            PlayerHelper.startPlayback(this, file.getPath(), 1);
+            BasePlayerActivity.startPlayback(this, file.getPath(), 1);
         }
     }
 
@@ -444,7 +444,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
 
-        if (!PlayerHelper.isDefaultPlayer()) {
+        if (!BasePlayerActivity.isDefaultPlayer()) {
             // On the TV layout the subtitle button setting is turned off on every configuration
             // change, whatever the orientation.
             getTvBinding().subtitleControl.setShowSubtitleButton(false);
@@ -453,7 +453,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
         // get L. Other orientation values leave the controls untouched.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            if (PlayerHelper.isDefaultPlayer()) {
+            if (BasePlayerActivity.isDefaultPlayer()) {
                 c_2.o0(getBinding().controls.lockView, true);
                 c_2.o0(getBinding().controls.ratioView, true);
                 c_2.L(getBinding().controls.subtitleView, true);
@@ -495,7 +495,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
 
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 
-            if (PlayerHelper.isDefaultPlayer()) {
+            if (BasePlayerActivity.isDefaultPlayer()) {
                 c_2.L(getBinding().controls.lockView, true);
                 c_2.L(getBinding().controls.ratioView, true);
                 c_2.L(getBinding().controls.subtitleView, true);

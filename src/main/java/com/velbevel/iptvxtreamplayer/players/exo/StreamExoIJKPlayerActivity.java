@@ -26,7 +26,7 @@ import com.google.android.play.core.appupdate.b_2;
 import app.ui.binding.ControlsBinding;
 import app.ui.binding.PlayerBinding;
 import app.util.CollectionUtils;
-import dispatch.CallbackDispatcher;
+import dispatch.app.CallbackDispatcher;
 import app.iptv.focus.ButtonFocusListener;
 import listener.DialogClickListener;
 import app.iptv.focus.TextToast;
@@ -40,7 +40,7 @@ import app.player2.PlayerControls;
 import player.ResumeDialogHandler;
 import app.prefs.AppPreferences;
 import app.util.ViewBindings;
-import app.util.AppUtils;
+import app.util.app.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,6 +55,7 @@ import java.util.Objects;
  */
 public final class StreamExoIJKPlayerActivity extends HostActivity implements PlaybackListener {
     public static final int $stable = 0;
+    public static final int DEFAULT_CODE = 0;
     /**
      * Gates the next-item dialog in onPlaybackEnded. It is cleared in onPause and set again in
      * onPostResume, so the dialog is only shown while the screen is resumed.
@@ -558,6 +559,9 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
         initPlayer();
         // Timeshift plays a URL from the intent, so the playlist logic below is skipped.
         if (Objects.equals(BasePlayerActivity.Companion.getType(), "timeshift")) {
+            // A catch-up programme plays alone: the playlist of an earlier player does not apply.
+            BasePlayerActivity.currentSeekIndex = 0;
+            BasePlayerActivity.episodeList = new ArrayList();
             Intent urlIntent = getIntent();
             String url = urlIntent != null ? urlIntent.getStringExtra("url") : null;
             String title = getIntent().getStringExtra("title");
@@ -566,7 +570,7 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
             }
             setTitle(title);
             if (BasePlayerActivity.isDefaultPlayer()) {
-                PlayerBinding playerBinding = getBinding().playerHolder.playerBinding;
+                PlayerBinding playerBinding = getBinding().playerHolder.getBinding();
                 if (playerBinding != null) {
                     ControlsBinding controlsBinding = playerBinding.controls;
                     if (controlsBinding != null) {

@@ -1,6 +1,5 @@
 package com.velbevel.iptvxtreamplayer.players.exo;
 
-import app.playback.DialogFragmentLike;
 import app.playback.PlayerEventListener;
 
 import android.app.Dialog;
@@ -13,29 +12,27 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.IntentExtras;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.CoroutineUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.ViewModelScopes;
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 import com.velbevel.iptvxtreamplayer.players.viewmodels.PlayerViewModel;
-import com.google.android.play.core.appupdate.VersionChecks;
+import com.google.android.play.core.appupdate.b_2;
 
 import app.ui.DialogDismissClickListener;
 import app.ui.LiveDataObserver;
 
 import app.ui.adapters.EpgAdapter;
 
-import app.drarivan.PlayerEpgState;
+import app.drarivan.EpgView;
 import app.drarivan.ExternalEpgJob;
 import app.drarivan.InternalEpgJob;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.iptv.dialog.ViewUtils;
 
@@ -45,11 +42,11 @@ import app.player2.PlayerRunnable;
 import app.player2.PlayerClickListener;
 import app.player2.PlayerObserverCallback;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.util.CollectionUtils;
 import app.prefs.AppPreferences;
 import app.util.ViewBindings;
-import app.util3.CoreUtils;
+import app.util3.app.CoreUtils;
 
 import java.util.ArrayList;
 
@@ -142,12 +139,12 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
       PlayerViewModel playerViewModel = getViewModel();
       if (isLoading) {
         String str = playerViewModel.stringProvider.getString(R.string.no_program_found);
-        PlayerEpgState playerEpgState = playerViewModel.epgState;
-        playerEpgState.state.progress.postValue(Integer.valueOf(0));
-        playerEpgState.setTitle(str);
-        playerEpgState.setDescription("");
-        playerEpgState.setTime(str);
-        playerEpgState.setDate("");
+        EpgView playerEpgState = playerViewModel.epgState;
+        playerEpgState.viewModel.epgProgress.postValue(Integer.valueOf(0));
+        playerEpgState.setNowTitle(str);
+        playerEpgState.setNowTime("");
+        playerEpgState.setNextTitle(str);
+        playerEpgState.setNextTime("");
       } 
       boolean bool;
       // The "external_epg" preference chooses the job. It defaults to true, also when preferences
@@ -160,10 +157,10 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
       } 
       if (bool) {
         ExternalEpgJob externalEpgJob = new ExternalEpgJob(playerViewModel, streamDataModel, 4, null);
-        CoroutineUtils.launch(ViewModelScopes.of(playerViewModel), externalEpgJob);
+        com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(playerViewModel), externalEpgJob);
       } else {
         InternalEpgJob internalEpgJob = new InternalEpgJob(streamDataModel, playerViewModel, null);
-        CoroutineUtils.launch(ViewModelScopes.of(playerViewModel), internalEpgJob);
+        com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(playerViewModel), internalEpgJob);
       } 
     } 
   }
@@ -197,7 +194,7 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
             RecyclerView recyclerView = dialog.findViewById(
                 R.id.recyclerView);
             if (recyclerView != null)
-              recyclerView.setLayoutManager(new LinearLayoutManager(1)); 
+              recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false)); 
             EpgAdapter epgAdapter = new EpgAdapter(this, arrayList);
             if (recyclerView != null)
               recyclerView.setAdapter(epgAdapter); 
@@ -322,8 +319,8 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
 
   @Override
   public final void dismissDialogOrExit() {
-    UnitValue unit;
-    DialogFragmentLike dialogFragmentLike = this.mediaFragment;
+    Unit unit;
+    DialogFragment dialogFragmentLike = this.mediaFragment;
     if (dialogFragmentLike != null) {
       if (dialogFragmentLike.isAdded() && !dialogFragmentLike.isHidden()) {
         dialogFragmentLike.dismiss();
@@ -333,7 +330,7 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
         if (!isFinishing() && !ViewBindings.isDestroyed)
           runOnUiThread(new PlayerRunnable(this, 1)); 
       } 
-      unit = UnitValue.INSTANCE;
+      unit = Unit.INSTANCE;
     } else {
       unit = null;
     } 
@@ -416,10 +413,10 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
     // finishes; nothing else runs in this branch.
     if (str1 != null && CoreUtils.areEqual(str1, "live_category")) {
       CategoryModel categoryModel = null;
-      if (VersionChecks.isNewApi()) {
+      if (b_2.B()) {
         Intent intent1 = getIntent();
         if (intent1 != null)
-          categoryModel = (CategoryModel) IntentExtras.getParcelableModel(intent1); 
+          categoryModel = intent1.getParcelableExtra("model", CategoryModel.class); 
       } else {
         Intent intent1 = getIntent();
         if (intent1 != null)

@@ -13,7 +13,6 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -51,14 +50,14 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.playerui.ClickHandler;
+import app.playerui.app.ClickHandler;
 
 import app.prefs.AppPreferences;
 
 import app.ui.BaseActivity;
 import ui.ExtrasProducer;
 import app.ui.LiveDataObserver;
-import ui.StoreProducer;
+import ui.ActivityProducer;
 
 import app.util.CollectionUtils;
 
@@ -75,7 +74,7 @@ public final class PersonCastInfoActivity extends BaseActivity {
      * The view model is created on the first getValue() and the same instance is returned
      * afterwards, so both observers and the fetch share it.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MovieSeriesViewModel.class), new StoreProducer(this, 9), new StoreProducer(this, 8), new ExtrasProducer(this, 19));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MovieSeriesViewModel.class), new ActivityProducer(this, 9), new ActivityProducer(this, 8), new ExtrasProducer(this, 19));
 
     /**
      * Throws if called before onCreate has assigned the binding.
@@ -169,7 +168,7 @@ public final class PersonCastInfoActivity extends BaseActivity {
             missingId = R.id.includeAppBar;
             View appBarView = ViewBindings.findChildViewById(view, R.id.includeAppBar);
             if (appBarView == null) break bind;
-            SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bind(appBarView);
+            SortAlertBoxBinding appBarBinding = SortAlertBoxBinding.bindHeader(appBarView);
             missingId = R.id.itemRatingBar;
             RatingBar itemRatingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.itemRatingBar);
             if (itemRatingBar == null) break bind;
@@ -197,8 +196,8 @@ public final class PersonCastInfoActivity extends BaseActivity {
         setContentView((ConstraintLayout) getBinding().rootView);
 
         // Sets up the top and bottom banner ads; both are hidden when running on TV.
-        RelativeLayout adLayoutTop = (RelativeLayout) ((IncludeLayoutBinding) getBinding().adLayout).adViewTop;
-        RelativeLayout adLayoutBottom = (RelativeLayout) ((IncludeLayoutBinding) getBinding().adLayout).adViewBottom;
+        RelativeLayout adLayoutTop = (RelativeLayout) ((IncludeLayoutBinding) getBinding().llAdd).adViewTop;
+        RelativeLayout adLayoutBottom = (RelativeLayout) ((IncludeLayoutBinding) getBinding().llAdd).adViewBottom;
         SharedPreferences sharedPref = AppPreferences.preferences;
         // Ads are hidden only when the preferences exist and the flag is true. If the preferences
         // are null, the banners load as on a phone.
@@ -207,9 +206,9 @@ public final class PersonCastInfoActivity extends BaseActivity {
             if (adLayoutBottom != null) adLayoutBottom.setVisibility(View.GONE);
         } else {
             // Top ad
-            if (adLayoutTop != null) adView = AdBanner.load(this, adLayoutTop);
+            if (adLayoutTop != null) adView = AdBanner.loadBanner(this, adLayoutTop);
             // Bottom ad
-            if (adLayoutBottom != null) adView = AdBanner.load(this, adLayoutBottom);
+            if (adLayoutBottom != null) adView = AdBanner.loadBanner(this, adLayoutBottom);
         }
 
         // Retrieves the cast model parcelable.
@@ -217,20 +216,20 @@ public final class PersonCastInfoActivity extends BaseActivity {
             Intent intent = getIntent();
             // Either branch leaves castModel null when there is no intent. The fallback branch
             // reads the "model" extra.
-            this.castModel = intent != null ? (TMDBCastModel) q_2.n(intent) : null;
+            this.castModel = intent != null ? intent.getParcelableExtra("model", TMDBCastModel.class) : null;
         } else {
             Intent intent = getIntent();
             this.castModel = intent != null ? (TMDBCastModel) intent.getParcelableExtra("model") : null;
         }
         // Populates UI.
         if (this.castModel != null) {
-            ((TextView) ((SortAlertBoxBinding) getBinding().appBar).titleView).setText(this.castModel.getName());
-            ((PersonInfoContentBinding) getBinding().details).tvName.setText(this.castModel.getName());
+            ((TextView) ((SortAlertBoxBinding) getBinding().llDateTime).tvDate).setText(this.castModel.getName());
+            ((PersonInfoContentBinding) getBinding().ivBack).tvName.setText(this.castModel.getName());
             // When the department is null or empty, tvKnownFor keeps whatever text the layout
             // gives it.
             if (this.castModel.getKnown_for_department() != null && !this.castModel.getKnown_for_department().isEmpty()) {
                 String knownFor = this.castModel.getKnown_for_department();
-                ((PersonInfoContentBinding) getBinding().details).tvKnownFor.setText(knownFor == null ? "" : knownFor);
+                ((PersonInfoContentBinding) getBinding().ivBack).tvKnownFor.setText(knownFor == null ? "" : knownFor);
             }
 
             String string = this.castModel.getProfile_path();
@@ -240,10 +239,10 @@ public final class PersonCastInfoActivity extends BaseActivity {
             // This runs even when getGender() returns null, which shows the female label.
             setGender(this.castModel.getGender());
         }
-        ((RecyclerView) getBinding().contentView).setLayoutManager(new LinearLayoutManager(this, 0, false));
+        ((RecyclerView) getBinding().ivAdd).setLayoutManager(new LinearLayoutManager(this, 0, false));
         ((MovieSeriesViewModel) this.viewModel.getValue()).personInfo.observe(this, new LiveDataObserver(26, new PersonInfoCallback(this, 0)));
         ((MovieSeriesViewModel) this.viewModel.getValue()).loadingState.observe(this, new LiveDataObserver(26, new PersonInfoCallback(this, 1)));
-        ((ImageView) ((SortAlertBoxBinding) getBinding().appBar).contentView).setOnClickListener(new ClickHandler(this, 18));
+        ((ImageView) ((SortAlertBoxBinding) getBinding().llDateTime).ivAdd).setOnClickListener(new ClickHandler(this, 18));
 
         // Requests the cast member's details.
         if (this.castModel != null) {
@@ -274,7 +273,7 @@ public final class PersonCastInfoActivity extends BaseActivity {
             if (placeholder != null) {
                 com.squareup.picasso.Picasso.get().load(profile)
                         .placeholder(placeholder).error(placeholder)
-                        .into((ImageView) getBinding().posterView);
+                        .into((ImageView) getBinding().tvTitle);
                 unit = Unit.INSTANCE;
             } else {
                 unit = null;
@@ -282,7 +281,7 @@ public final class PersonCastInfoActivity extends BaseActivity {
             // unit is null only when the placeholder drawable was unavailable. The image is then
             // loaded with no placeholder.
             if (unit == null) {
-                com.squareup.picasso.Picasso.get().load(profile).into((ImageView) getBinding().posterView);
+                com.squareup.picasso.Picasso.get().load(profile).into((ImageView) getBinding().tvTitle);
             }
         } catch (Exception e10) {
             e10.printStackTrace();
@@ -323,7 +322,7 @@ public final class PersonCastInfoActivity extends BaseActivity {
         // The parts are copied into a mutable ArrayList before they are handed to the adapter.
         ArrayList arrayList = new ArrayList<>(collection);
         StringListAdapter adapter = new StringListAdapter(this, arrayList);
-        ((RecyclerView) getBinding().contentView).setAdapter(adapter);
+        ((RecyclerView) getBinding().ivAdd).setAdapter(adapter);
     }
 
     /**
@@ -338,6 +337,6 @@ public final class PersonCastInfoActivity extends BaseActivity {
         } else {
             gender2 = getString(R.string.female);
         }
-        ((PersonInfoContentBinding) getBinding().details).tvGender.setText(gender2);
+        ((PersonInfoContentBinding) getBinding().ivBack).tvGender.setText(gender2);
     }
 }

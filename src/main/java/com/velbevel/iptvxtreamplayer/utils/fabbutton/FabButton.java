@@ -26,7 +26,6 @@ import java.util.List;
 import viewcompat.ViewAnimation;
 import viewcompat.ViewCompatHelper;
 
-import coordinator.DefaultViewBehavior;
 import coordinator.ViewBehavior;
 
 import fabview.FabAnimations;
@@ -35,7 +34,7 @@ import fabview.FabViewListener;
 /**
  * Floating action button with a progress ring drawn around its icon.
  */
-@DefaultViewBehavior(FabButton.Behavior.class)
+@CoordinatorLayout.DefaultBehavior(FabButton.Behavior.class)
 public class FabButton extends FrameLayout implements FabViewListener {
     /** Progress ring. */
     public final ProgressRingView progressRing;
@@ -217,28 +216,24 @@ public class FabButton extends FrameLayout implements FabViewListener {
                 // Starts at 0 and only decreases through min, so the translation is never positive
                 // and the button only moves up.
                 float offset = 0;
-                List<View> dependencies = parent.j(dependency);
+                List<View> dependencies = parent.getDependencies(dependency);
                 for (int i = 0, count = dependencies.size(); i < count; i++) {
                     View view = dependencies.get(i);
                     if (view instanceof Snackbar.SnackbarLayout
                             && dependency.getVisibility() == View.VISIBLE
                             && view.getVisibility() == View.VISIBLE) {
-                        Rect first = CoordinatorLayout.g();
-                        parent.i(dependency, first, dependency.getParent() != parent);
-                        Rect second = CoordinatorLayout.g();
-                        parent.i(view, second, view.getParent() != parent);
+                        Rect first = new Rect();
+                        dependency.getDrawingRect(first);
+                        parent.offsetDescendantRectToMyCoords(dependency, first);
+                        Rect second = new Rect();
+                        view.getDrawingRect(second);
+                        parent.offsetDescendantRectToMyCoords(view, second);
                         // Inclusive test: rectangles that only touch at an edge count as
                         // overlapping.
                         boolean intersect = first.left <= second.right
                                 && first.top <= second.bottom
                                 && first.right >= second.left
                                 && first.bottom >= second.top;
-                        // Both rects are emptied and handed back through release once the overlap
-                        // is known.
-                        first.setEmpty();
-                        CoordinatorLayout.x.release(first);
-                        second.setEmpty();
-                        CoordinatorLayout.x.release(second);
                         if (intersect) {
                             // Example: a 48 px Snackbar with translationY 0 gives an offset of
                             // -48, lifting the button 48 px.

@@ -36,7 +36,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.d_2
 import androidx.appcompat.widget.d2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -78,14 +77,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 import app.callbacks.PlayerControlCallbacks
 
-import pipcompat.PipBuilderHelper
-
-import utils.AppUtils
+import app.util.app.AppUtils
 
 import compat.PipHelper
 
-import app.messaging.MessageHandler
-import app.messaging.GestureHandler
+import app.messaging.app.MessageHandler
+import androidx.core.view.GestureDetectorCompat as GestureHandler
 
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
@@ -98,7 +95,6 @@ import app.iptv.dialog.ViewUtils
 import app.player2.HostActivity
 import app.player2.GestureTouchListener
 import app.player2.ActionRunnable
-import host.PipCompat
 
 import app.player.PlayerListener
 import app.player2.PlayerClickListener
@@ -112,10 +108,6 @@ import app.iptv.focus.DownloadHelper
 import network.NetworkUtils
 
 import app.listeners.VisibilityClickListener
-
-import appops.PipOpsChecker
-
-import toast.ToastMaker
 
 import service.PlayerService
 
@@ -145,7 +137,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
     var contextProvider: AppContextProvider? = null
     var playbackController: ExoPlaybackController? = null
     var surfaceHolder: DisplayHolder? = null
-    var renderView: AspectRatioView? = null
+    @JvmField var renderView: AspectRatioView? = null
     var videoSarNum = 0
     var surfaceWidth = 0
     var videoSarDen = 0
@@ -163,7 +155,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
     var screenWidthPixels = 0
     var seekWhenPrepared = 0
     var viewFinder: ViewFinder? = null
-    var alertDialog: androidx.appcompat.app.k_2? = null
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
     var videoDisableAdded = false
     var audioDisableAdded = false
     var subtitleDisableAdded = false
@@ -179,7 +171,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
     var prepareStartTime = -1L
     var hideEPGData = true
     private val defaultTimeout = 9000L
-    private val maxRetryCount = 5
+    val maxRetryCount = 5
     private val extraControlType = "control_type"
     private val requestPlay = 1
     private val controlPlay = 1
@@ -491,7 +483,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                 // When offline, a retry (message 8) is scheduled in 5 s; the spinner is shown
                 // either way.
                 if (!NetworkUtils.isOnline(mActivity, false)) {
-                    ToastMaker.make(
+                    AppUtils.makeToast(
                         AppContextProvider.getAppContext(),
                         3000,
                         2,
@@ -934,7 +926,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                             when (trackType) {
                                 1 -> {
                                     hasVideoTrack = true
-                                    val group = subtitleLayoutBinding.radioGroupVideoTrack
+                                    val group = radioGroupVideoTrack
                                     if (!videoDisableAdded) {
                                         videoDisableAdded = true
                                         // One "Disable" button (id 11111111) goes at the top of
@@ -960,12 +952,12 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                                     newRadioButton.tag = "2"
                                     group.addView(newRadioButton)
                                     group.setOnCheckedChangeListener(TrackCheckedListener(this, videoTrack, dialog, 0))
-                                    subtitleLayoutBinding.tvNoVideoTrack.visibility = View.GONE
+                                    tvNoVideoTrack.visibility = View.GONE
                                 }
 
                                 2 -> {
                                     hasAudioTrack = true
-                                    val group = subtitleLayoutBinding.radioGroupAudioTrack
+                                    val group = radioGroupAudioTrack
                                     if (!audioDisableAdded) {
                                         audioDisableAdded = true
                                         val disableButton = DownloadHelper.createRadioButton(mActivity, "Disable", 11111111)
@@ -993,12 +985,12 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                                     newRadioButton.tag = "2"
                                     group.addView(newRadioButton)
                                     group.setOnCheckedChangeListener(TrackCheckedListener(this, audioTrack, dialog, 1))
-                                    subtitleLayoutBinding.tvNoAudioTrack.visibility = View.GONE
+                                    tvNoAudioTrack.visibility = View.GONE
                                 }
 
                                 3 -> {
                                     hasSubtitleTrack = true
-                                    val group = subtitleLayoutBinding.radioGroupSubtitleTrack
+                                    val group = radioGroupSubtitleTrack
                                     if (!subtitleDisableAdded) {
                                         subtitleDisableAdded = true
                                         val disableButton = DownloadHelper.createRadioButton(mActivity, "Disable", 11111111)
@@ -1019,7 +1011,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                                     newRadioButton.tag = "2"
                                     group.addView(newRadioButton)
                                     group.setOnCheckedChangeListener(TrackCheckedListener(this, subtitleTrack, dialog, 2))
-                                    subtitleLayoutBinding.tvNoSubtitleTrack.visibility = View.GONE
+                                    tvNoSubtitleTrack.visibility = View.GONE
                                 }
                             }
                         }
@@ -1027,18 +1019,18 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                     // Types with no listed track show their "no track" label; with an empty track
                     // list all three are shown.
                     if (!hasVideoTrack) {
-                        subtitleLayoutBinding.tvNoVideoTrack.visibility = View.VISIBLE
+                        tvNoVideoTrack.visibility = View.VISIBLE
                     }
                     if (!hasAudioTrack) {
-                        subtitleLayoutBinding.tvNoAudioTrack.visibility = View.VISIBLE
+                        tvNoAudioTrack.visibility = View.VISIBLE
                     }
                     if (!hasSubtitleTrack) {
-                        subtitleLayoutBinding.tvNoSubtitleTrack.visibility = View.VISIBLE
+                        tvNoSubtitleTrack.visibility = View.VISIBLE
                     }
                 } else {
-                    subtitleLayoutBinding.tvNoVideoTrack.visibility = View.VISIBLE
-                    subtitleLayoutBinding.tvNoAudioTrack.visibility = View.VISIBLE
-                    subtitleLayoutBinding.tvNoSubtitleTrack.visibility = View.VISIBLE
+                    tvNoVideoTrack.visibility = View.VISIBLE
+                    tvNoAudioTrack.visibility = View.VISIBLE
+                    tvNoSubtitleTrack.visibility = View.VISIBLE
                 }
             }
 
@@ -1090,7 +1082,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
         // controller timeout (7), retry (8), volume (4) and unlock (9) ones, before posting the 2
         // s runnable.
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(d_2(this, 28), 2000L)
+        handler.postDelayed({ binding?.tvCenterText?.visibility = View.GONE }, 2000L)
     }
 
     override fun onCastClick() {
@@ -1107,7 +1099,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
         if (sdkInt >= 26) {
             mode = 1
             if (sdkInt >= 29) {
-                if (PipOpsChecker.check(appOps, Process.myUid(), mActivity.packageName) != 0) {
+                if (appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), mActivity.packageName) != 0) {
                     mode = 0
                 }
             } else {
@@ -1159,12 +1151,10 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                         val aspectRatio = Rational(root.width, root.height)
                         // API 31+ also gets an empty source rect hint.
                         val pictureInPictureParamsBuilder = if (sdkInt >= 31) {
-                            PipCompat.prepareParams()
-                            PipBuilderHelper.configure(PipHelper.newParamsBuilder().setAspectRatio(aspectRatio))
+                            PipHelper.newParamsBuilder().setAspectRatio(aspectRatio)
                                 .setSourceRectHint(Rect())
                                 .setActions(actions)
                         } else {
-                            PipCompat.prepareParams()
                             PipHelper.newParamsBuilder().setAspectRatio(aspectRatio)
                                 .setActions(actions)
                         }

@@ -1,0 +1,3 @@
+package api
+
+data class ApiException(val value: String) : ApiResult<Nothing>

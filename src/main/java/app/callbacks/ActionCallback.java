@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** A single confirm action. */
+public interface ActionCallback {
+    void runPrimaryAction();
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Confirmed deletion. */
+public interface DeleteCallback {
+    void onDelete();
+}

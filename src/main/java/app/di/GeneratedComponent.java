@@ -1,0 +1,6 @@
+package app.di;
+
+/** A class that hands out the component it was injected from. */
+public interface GeneratedComponent {
+    Object generatedComponent();
+}

@@ -1,0 +1,6 @@
+package app.dialogs;
+
+/** Told the sort order chosen in the sort dialog. */
+public interface DialogCallback {
+    void onSortChanged(int sortOrder);
+}

@@ -1,0 +1,5 @@
+package app.playback;
+
+/** The player screen that the engines (PlayerControls, IJKPlayerHelper) report to; BasePlayerActivity. */
+public interface ExoPlaybackController {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** What BaseActivity asks of the component. */
+public interface BaseActivityInjector {
+}

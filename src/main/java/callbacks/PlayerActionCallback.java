@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The target of a player dialog's choice (see app.player2.ActionRunnable). */
+public interface PlayerActionCallback {
+}

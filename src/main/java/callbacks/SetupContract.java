@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Marks a screen that runs its setup check itself (AppUpdateActivity). */
+public interface SetupContract {
+}

@@ -1,0 +1,4 @@
+package i8
+
+/** The user repository as the screens that only hold it see it. */
+interface UserRepositoryRefAlt

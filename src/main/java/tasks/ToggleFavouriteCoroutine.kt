@@ -1,0 +1,30 @@
+package tasks
+
+import app.library.actions.AddToFavouriteJob
+import app.library.actions.removeFromFavouriteCoroutine
+import com.velbevel.iptvxtreamplayer.models.StreamDataModel
+import com.velbevel.iptvxtreamplayer.viewmodels.MovieSeriesViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Removes the series from the favourites when isFavourite, else adds it, then posts the stored
+ * state to seriesInfo, the series screen's favourite flag.
+ */
+class ToggleFavouriteCoroutine(
+    private val isFavourite: Boolean,
+    private val vm: MovieSeriesViewModel,
+    private val model: StreamDataModel?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (model == null) return
+        if (isFavourite) {
+            removeFromFavouriteCoroutine(model, vm, "favourite")
+        } else {
+            AddToFavouriteJob(model, vm).run()
+        }
+        vm.seriesInfo.postValue(vm.repository.isFavourite(model))
+    }
+}

@@ -1,0 +1,5 @@
+package ui;
+
+/** What EnterActivity asks of the component. */
+public interface EnterActivityComponent {
+}

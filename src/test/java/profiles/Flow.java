@@ -1,0 +1,74 @@
+package profiles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velbevel.iptvxtreamplayer.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.binding.BindingAdapters;
+
+/** Waits and small input steps shared by the profile/login/import tests. */
+final class Flow {
+
+    private Flow() {
+    }
+
+    /** Runs the main looper until done holds (background work posts back to it), at most 20 s. */
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static Intent nextStarted(Activity activity) {
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's last toast (its own toast layout). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast instanceof app.iptv.focus.TextToast ? ((app.iptv.focus.TextToast) toast).view : toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The login store as a successful login of the stand-in panel's demo account leaves it. */
+    static void loggedIn(String base) {
+        BindingAdapters.setString("url", base);
+        BindingAdapters.setString("username", "demo");
+        BindingAdapters.setString("password", "demo123");
+    }
+}

@@ -1,0 +1,240 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The host's part of a run of the app (README, "Start"): Robolectric creates the manifest's
+ * Application, this starts its launcher activity, then follows the user steps of -Dsteps (a file,
+ * or the steps themselves separated by ';'), each on the activity in front, starting every
+ * activity the app starts. Steps: tap ID-OR-TEXT | type ID TEXT | back | wait MS | shot FILE.png.
+ * After each step it prints the front activity and its visible views' ids and texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        String server = System.getProperty("server", "true");
+        if (!"false".equals(server)) {
+            stubs.server.StubServer.start();
+            String base = stubs.server.StubServer.baseUrl();
+            System.setProperty("tmdb.url", base + "tmdb/3/");
+            System.setProperty("version.url", base + "version");
+            System.setProperty("speedtest.url", base + "speedtest/");
+            System.out.println("Stand-in servers on " + base);
+        }
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(launch);
+        print("start");
+        for (String step : steps()) {
+            step(step.trim());
+            follow();
+            print(step.trim());
+        }
+    }
+
+    private List<String> steps() throws Exception {
+        String steps = System.getProperty("steps", "");
+        List<String> list = new ArrayList<>();
+        if (steps.startsWith("@")) {
+            list.addAll(Files.readAllLines(Paths.get(steps.substring(1)), StandardCharsets.UTF_8));
+        } else {
+            for (String step : steps.split(";")) {
+                list.add(step);
+            }
+        }
+        list.removeIf(s -> s.trim().isEmpty() || s.trim().startsWith("#"));
+        return list;
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("==> starting " + type.getName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Starts what the front activity started, and drops activities that finished. */
+    private void follow() throws ClassNotFoundException {
+        for (int i = 0; i < 20 && !stack.isEmpty(); i++) {
+            Activity front = stack.peek().get();
+            Intent next = shadowOf(front).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                if (!front.isFinishing()) {
+                    stack.peek().pause().stop();
+                }
+                start(next);
+                continue;
+            }
+            if (front.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String[] parts = step.split("\\s+", 3);
+        Activity front = stack.peek().get();
+        switch (parts[0]) {
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(parts[1]);
+                long last = System.currentTimeMillis();
+                while (System.currentTimeMillis() < end) {
+                    Thread.sleep(50);
+                    long now = System.currentTimeMillis();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                    last = now;
+                }
+                break;
+            case "back":
+                front.onBackPressed();
+                break;
+            case "type":
+                ((EditText) find(root(), parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "tap":
+                String target = step.substring(4).trim();
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                if (popup != null && shadowOf(popup).isShowing() && tapMenu(popup, target)) {
+                    break;
+                }
+                View view = find(root(), target);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("No view " + target);
+                }
+                view.performClick();
+                break;
+            case "shot":
+                View decor = root();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(parts[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step " + step);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean tapMenu(PopupMenu popup, String title) {
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (title.contentEquals(popup.getMenu().getItem(i).getTitle())) {
+                popup.getMenu().performIdentifierAction(popup.getMenu().getItem(i).getItemId(), 0);
+                popup.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The window in front: the latest showing dialog, else the front activity's. */
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return stack.peek().get().getWindow().getDecorView();
+    }
+
+    private View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(view)) || view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void print(String step) {
+        System.out.println("--- after '" + step + "': " + stack.peek().get().getClass().getName());
+        print(root(), "  ");
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (id != null || !text.isEmpty()) {
+            System.out.println(indent + (id == null ? "" : "#" + id + " ") + (text.isEmpty() ? "" : '"' + text + '"'));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Google Cast's MediaLoadRequestData: what to load, whether to autoplay, and from where.
+package com.google.android.gms.cast;
+
+public class MediaLoadRequestData {
+    private MediaInfo mediaInfo;
+    private Boolean autoplay;
+    private long currentTime;
+
+    public MediaInfo getMediaInfo() {
+        return mediaInfo;
+    }
+
+    public Boolean getAutoplay() {
+        return autoplay;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public static class Builder {
+        private final MediaLoadRequestData data = new MediaLoadRequestData();
+
+        public Builder setMediaInfo(MediaInfo mediaInfo) {
+            data.mediaInfo = mediaInfo;
+            return this;
+        }
+
+        public Builder setAutoplay(Boolean autoplay) {
+            data.autoplay = autoplay;
+            return this;
+        }
+
+        public Builder setCurrentTime(long currentTime) {
+            data.currentTime = currentTime;
+            return this;
+        }
+
+        public MediaLoadRequestData build() {
+            return data;
+        }
+    }
+}
