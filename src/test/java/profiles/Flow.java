@@ -14,6 +14,7 @@ import com.velbevel.iptvxtreamplayer.R;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.binding.BindingAdapters;
@@ -49,7 +50,9 @@ final class Flow {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view, some time after the last click (the app ignores double taps). */
     static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,8 +64,9 @@ final class Flow {
         if (toast == null) {
             return null;
         }
-        View view = toast instanceof app.iptv.focus.TextToast ? ((app.iptv.focus.TextToast) toast).view : toast.getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.text)).getText().toString();
+        View view = toast.getView();
+        TextView text = view == null ? null : view.findViewById(R.id.text);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     /** The login store as a successful login of the stand-in panel's demo account leaves it. */
