@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -39,14 +40,17 @@ import java.util.List;
  * The host's part of a run of the app (README, "Start"): Robolectric creates the manifest's
  * Application, this starts its launcher activity, then follows the user steps of -Dsteps (a file,
  * or the steps themselves separated by ';'), each on the activity in front, starting every
- * activity the app starts. Steps: tap ID-OR-TEXT | type ID TEXT | back | wait MS | shot FILE.png.
- * After each step it prints the front activity and its visible views' ids and texts.
+ * activity the app starts. Steps: tap ID-OR-TEXT | type ID TEXT | back | wait MS | shot FILE.png;
+ * $SERVER in a step stands for the stand-in server's URL. After each step it prints the front
+ * activity, its visible views' ids and texts, and a toast shown meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private String server = "";
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -54,6 +58,7 @@ public class AppStart {
         if (!"false".equals(server)) {
             stubs.server.StubServer.start();
             String base = stubs.server.StubServer.baseUrl();
+            this.server = base;
             System.setProperty("tmdb.url", base + "tmdb/3/");
             System.setProperty("version.url", base + "version");
             System.setProperty("speedtest.url", base + "speedtest/");
@@ -64,6 +69,7 @@ public class AppStart {
         start(launch);
         print("start");
         for (String step : steps()) {
+            step = step.replace("$SERVER", this.server);
             step(step.trim());
             follow();
             print(step.trim());
@@ -219,6 +225,15 @@ public class AppStart {
     private void print(String step) {
         System.out.println("--- after '" + step + "': " + stack.peek().get().getClass().getName());
         print(root(), "  ");
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            View view = ShadowToast.getLatestToast().getView();
+            if (view == null) {
+                System.out.println("  toast: \"" + ShadowToast.getTextOfLatestToast() + '"');
+            } else {
+                print(view, "  toast: ");
+            }
+        }
     }
 
     private void print(View view, String indent) {
