@@ -5,7 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-/** Loads stored streams (and, with withCategories, the type's categories) into the view model. */
+/**
+ * Loads stored streams into the view model; with withCategories the type's categories instead, when
+ * it has any (the screen then selects one and loads its streams).
+ */
 class LoadCategoryStreamsBlock(
     private val viewModel: StreamCatViewModel,
     private val type: String,
@@ -16,22 +19,24 @@ class LoadCategoryStreamsBlock(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loadingState.postValue(true)
         val repository = viewModel.repository
         try {
             val database = repository.streamDataBase
-            val categories = if (withCategories) withContext(repository.dispatchers.io) { database.getCategories(type, type, false) } else null
+            if (withCategories) {
+                val categories = withContext(repository.dispatchers.io) { database.getCategories(type, type, false) }
+                if (categories.isNotEmpty()) {
+                    viewModel.loadingState.postValue(categories)
+                    return
+                }
+            }
             val list = withContext(repository.dispatchers.io) {
                 database.getStreams(categoryId, categoryType.ifEmpty { type }, type, search)
             }
             viewModel.streams = list
-            if (categories != null) viewModel.categoryState.postValue(categories)
-            viewModel.streamsState.postValue(list)
-            viewModel.emptyState.postValue(list.isEmpty())
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.errorState.postValue(e.message ?: "")
+            viewModel.streams = ArrayList()
         }
-        viewModel.loadingState.postValue(false)
+        viewModel.errorState.postValue(viewModel.streams)
     }
 }

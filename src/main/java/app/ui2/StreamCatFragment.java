@@ -273,10 +273,10 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
     public final void observeViewModel() {
         // The observers are tied to the view lifecycle owner, so they stop when the view is
         // destroyed and do not pile up when the view is recreated while the fragment is kept.
-        this.getStreamViewModel().loadingState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 3)));
-        this.getStreamViewModel().errorState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 2)));
-        this.getStreamViewModel().streamsState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 1)));
-        this.getStreamViewModel().categoryState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 0)));
+        this.getStreamViewModel().loadingState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 0)));
+        this.getStreamViewModel().errorState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 1)));
+        this.getStreamViewModel().streamsState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 2)));
+        this.getStreamViewModel().categoryState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 3)));
         this.getStreamViewModel().emptyState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(17, new CategorySearchCallback(this, 4)));
     }
 
@@ -431,7 +431,7 @@ public final class StreamCatFragment extends BaseFragment implements StreamListe
             CoreUtils.throwLateinitError("popUpHelper");
             throw null;
         }
-        this.streamAdapter = new StreamAdapter(context2, type, true, null, popUpHelper1);
+        this.streamAdapter = new StreamAdapter(context2, type, true, this, popUpHelper1);
         ((SearchBinding) this.binding).rvStreams.setAdapter(this.streamAdapter);
         // This returns the stream adapter just set, so the second observer watches the stream
         // adapter.

@@ -35,15 +35,16 @@ public final class StreamCatViewModel extends ViewModel {
    /** The streams loaded last. */
    public ArrayList<StreamDataModel> streams = new ArrayList<>();
 
-   /** True while a list loads. */
+   // What the stream screen's observers read (the names are not what they carry).
+   /** The categories of a type (ArrayList of CategoryModel); the screen picks one and loads its streams. */
    public final MutableLiveData loadingState = new MutableLiveData();
-   /** A load failed (its message). */
+   /** A stream load ended (ArrayList of StreamDataModel, also in streams); the screen shows streams. */
    public final MutableLiveData errorState = new MutableLiveData();
-   /** The streams loaded (ArrayList of StreamDataModel). */
+   /** A list for the stream adapter alone (ArrayList of StreamDataModel). */
    public final MutableLiveData streamsState = new MutableLiveData();
-   /** The categories of a type (ArrayList of CategoryModel). */
+   /** True shows the loading dialog, false dismisses it. */
    public final MutableLiveData categoryState = new MutableLiveData();
-   /** Whether the last list was empty. */
+   /** A list for the EPG adapter alone (ArrayList of StreamDataModel). */
    public final MutableLiveData emptyState = new MutableLiveData();
    /** Set when the shown lists should be loaded again. */
    public final MutableLiveData<Boolean> reloadRequested = new MutableLiveData<>();
@@ -64,7 +65,7 @@ public final class StreamCatViewModel extends ViewModel {
       c_2.U(d_2.o(this), new LoadCategoryStreamsBlock(this, type, categoryId, categoryType, search, false, null));
    }
 
-   /** Loads the categories of type and all its streams. */
+   /** Loads the categories of type; a type without categories (favourites, playlists) loads all its streams. */
    public final void loadAllStreams(String type) {
       c_2.U(d_2.o(this), new LoadCategoryStreamsBlock(this, type, "-1", "", "", true, null));
    }
