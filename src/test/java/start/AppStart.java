@@ -3,8 +3,12 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -40,7 +44,8 @@ import java.util.List;
  * The host's part of a run of the app (README, "Start"): Robolectric creates the manifest's
  * Application, this starts its launcher activity, then follows the user steps of -Dsteps (a file,
  * or the steps themselves separated by ';'), each on the activity in front, starting every
- * activity the app starts. Steps: tap ID-OR-TEXT | type ID TEXT | back | wait MS | shot FILE.png;
+ * activity the app starts. Steps: tap ID-OR-TEXT | hold ID-OR-TEXT | scroll ID | type ID TEXT | back |
+ * wait MS | shot FILE.png;
  * $SERVER in a step stands for the stand-in server's URL. After each step it prints the front
  * activity, its visible views' ids and texts, and a toast shown meanwhile.
  */
@@ -63,6 +68,13 @@ public class AppStart {
             System.setProperty("version.url", base + "version");
             System.setProperty("speedtest.url", base + "speedtest/");
             System.out.println("Stand-in servers on " + base);
+        }
+        // Android creates the manifest's content providers as the app starts.
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            @SuppressWarnings("unchecked")
+            Class<ContentProvider> type = (Class<ContentProvider>) Class.forName(info.name);
+            Robolectric.buildContentProvider(type).create(info);
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -144,19 +156,29 @@ public class AppStart {
                 ((EditText) find(root(), parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "tap":
+            case "hold":
                 String target = step.substring(4).trim();
                 PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
                 if (popup != null && shadowOf(popup).isShowing() && tapMenu(popup, target)) {
                     break;
                 }
                 View view = find(root(), target);
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                boolean hold = parts[0].equals("hold");
+                while (view != null && !(hold ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 if (view == null) {
                     throw new IllegalArgumentException("No view " + target);
                 }
-                view.performClick();
+                if (hold) {
+                    view.performLongClick();
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "scroll":
+                View list = find(root(), parts[1]);
+                list.scrollBy(0, list.getHeight());
                 break;
             case "shot":
                 View decor = root();
