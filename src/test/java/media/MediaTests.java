@@ -57,7 +57,7 @@ final class MediaTests {
         if (toast == null) {
             return null;
         }
-        android.view.View view = toast instanceof app.iptv.focus.TextToast ? ((app.iptv.focus.TextToast) toast).view : toast.getView();
+        android.view.View view = toast.getView();
         return view == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                 : ((android.widget.TextView) view.findViewById(com.velbevel.iptvxtreamplayer.R.id.text)).getText().toString();
     }

@@ -59,7 +59,7 @@ public class BackupRestoreTest {
         Intent browse = shadowOf(restore).getNextStartedActivityForResult().intent;
         shadowOf(restore).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(written)));
         Steps.click(restore, R.id.buttonPositive);
-        Steps.until(() -> db.isFavourite(movie));
+        Steps.until(() -> db.isFavourite(movie) && !db.getCategories("playlist_category", "movie", false).isEmpty());
         assertEquals("Weekend", db.getCategories("playlist_category", "movie", false).get(0).getCategoryName());
         assertTrue(db.isInPlaylist(movie, db.getCategories("playlist_category", "movie", false).get(0).getCategoryId()));
     }
