@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +45,8 @@ import java.util.List;
  * The host's part of a run of the app (README, "Start"): Robolectric creates the manifest's
  * Application, this starts its launcher activity, then follows the user steps of -Dsteps (a file,
  * or the steps themselves separated by ';'), each on the activity in front, starting every
- * activity the app starts. Steps: tap ID-OR-TEXT | hold ID-OR-TEXT | scroll ID | type ID TEXT | back |
- * wait MS | shot FILE.png;
+ * activity the app starts. Steps: tap ID-OR-TEXT | hold ID-OR-TEXT | scroll ID | type ID TEXT | grant |
+ * back | wait MS | shot FILE.png;
  * $SERVER in a step stands for the stand-in server's URL. After each step it prints the front
  * activity, its visible views' ids and texts, and a toast shown meanwhile.
  */
@@ -175,6 +176,12 @@ public class AppStart {
                 } else {
                     view.performClick();
                 }
+                break;
+            case "grant":
+                // The user allows what the front activity asked for last.
+                ShadowActivity.PermissionsRequest request = shadowOf(front).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
                 break;
             case "scroll":
                 View list = find(root(), parts[1]);
