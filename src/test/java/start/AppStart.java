@@ -14,8 +14,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -165,6 +167,9 @@ public class AppStart {
                 }
                 View view = find(root(), target);
                 boolean hold = parts[0].equals("hold");
+                if (!hold && tapItem(view)) {
+                    break;
+                }
                 while (view != null && !(hold ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -201,6 +206,18 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the list item holding view, as a list (a ListView, a spinner's list) takes it. */
+    private boolean tapItem(View view) {
+        for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> items = (AdapterView<?>) row.getParent();
+                int position = items.getPositionForView(row);
+                return items.performItemClick(row, position, items.getItemIdAtPosition(position));
+            }
+        }
+        return false;
+    }
+
     private boolean tapMenu(PopupMenu popup, String title) {
         for (int i = 0; i < popup.getMenu().size(); i++) {
             if (title.contentEquals(popup.getMenu().getItem(i).getTitle())) {
@@ -212,8 +229,12 @@ public class AppStart {
         return false;
     }
 
-    /** The window in front: the latest showing dialog, else the front activity's. */
+    /** The window in front: the latest showing popup window or dialog, else the front activity's. */
     private View root() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (window != null && window.isShowing()) {
+            return window.getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -254,6 +275,12 @@ public class AppStart {
     private void print(String step) {
         System.out.println("--- after '" + step + "': " + stack.peek().get().getClass().getName());
         print(root(), "  ");
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                System.out.println("  menu: \"" + popup.getMenu().getItem(i).getTitle() + '"');
+            }
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             View view = ShadowToast.getLatestToast().getView();

@@ -1,5 +1,5 @@
-// Stand-in for Google Cast's RemoteMediaClient: keeps the media last loaded on the session and
-// tells registered callbacks that the status changed.
+// Stand-in for Google Cast's RemoteMediaClient: keeps the media last loaded on the session, prints
+// it (the receiver's screen) and tells registered callbacks that the status changed.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -24,6 +24,7 @@ public class RemoteMediaClient {
     public void load(MediaLoadRequestData request) {
         mediaInfo = request.getMediaInfo();
         playing = Boolean.TRUE.equals(request.getAutoplay());
+        System.out.println("Cast receiver loads " + mediaInfo.getContentId());
         for (Callback callback : new ArrayList<>(callbacks)) {
             callback.onStatusUpdated();
         }
