@@ -19,7 +19,7 @@ import app.binding.BindingAdapters;
 import stubs.server.StubServer;
 
 /** Shared steps of the cast, external player, recording and local media tests. */
-final class MediaTests {
+public final class MediaTests {
 
     static final String PLAYER_PACKAGE = "org.example.player";
 
@@ -69,7 +69,7 @@ final class MediaTests {
     }
 
     /** Installs a video player app: an activity that opens video/* with ACTION_VIEW. */
-    static void installPlayer(String packageName, String label) {
+    public static void installPlayer(String packageName, String label) {
         Application app = ApplicationProvider.getApplicationContext();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

@@ -79,6 +79,12 @@ public class AppStart {
             Class<ContentProvider> type = (Class<ContentProvider>) Class.forName(info.name);
             Robolectric.buildContentProvider(type).create(info);
         }
+        // Player apps installed on the device: -Dplayers=package:Label,...
+        for (String player : System.getProperty("players", "").split(",")) {
+            if (!player.isEmpty()) {
+                media.MediaTests.installPlayer(player.split(":")[0], player.substring(player.indexOf(':') + 1));
+            }
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch);
