@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +58,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String server = "";
     private int toasts;
+    private Intent permissionRequest;
 
     @Test
     public void run() throws Exception {
@@ -126,6 +126,10 @@ public class AppStart {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                permissionRequest = next;
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 if (!front.isFinishing()) {
                     stack.peek().pause().stop();
@@ -189,10 +193,12 @@ public class AppStart {
                 }
                 break;
             case "grant":
-                // The user allows what the front activity asked for last.
-                ShadowActivity.PermissionsRequest request = shadowOf(front).getLastRequestedPermission();
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+                // The user allows what the app asked for in the permission dialog.
+                String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                shadowOf(front).receiveResult(permissionRequest, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
                 break;
             case "scroll":
                 View list = find(root(), parts[1]);
