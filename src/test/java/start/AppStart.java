@@ -93,6 +93,10 @@ public class AppStart {
             step = step.replace("$SERVER", this.server);
             step(step.trim());
             follow();
+            if (stack.isEmpty()) {
+                System.out.println("--- after '" + step.trim() + "': the app has no activity left");
+                return;
+            }
             print(step.trim());
         }
     }
@@ -131,7 +135,12 @@ public class AppStart {
                 continue;
             }
             if (next != null && next.getComponent() != null) {
-                if (!front.isFinishing()) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    // A new task replaces every activity of the old one.
+                    while (!stack.isEmpty()) {
+                        stack.pop().pause().stop().destroy();
+                    }
+                } else if (!front.isFinishing()) {
                     stack.peek().pause().stop();
                 }
                 start(next);
