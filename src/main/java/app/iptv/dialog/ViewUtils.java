@@ -108,24 +108,12 @@ public final class ViewUtils {
         setSafeClickListener(view, listener);
     }
 
-    public static void setOnClick(View view, Function1 action) {
-        setSafeClickListener(view, action);
-    }
-
     public static void setOnClickAction(View view, View.OnClickListener listener) {
         setSafeClickListener(view, listener);
     }
 
-    public static void setOnClickAction(View view, Function1 action) {
-        setSafeClickListener(view, action);
-    }
-
     public static void bindClickListener(View view, View.OnClickListener listener) {
         setSafeClickListener(view, listener);
-    }
-
-    public static void bindClickListener(View view, Function1 action) {
-        setSafeClickListener(view, action);
     }
 
     public static void bindClick(View view, View.OnClickListener listener) {
@@ -148,10 +136,6 @@ public final class ViewUtils {
         if (view != null) {
             setSafeClickListener(view, listener);
         }
-    }
-
-    public static void setClickListener(View view, Function1 action) {
-        setSafeClickListener(view, action);
     }
 
     /** False for a tap less than a second after the last one that proceeded. */

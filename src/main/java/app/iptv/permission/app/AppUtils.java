@@ -253,21 +253,7 @@ public abstract class AppUtils {
      * Behaves exactly like formatTime.
      */
     public static final String formatTimeAlt(long timestamp) {
-        String format24 = "hh:mm a";
-        SharedPreferences preferences = AppPreferences.preferences;
-        if (preferences != null) {
-            String stored = preferences.getString("time_format", "hh:mm a");
-            if (stored != null) {
-                format24 = stored;
-            }
-        }
-        try {
-            SimpleDateFormat formatter = new SimpleDateFormat(format24, Locale.US);
-            return formatter.format(new Date(timestamp));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
+        return formatTime(timestamp);
     }
 
     /**
