@@ -76,6 +76,15 @@ final class Browse {
         idle();
     }
 
+    /** A finger's tap on view: the first clickable view from it up takes it. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
     /** The texts of every visible TextView under root, in layout order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -52,6 +52,12 @@ public class StreamListTest {
         Browse.until(() -> rows(activity).contains("Harbour Lights"));
         assertEquals(false, rows(activity).contains("Quiet Rooms"));
 
+        // A tap on another category of the side panel lists that category, and back.
+        Browse.tap(Browse.withText(Browse.laidOut(activity.findViewById(R.id.recyclerViewCategories)), "Drama"));
+        Browse.until(() -> rows(activity).contains("Quiet Rooms") && !rows(activity).contains("Harbour Lights"));
+        Browse.tap(Browse.withText(Browse.laidOut(activity.findViewById(R.id.recyclerViewCategories)), "Action"));
+        Browse.until(() -> rows(activity).contains("Harbour Lights"));
+
         // The panel's order puts Mountain Road first; sorting A to Z puts Harbour Lights first.
         assertTrue(rows(activity).indexOf("Mountain Road") < rows(activity).indexOf("Harbour Lights"));
         Browse.click(activity.findViewById(R.id.includeAppBar).findViewById(R.id.ivSort));

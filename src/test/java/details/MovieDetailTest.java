@@ -67,6 +67,7 @@ public class MovieDetailTest {
         waitFor(() -> "Ann Carter".contentEquals(binding.appBar.directorText.getText()));
         assertEquals("Mountain Road", binding.titleText.getText().toString());
         assertEquals("Ann Carter", binding.appBar.directorText.getText().toString());
+        assertTrue(binding.appBar.directorText.isShown());
         assertEquals("Lee Moss, Ida Ross", binding.appBar.castText.getText().toString());
         waitFor(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() > 0);
         assertTrue(binding.recyclerView.getAdapter().getItemCount() >= 2);
@@ -86,6 +87,12 @@ public class MovieDetailTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertNotNull(player);
         assertTrue(mentionsMovie(player.getExtras(), "201"));
+        // Back on the screen, a second Play starts one player, not one per earlier tap.
+        binding.movieActions.playLayout.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     /** No trailer id: the trailer action shows the app's message instead of starting the trailer screen. */

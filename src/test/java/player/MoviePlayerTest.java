@@ -74,13 +74,16 @@ public class MoviePlayerTest {
         ActivityController<StreamExoIJKPlayerActivity> first = open(intent);
         assertEquals(StubServer.baseUrl() + "movie/demo/demo123/201.mp4",
                 first.get().getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
-        // The user seeks to 1.5 s and leaves the screen, which stores the position.
+        // The user seeks to 1.5 s and leaves the screen with its back button, which stores the position.
         first.get().getExoPlayer().seekTo(1500);
+        first.get().findViewById(R.id.ivBack).performClick();
+        assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
         assertTrue(PlayerTestSupport.waitFor(() -> first.get().getViewModel().getResumePosition("201") == 1500));
 
         // Opening the movie again offers to resume; "Resume" seeks the new player to 1.5 s.
-        StreamExoIJKPlayerActivity second = Robolectric.buildActivity(StreamExoIJKPlayerActivity.class, intent).setup().get();
+        ActivityController<StreamExoIJKPlayerActivity> secondController = Robolectric.buildActivity(StreamExoIJKPlayerActivity.class, intent).setup();
+        StreamExoIJKPlayerActivity second = secondController.get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog resume = ShadowDialog.getLatestDialog();
         assertEquals("Mountain Road", ((TextView) resume.findViewById(R.id.tv_video_name)).getText().toString());
@@ -96,6 +99,11 @@ public class MoviePlayerTest {
         });
         assertTrue(PlayerTestSupport.waitFor(() -> seeks.contains(1500L)));
         assertTrue(PlayerTestSupport.waitFor(() -> PlayerTestSupport.played(second.getExoPlayer())));
+
+        // Played to its end (2 s), the movie closes and starts from the beginning next time.
+        assertTrue(PlayerTestSupport.waitFor(second::isFinishing));
+        secondController.pause().stop().destroy();
+        assertTrue(PlayerTestSupport.waitFor(() -> second.getViewModel().getResumePosition("201") == 0L));
     }
 
     @Test

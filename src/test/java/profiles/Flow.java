@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velbevel.iptvxtreamplayer.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,6 +47,20 @@ final class Flow {
     static Intent nextStarted(Activity activity) {
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the item with that title in the popup menu showing, as the menu's list takes a tap. */
+    static void tapMenuItem(String title) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AdapterView<?> items = (AdapterView<?>) (content instanceof AdapterView ? content : ((ViewGroup) content).getChildAt(0));
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(String.valueOf(items.getItemAtPosition(i)))) {
+                items.performItemClick(null, i, items.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No menu item " + title);
     }
 
     static void type(Activity activity, int id, String text) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
+import com.velbevel.iptvxtreamplayer.activities.EditProfileActivity;
 import com.velbevel.iptvxtreamplayer.activities.ImportActivity;
 import com.velbevel.iptvxtreamplayer.activities.MultiUserActivity;
 import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel;
@@ -25,10 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.data.MultiUserDatabase;
 import app.di.Injector;
 import app.prefs.AppPreferences;
-import app.ui.adapters.ChoiceCallback;
 import stubs.server.StubServer;
 
-/** J03: the profile list: terms, list, delete, pick. */
+/** J03: the profile list: terms, list, edit and delete through the row menu, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListTest {
 
@@ -52,8 +52,16 @@ public class ProfileListTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Flow.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
-        // The row's popup menu, "delete", then the confirmation.
-        new ChoiceCallback(list.getAdapter(), activity.users.get(1), 0).onChoiceSelected(1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        // The row's popup menu: "Edit profile" opens the profile in the edit screen.
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Flow.tapMenuItem(activity.getString(R.string.edit_profile));
+        Intent edit = Flow.nextStarted(activity);
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        // "Delete", then the confirmation.
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Flow.tapMenuItem(activity.getString(R.string.delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Flow.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, users.getUsers().size());

@@ -21,14 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import app.prefs.AppPreferences;
 
 /** J40: the plan screen lists the store's products, and buying one leaves the features locked. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
-    /** A device whose Play Store answers billing with the app's plans and no purchase. */
-    private static void playStoreWithPlans() {
+    /** A device whose Play Store answers billing with the app's plans (stubs/server/store-data.txt) and no purchase. */
+    public static void playStoreWithPlans() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = new ResolveInfo();
         info.serviceInfo = new ServiceInfo();
@@ -37,16 +41,20 @@ public class SubscriptionTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), info);
         BillingService store = new BillingService();
-        store.addSubscription("com.velbevel.prime_features", "monthly", "P1M", "$1.99");
-        store.addSubscription("com.velbevel.prime_features", "half-yearly", "P6M", "$8.00");
-        store.addSubscription("com.velbevel.prime_features", "yearly", "P1Y", "$14.00");
-        store.addInAppProduct("com.velbevel.iptvxtreamplayer.billing", "$29.00");
+        for (String line : Files.readAllLines(Paths.get("stubs/server/store-data.txt"))) {
+            String[] f = line.split("\\|");
+            if (f[0].equals("subscription")) {
+                store.addSubscription(f[1], f[2], f[3], f[4]);
+            } else if (f[0].equals("inapp")) {
+                store.addInAppProduct(f[1], f[2]);
+            }
+        }
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), store);
     }
 
     @Test
-    public void thePlansAreListedAndABuyStaysUnpaid() {
+    public void thePlansAreListedAndABuyStaysUnpaid() throws IOException {
         playStoreWithPlans();
         SubActivity activity = Robolectric.buildActivity(SubActivity.class).setup().get();
         TextView monthly = activity.findViewById(R.id.tvMonthlyPrice);

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,19 +32,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of a run of the app (README, "Start"): Robolectric creates the manifest's
@@ -56,6 +70,9 @@ import java.util.List;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Of each activity started for a result: the activity that started it, and its request. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
     private String server = "";
     private int toasts;
     private Intent permissionRequest;
@@ -78,6 +95,19 @@ public class AppStart {
             @SuppressWarnings("unchecked")
             Class<ContentProvider> type = (Class<ContentProvider>) Class.forName(info.name);
             Robolectric.buildContentProvider(type).create(info);
+        }
+        // A device's download ids start above 0 (Robolectric's at 0, which the app reads as none).
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloads.remove(downloads.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/"))));
+        // The device's Play Store, with the app's plans (stubs/server/store-data.txt).
+        settings.SubscriptionTest.playStoreWithPlans();
+        // Media files on the device's shared storage: -Dmedia=FILE,... (copied into Movies/).
+        for (String media : System.getProperty("media", "").split(",")) {
+            if (!media.isEmpty()) {
+                File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+                movies.mkdirs();
+                Files.copy(Paths.get(media), new File(movies, new File(media).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
         // Player apps installed on the device: -Dplayers=package:Label,...
         for (String player : System.getProperty("players", "").split(",")) {
@@ -122,10 +152,20 @@ public class AppStart {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
+    private void start(Activity caller, ShadowActivity.IntentForResult next) throws ClassNotFoundException {
+        start(next.intent);
+        if (next.requestCode >= 0) {
+            callers.put(stack.peek().get(), caller);
+            requests.put(stack.peek().get(), next.intent);
+        }
+    }
+
     /** Starts what the front activity started, and drops activities that finished. */
     private void follow() throws ClassNotFoundException {
         for (int i = 0; i < 20 && !stack.isEmpty(); i++) {
             Activity front = stack.peek().get();
+            // Robolectric keeps each start in two lists, with and without its request code.
+            ShadowActivity.IntentForResult forResult = shadowOf(front).getNextStartedActivityForResult();
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -143,13 +183,24 @@ public class AppStart {
                 } else if (!front.isFinishing()) {
                     stack.peek().pause().stop();
                 }
-                start(next);
+                if (forResult != null) {
+                    start(front, forResult);
+                } else {
+                    start(next);
+                }
                 continue;
             }
             if (front.isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    stack.peek().restart().resume();
+                    stack.peek().restart();
+                    // A screen started for a result hands it to the one that started it, before that resumes.
+                    Activity caller = callers.remove(front);
+                    if (caller == stack.peek().get()) {
+                        shadowOf(caller).receiveResult(requests.get(front), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+                    }
+                    requests.remove(front);
+                    stack.peek().resume();
                 }
                 continue;
             }
@@ -169,10 +220,20 @@ public class AppStart {
                     long now = System.currentTimeMillis();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
                     last = now;
+                    download();
                 }
                 break;
             case "back":
-                front.onBackPressed();
+                // Back closes a popup or dialog in front first, as on Android.
+                PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (window != null && window.isShowing()) {
+                    window.dismiss();
+                } else if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    front.onBackPressed();
+                }
                 break;
             case "type":
                 ((EditText) find(root(), parts[1])).setText(parts.length > 2 ? parts[2] : "");
@@ -225,6 +286,41 @@ public class AppStart {
                 throw new IllegalArgumentException("Unknown step " + step);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The system download manager's part: fetches each new request's URL (with its headers) into
+     * its destination, marks it successful with its size and broadcasts its completion.
+     */
+    private void download() throws Exception {
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        // Ids count up from 0; a removed request leaves a gap.
+        int left = shadowOf(manager).getRequestCount();
+        for (long id = 0; left > 0; id++) {
+            DownloadManager.Request request = shadowOf(manager).getRequest(id);
+            if (request == null) {
+                continue;
+            }
+            left--;
+            if (shadowOf(request).getStatus() != 0 && shadowOf(request).getStatus() != DownloadManager.STATUS_PENDING) {
+                continue;
+            }
+            ShadowDownloadManager.ShadowRequest shadow = shadowOf(request);
+            HttpURLConnection connection = (HttpURLConnection) new URL(shadow.getUri().toString()).openConnection();
+            for (Pair<String, String> header : shadow.getRequestHeaders()) {
+                connection.setRequestProperty(header.first, header.second);
+            }
+            File file = new File(shadow.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = connection.getInputStream()) {
+                shadow.setTotalSize(Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING));
+                shadow.setBytesSoFar(shadow.getTotalSize());
+                shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                shadow.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
     }
 
     /** Taps the list item holding view, as a list (a ListView, a spinner's list) takes it. */

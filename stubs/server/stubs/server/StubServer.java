@@ -601,7 +601,7 @@ public final class StubServer {
                 "{\"success\":false,\"status_code\":34,\"status_message\":\"The resource you requested could not be found.\"}");
     }
 
-    /** /tmdb/3/search/tv|movie?query=, /tmdb/3/tv|movie/{id}[/credits][?append_to_response=credits], /tmdb/3/person/{id}. */
+    /** /tmdb/3/search/tv?query=, /tmdb/3/tv/{id}[/credits][?append_to_response=credits], /tmdb/3/person/{id}. */
     private static Reply tmdb(String[] p, Map<String, String> q) {
         if (p.length < 4 || !"3".equals(p[1])) {
             return notFound();
@@ -610,8 +610,7 @@ public final class StubServer {
         switch (p[2]) {
             case "search":
                 return json(search(p[3], q.getOrDefault("query", "")));
-            case "tv":
-            case "movie": {
+            case "tv": {
                 String[] m = row("tmdb_" + p[2], 1, p[3]);
                 if (m == null) {
                     return notFound();
@@ -637,9 +636,7 @@ public final class StubServer {
             if (needle.isEmpty() || !m[2].toLowerCase(Locale.ROOT).contains(needle)) {
                 continue;
             }
-            boolean tv = "tv".equals(type);
-            items.add("{\"id\":" + m[1] + ",\"" + (tv ? "name" : "title") + "\":" + q(m[2]) + ",\"" + (tv ? "first_air_date" : "release_date")
-                    + "\":" + q(m[3]) + ",\"overview\":" + q(m[4]) + ",\"backdrop_path\":" + q(m[7]) + ",\"vote_average\":" + m[6] + "}");
+            items.add("{\"id\":" + m[1] + ",\"name\":" + q(m[2]) + ",\"first_air_date\":" + q(m[3]) + ",\"overview\":" + q(m[4]) + ",\"backdrop_path\":" + q(m[7]) + ",\"vote_average\":" + m[6] + "}");
         }
         return "{\"page\":1,\"results\":[" + String.join(",", items) + "],\"total_pages\":1,\"total_results\":" + items.size() + "}";
     }
@@ -669,12 +666,8 @@ public final class StubServer {
             genres.add("{\"id\":" + (++g) + ",\"name\":" + q(name) + "}");
         }
         StringBuilder sb = new StringBuilder("{\"id\":" + m[1]);
-        if ("tv".equals(type)) {
-            sb.append(",\"name\":").append(q(m[2])).append(",\"first_air_date\":").append(q(m[3])).append(",\"episode_run_time\":[")
-                    .append(m[5]).append("],\"created_by\":[{\"name\":").append(q(m[9])).append("}]");
-        } else {
-            sb.append(",\"title\":").append(q(m[2])).append(",\"release_date\":").append(q(m[3])).append(",\"runtime\":").append(m[5]);
-        }
+        sb.append(",\"name\":").append(q(m[2])).append(",\"first_air_date\":").append(q(m[3])).append(",\"episode_run_time\":[")
+                .append(m[5]).append("],\"created_by\":[{\"name\":").append(q(m[9])).append("}]");
         sb.append(",\"overview\":").append(q(m[4])).append(",\"vote_average\":").append(m[6]).append(",\"backdrop_path\":").append(q(m[7]))
                 .append(",\"genres\":[").append(String.join(",", genres)).append("]");
         if (withCredits) {

@@ -133,11 +133,6 @@ class StreamRepository(
         firstResultId(apiClient.tmdb("search/tv", mapOf("query" to name)))
     }
 
-    /** The id of the first movie TMDB finds for name, null when none. */
-    suspend fun tmdbSearchMovie(name: String): ApiResult<Int?> = safeApiCall {
-        firstResultId(apiClient.tmdb("search/movie", mapOf("query" to name)))
-    }
-
     /** A TV show's TMDB details with credits; director = the first crew member with job Director, else its creator. */
     suspend fun tmdbTvDetails(id: Int): ApiResult<TMDBInfoModel> = safeApiCall {
         val answer = apiClient.tmdb("tv/$id", mapOf("append_to_response" to "credits")).asJsonObject
@@ -148,13 +143,6 @@ class StreamRepository(
         }
         model.director = model.credits?.crewList?.firstOrNull { it.job == "Director" }?.name
             ?: answer.get("created_by")?.asArrayOrEmpty()?.firstOrNull()?.asJsonObject?.string("name")
-        model
-    }
-
-    /** A movie's TMDB details with credits; director = the first crew member with job Director. */
-    suspend fun tmdbMovieDetails(id: Int): ApiResult<TMDBInfoModel> = safeApiCall {
-        val model = apiClient.gson.fromJson(apiClient.tmdb("movie/$id", mapOf("append_to_response" to "credits")), TMDBInfoModel::class.java)
-        model.director = model.credits?.crewList?.firstOrNull { it.job == "Director" }?.name
         model
     }
 

@@ -62,9 +62,22 @@ public final class c_2 {
         return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
-    /** liveData.observe(owner, observer). */
+    /**
+     * Observes the next value liveData takes, once: the answer to a request made right after this
+     * call. A value it already holds, handed over while this call runs, is not that answer.
+     */
     public static void X(LiveData liveData, LifecycleOwner owner, Observer observer) {
-        liveData.observe(owner, observer);
+        boolean[] armed = {false};
+        liveData.observe(owner, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                if (armed[0]) {
+                    liveData.removeObserver(this);
+                    observer.onChanged(value);
+                }
+            }
+        });
+        armed[0] = true;
     }
 
     /** Loads the empty-state picture into imageView. */

@@ -368,8 +368,8 @@ public final class MovieDetailActivity extends BaseActivity2 implements View.OnC
 
     /**
      * Shows or hides the info container and stores the state in infoVisible, which the info button
-     * flips. The back view uses INVISIBLE (4) rather than GONE, so it keeps its place in the
-     * layout.
+     * flips. The info panel's heart uses INVISIBLE (4) rather than GONE, so it keeps its place in
+     * the layout.
      */
     public final void setInfoVisible(boolean visible) {
         LinearLayout linearLayout = ((MovieNewDetailBinding) getBinding()).infoContainer;
@@ -377,12 +377,12 @@ public final class MovieDetailActivity extends BaseActivity2 implements View.OnC
             c_2.L(linearLayout, visible);
         }
         if (visible) {
-            View view = ((MovieNewDetailBinding) getBinding()).appBar.infoContainer;
+            View view = ((MovieNewDetailBinding) getBinding()).appBar.favouriteHeart;
             if (view != null) {
                 view.setVisibility(4);
             }
         } else {
-            c_2.o0(((MovieNewDetailBinding) getBinding()).appBar.infoContainer, true);
+            c_2.o0(((MovieNewDetailBinding) getBinding()).appBar.favouriteHeart, true);
         }
         infoVisible = visible;
     }

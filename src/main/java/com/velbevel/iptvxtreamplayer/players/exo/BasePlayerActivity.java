@@ -94,6 +94,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
     private PlayerOverlayBinding tvBinding;
     private PlayerViewModel viewModel;
     private final StringBuilder inputBuffer = new StringBuilder();
+    /** The item in play reached its end: its cleared position is not stored again. */
+    private boolean playedToEnd;
     private final Runnable numberJump = this::jumpToTypedChannel;
 
     public static final class Companion {
@@ -278,6 +280,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
             return;
         }
         lastUrl = url;
+        playedToEnd = false;
         if (isDefaultPlayer()) {
             IJKPlayerHelper player = getBinding().player;
             player.setVideoUri(Uri.parse(url));
@@ -390,6 +393,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
 
     /** Back: closes the player. */
     public void dismissDialogOrExit() {
+        saveResumePosition();
         releasePlayer();
         finish();
     }
@@ -402,6 +406,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
 
     /** The item played to its end. */
     public void onStopPlayback() {
+        playedToEnd = true;
         if (this instanceof PlaybackListener) {
             ((PlaybackListener) this).onPlaybackEnded();
         }
@@ -487,7 +492,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
     /** Movies and episodes keep the position they were left at, to be offered next time. */
     public final void saveResumePosition() {
         long position = getCurrentPosition();
-        if (position <= 0) {
+        if (position <= 0 || playedToEnd) {
             return;
         }
         String type = Companion.getType();
