@@ -1,12 +1,12 @@
 package com.velbevel.devplayer.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import com.velbevel.devplayer.models.EpisodeSeasonModel
-import g4.Repository
-import s4.ToastHelper
-import v4.BaseViewModel
+import androidx.lifecycle.ViewModel
+import app.repository.StreamRepository
+import app.solnevex.ToastHelper
+import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel
 
-class SeriesViewModel(val repository: Repository,val toast: ToastHelper) : BaseViewModel(){
+class SeriesViewModel(val repository: StreamRepository,val toast: ToastHelper) : ViewModel(){
 
      /**
       * Starts without a value, so observers get nothing until one is set.

@@ -1,9 +1,9 @@
 package com.velbevel.devplayer.viewmodels;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no members to BaseViewModel.
+ * Adds no members to ViewModel.
  */
-public final class StreamAdapterViewModel extends BaseViewModel {
+public final class StreamAdapterViewModel extends ViewModel {
 }

@@ -3,6 +3,9 @@ package com.zenvizo.xtreamproiptv.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.velbevel.iptvxtreamplayer.models.CategoryModel;
+import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

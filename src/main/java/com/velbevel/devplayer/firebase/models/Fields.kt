@@ -4,13 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import creators.PlayerControlListener
+import com.zenvizo.xtreamproiptv.firebase.models.BooleanValue
+import com.zenvizo.xtreamproiptv.firebase.models.IntegerValue
 
 @Keep
 data class Fields(
     @SerializedName("dns")
     var dns: StringValue? = null,
-    @SerializedName("p_name")
+    @SerializedName("status")
     var status: StringValue? = null,
     @SerializedName("p_name")
     var pName: StringValue? = null,
@@ -105,9 +106,19 @@ data class Fields(
     }
 
     companion object {
-        // Shared creator; the number selects which model it builds
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Fields> = PlayerControlListener(21) as Parcelable.Creator<Fields>
+        val CREATOR: Parcelable.Creator<Fields> = object : Parcelable.Creator<Fields> {
+            override fun createFromParcel(parcel: Parcel): Fields {
+                val values = Array(8) { if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel) }
+                return Fields(
+                    values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7],
+                    parcel.readParcelable(BooleanValue::class.java.classLoader),
+                    parcel.readParcelable(BooleanValue::class.java.classLoader),
+                    parcel.readParcelable(IntegerValue::class.java.classLoader)
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<Fields?>(size)
+        }
     }
 }

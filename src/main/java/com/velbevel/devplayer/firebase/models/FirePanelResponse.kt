@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import creators.PlayerControlListener
 
 @Keep
 data class FirePanelResponse(
@@ -32,10 +31,12 @@ data class FirePanelResponse(
     }
 
     companion object {
-        // Shared creator; the number selects which model it builds
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FirePanelResponse> =
-            PlayerControlListener(22) as Parcelable.Creator<FirePanelResponse>
+        val CREATOR: Parcelable.Creator<FirePanelResponse> = object : Parcelable.Creator<FirePanelResponse> {
+            override fun createFromParcel(parcel: Parcel) =
+                FirePanelResponse(if (parcel.readInt() == 0) null else FirebaseDNS.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int) = arrayOfNulls<FirePanelResponse?>(size)
+        }
     }
 }

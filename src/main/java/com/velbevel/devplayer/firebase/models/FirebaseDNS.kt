@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import creators.PlayerControlListener
 
 /**
  * Binds only the dns key; Gson ignores other keys in the JSON.
@@ -32,9 +31,12 @@ data class FirebaseDNS(
     }
 
     companion object {
-        // Shared creator; the number selects which model it builds
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FirebaseDNS> = PlayerControlListener(23) as Parcelable.Creator<FirebaseDNS>
+        val CREATOR: Parcelable.Creator<FirebaseDNS> = object : Parcelable.Creator<FirebaseDNS> {
+            override fun createFromParcel(parcel: Parcel) =
+                FirebaseDNS(if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int) = arrayOfNulls<FirebaseDNS?>(size)
+        }
     }
 }

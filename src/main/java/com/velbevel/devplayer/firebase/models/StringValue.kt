@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import creators.PlayerControlListener
 
 @Keep
 data class StringValue(
@@ -27,9 +26,11 @@ data class StringValue(
     }
 
     companion object {
-        // Shared creator; the number selects which model it builds
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<StringValue> = PlayerControlListener(24) as Parcelable.Creator<StringValue>
+        val CREATOR: Parcelable.Creator<StringValue> = object : Parcelable.Creator<StringValue> {
+            override fun createFromParcel(parcel: Parcel) = StringValue(parcel.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<StringValue?>(size)
+        }
     }
 }

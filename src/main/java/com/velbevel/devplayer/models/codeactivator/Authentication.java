@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import dc.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -192,7 +192,7 @@ public final class Authentication implements Parcelable {
      */
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        AppUtils.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The parcel carries exactly one int for this object. createFromParcel must consume
         // exactly one int, or any data written after this object in the same parcel is read from
         // the wrong offset.
@@ -214,7 +214,7 @@ public final class Authentication implements Parcelable {
         @Override
         @NotNull
         public final Authentication createFromParcel(@NotNull Parcel parcel) {
-            AppUtils.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The marker is read only to keep the parcel position aligned, and its value is not
             // checked. The result has every field null whatever was written.
             parcel.readInt();

@@ -3,21 +3,20 @@ package com.velbevel.devplayer.players.viewmodels;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
 
 public final class AutoPlayViewModel extends ViewModel {
-    public final b0_2 loadState;
-    public final b0_2 errorMessage;
+    public final MutableLiveData loadState;
+    public final MutableLiveData errorMessage;
     public int autoPlayCount;
-    public b_2 autoPlayRunnable;
+    public Runnable autoPlayRunnable;
     public final Handler handler;
 
     public AutoPlayViewModel() {
         super();
-        this.loadState = new b0_2();
-        this.errorMessage = new b0_2();
+        this.loadState = new MutableLiveData();
+        this.errorMessage = new MutableLiveData();
         // Bound to the main looper, so posted runnables run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -27,7 +26,7 @@ public final class AutoPlayViewModel extends ViewModel {
      * with nothing scheduled, do nothing.
      */
     public final void cancelAutoPlay() {
-        b_2 runnable = this.autoPlayRunnable;
+        Runnable runnable = this.autoPlayRunnable;
         if (runnable != null) {
             Handler handler = this.handler;
             if (handler != null) {

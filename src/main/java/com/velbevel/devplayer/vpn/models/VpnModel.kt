@@ -3,7 +3,6 @@ package com.velbevel.devplayer.vpn.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcel.ParcelCreatorFactory
 
 @Keep
 data class VpnModel(
@@ -21,7 +20,7 @@ data class VpnModel(
 ) : Parcelable {
 
     /**
-     * Field order here is the wire format. The shared creator reads fields in this same order, so
+     * Field order here is the wire format. CREATOR reads fields in this same order, so
      * reordering or adding one needs a matching change there.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -46,8 +45,23 @@ data class VpnModel(
     }
 
     companion object {
-        // Shared creator; the index selects which model type it builds
         @JvmField
-        val CREATOR: Parcelable.Creator<VpnModel> = ParcelCreatorFactory(4) as Parcelable.Creator<VpnModel>
+        val CREATOR: Parcelable.Creator<VpnModel> = object : Parcelable.Creator<VpnModel> {
+            override fun createFromParcel(parcel: Parcel) = VpnModel(
+                parcel.readInt(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<VpnModel?>(size)
+        }
     }
 }

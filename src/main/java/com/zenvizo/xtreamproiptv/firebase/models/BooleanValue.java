@@ -3,12 +3,10 @@ package com.zenvizo.xtreamproiptv.firebase.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support.outline.text.StringBuilders;
+import com.google.gson.annotations.SerializedName;
 
-import d.h.e.z.SerializedName;
-
-import l.q.b.DefaultConstructorMarker;
-import l.q.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,7 +27,7 @@ public final class BooleanValue implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BooleanValue(parcel);
         }
 
@@ -44,7 +42,7 @@ public final class BooleanValue implements Parcelable {
     }
 
     public BooleanValue(@NotNull Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Any non-zero byte reads as true. writeToParcel writes only 1 or 0, so a round trip keeps
       // the value.
       booleanValue = parcel.readByte() != 0;
@@ -77,12 +75,12 @@ public final class BooleanValue implements Parcelable {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilders.startWith("BooleanValue(booleanValue=").append(booleanValue).append(')').toString();
+        return new StringBuilder("BooleanValue(booleanValue=").append(booleanValue).append(')').toString();
     }
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This single byte is all the constructor reads back; both sides must change together.
         parcel.writeByte(booleanValue ? (byte) 1 : 0);
     }

@@ -3,12 +3,10 @@ package com.zenvizo.xtreamproiptv.firebase.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support.outline.text.StringBuilders;
+import com.google.gson.annotations.SerializedName;
 
-import d.h.e.z.SerializedName;
-
-import l.q.b.DefaultConstructorMarker;
-import l.q.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +28,7 @@ public final class IntegerValue implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new IntegerValue(parcel);
         }
 
@@ -47,7 +45,7 @@ public final class IntegerValue implements Parcelable {
     }
 
     public IntegerValue(@NotNull Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This read is paired with writeValue, so a written null comes back as null. Any value
         // that is not an Integer is also stored as null.
         Object readValue = parcel.readValue(Integer.TYPE.getClassLoader());
@@ -83,7 +81,7 @@ public final class IntegerValue implements Parcelable {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("IntegerValue(integerValue=");
+        StringBuilder builder = new StringBuilder("IntegerValue(integerValue=");
         builder.append(this.integerValue);
         builder.append(')');
         return builder.toString();
@@ -91,7 +89,7 @@ public final class IntegerValue implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeValue(this.integerValue);
     }
 }

@@ -3,12 +3,12 @@ package com.zenvizo.xtreamproiptv.firebase.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support.outline.text.StringBuilders;
+import com.velbevel.devplayer.firebase.models.Fields;
 
-import d.h.e.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.q.b.DefaultConstructorMarker;
-import l.q.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +30,7 @@ public final class User implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new User(parcel);
         }
 
@@ -44,7 +44,7 @@ public final class User implements Parcelable {
     }
 
     public User(@NotNull Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This read must match the single writeParcelable in writeToParcel. A null written there
         // reads back as null.
         this.fields = (Fields) parcel.readParcelable(Fields.class.getClassLoader());
@@ -79,7 +79,7 @@ public final class User implements Parcelable {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("User(fields=");
+        StringBuilder builder = new StringBuilder("User(fields=");
         builder.append(this.fields);
         builder.append(')');
         return builder.toString();
@@ -87,7 +87,7 @@ public final class User implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeParcelable(this.fields, i);
     }
 }
