@@ -14,4 +14,7 @@ public class RippleBackground extends RelativeLayout {
     public RippleBackground(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void stopRippleAnimation() {
+    }
 }

@@ -3,7 +3,7 @@ package com.velbevel.devplayer.activities
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.velbevel.iptvxtreamplayer.R
-import v3.i_2 as EpgFragment
+import v3.EpgFragment
 
 class EPGActivity : AppCompatActivity() {
 

@@ -2,7 +2,6 @@ package com.velbevel.devplayer.activities;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
@@ -11,44 +10,38 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseData;
 import com.anjlab.android.iab.v3.PurchaseInfo;
-import com.bumptech.glide.e_2;
+import com.anjlab.android.iab.v3.PurchaseState;
+import com.bumptech.glide.c_2;
 import com.velbevel.iptvxtreamplayer.R;
 import com.google.android.play.core.appupdate.b_2;
 
-import utils.ViewExtensionsKt;
-
-import strings.ToStringHelper;
-
-import preferences.Prefs;
-
-import mapping.ResponseCodeMapper;
+import app.prefs.AppPreferences;
+import app.util.CollectionUtils;
+import app.util.app.AppUtils;
 
 import status.PurchaseStatusText;
 
-import text.TextHelper;
-
-import widgets.ToastConfig;
-import widgets.FocusChangeListener;
+import app.iptv.focus.ButtonFocusListener;
+import app.iptv.focus.TextToast;
 
 import databinding.AppBarBinding;
 import databinding.ButtonBarBinding;
 
-import ui.BaseActivity2;
 import ui.ButtonClickListener;
 import ui.OwnedPurchasesCallback;
 import ui.PurchaseStateMap;
-import ui.StatusCodeMap;
-
-import billing.BillingHandler;
-import billing.BillingProcessor;
 
 /**
  * Shows in-app purchase status, starts a purchase, and receives billing results through
  * BillingHandler.
  */
-public final class PurchaseAppActivity extends BaseActivity2 implements BillingHandler {
+public final class PurchaseAppActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     public BillingProcessor billingProcessor;
 
     public boolean billingReady;
@@ -58,33 +51,33 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.b0(this);
+        CollectionUtils.setupActivity(this);
         // Initialize binding
         View view = getLayoutInflater().inflate(R.layout.activity_purchase_app, null, false);
         // missingId always names the next required view. If one lookup comes back null, its ID is
         // left here for the exception at the end.
         int missingId = R.id.includeAppBar;
-        View appBarView = e_2.z(view, R.id.includeAppBar);
+        View appBarView = ViewBindings.findChildViewById(view, R.id.includeAppBar);
         if (appBarView != null) {
             AppBarBinding appBarInclude = AppBarBinding.bind(appBarView);
             missingId = R.id.includeButton;
-            View buttonView = e_2.z(view, R.id.includeButton);
+            View buttonView = ViewBindings.findChildViewById(view, R.id.includeButton);
             if (buttonView != null) {
                 ButtonBarBinding buttonInclude = ButtonBarBinding.bind(buttonView);
                 missingId = R.id.rlAds;
-                RelativeLayout rlAds = (RelativeLayout) e_2.z(view, R.id.rlAds);
+                RelativeLayout rlAds = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlAds);
                 if (rlAds != null) {
                     missingId = R.id.textDescription;
-                    TextView textDescription = (TextView) e_2.z(view, R.id.textDescription);
+                    TextView textDescription = (TextView) ViewBindings.findChildViewById(view, R.id.textDescription);
                     if (textDescription != null) {
                         missingId = R.id.textTitle;
-                        TextView textTitle = (TextView) e_2.z(view, R.id.textTitle);
+                        TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textTitle);
                         if (textTitle != null) {
                             // Order ID, purchase date and status are not required. Later code
                             // null-checks them.
-                            TextView tvOrderId = (TextView) e_2.z(view, R.id.tvOderId);
-                            TextView tvPurchaseDate = (TextView) e_2.z(view, R.id.tvPurchaseDate);
-                            TextView tvStatus = (TextView) e_2.z(view, R.id.tvStatus);
+                            TextView tvOrderId = (TextView) ViewBindings.findChildViewById(view, R.id.tvOderId);
+                            TextView tvPurchaseDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvPurchaseDate);
+                            TextView tvStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvStatus);
                             RelativeLayout root = (RelativeLayout) view;
                             // Later code reads caption as the order ID view, title as the purchase
                             // date, trailing as the button bar and leading as the app bar.
@@ -103,23 +96,23 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
                             Button backButton = (Button) buttons.backButton;
                             backButton.setOnClickListener(new ButtonClickListener(PurchaseAppActivity.this, 2));
 
-                            purchaseButton.setOnFocusChangeListener(new FocusChangeListener(purchaseButton, this, false));
-                            backButton.setOnFocusChangeListener(new FocusChangeListener(backButton, this, false));
+                            purchaseButton.setOnFocusChangeListener(new ButtonFocusListener(purchaseButton, this, false));
+                            backButton.setOnFocusChangeListener(new ButtonFocusListener(backButton, this, false));
 
                             // Billing starts only once the layout is set. onBillingInitialized
                             // then loads owned purchases.
-                            billingProcessor = new BillingProcessor(PurchaseAppActivity.this, this);
+                            billingProcessor = new BillingProcessor(PurchaseAppActivity.this, null, this);
                             billingProcessor.initialize();
 
                             // Order ID and date stay hidden until showPurchaseDetails finds
                             // purchase data.
                             TextView orderId = binding.caption;
                             if (orderId != null) {
-                                ViewExtensionsKt.makeGone(orderId, true);
+                                c_2.L(orderId, true);
                             }
                             TextView purchaseDate = binding.title;
                             if (purchaseDate != null) {
-                                ViewExtensionsKt.makeGone(purchaseDate, true);
+                                c_2.L(purchaseDate, true);
                             }
                             // Setup app bar
                             AppBarBinding appBar = (AppBarBinding) binding.leading;
@@ -141,21 +134,21 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
     @Override
     public final void onProductPurchased(String productId, PurchaseInfo details) {
         PurchaseData purchaseData;
-        int purchaseState;
+        PurchaseState purchaseState;
         // Missing details or purchase data count as state 0. That maps to -1, which matches no
         // branch, so nothing changes.
         if (details != null && (purchaseData = details.purchaseData) != null) {
             purchaseState = purchaseData.purchaseState;
         } else {
-            purchaseState = 0;
+            purchaseState = null;
         }
 
         // 1 = purchased, 2 = canceled, 3 = expired
         int stateValue;
-        if (purchaseState == 0) {
+        if (purchaseState == null) {
             stateValue = -1;
         } else {
-            stateValue = PurchaseStateMap.mapping[ResponseCodeMapper.ordinal(purchaseState)];
+            stateValue = PurchaseStateMap.mapping[purchaseState.ordinal()];
         }
 
         // State 1 stores "lol" true, shows a toast and the details. States 2 and 3 show a toast
@@ -166,11 +159,11 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
                     String expiredMessage = "SubscriptionExpired";
                     boolean isEmpty = expiredMessage.length() == 0;
                     if (!isEmpty) {
-                        int duration = ToastConfig.defaultDuration;
-                        a_2.p(3000, 2, expiredMessage);
+                        int duration = TextToast.DEFAULT_VALUE;
+                        AppUtils.makeToast(this, 3000, 2, expiredMessage).show();
                     }
-                    // When Prefs.editor is null the flag is not saved.
-                    SharedPreferences.Editor editor = Prefs.editor;
+                    // When AppPreferences.editor is null the flag is not saved.
+                    SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("lol", false);
                         editor.apply();
@@ -180,17 +173,17 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
                 String canceledMessage1 = "Canceled";
                 boolean isEmpty = canceledMessage1.length() == 0;
                 if (!isEmpty) {
-                    int duration = ToastConfig.defaultDuration;
-                    a_2.p(3000, 2, canceledMessage1);
+                    int duration = TextToast.DEFAULT_VALUE;
+                    AppUtils.makeToast(this, 3000, 2, canceledMessage1).show();
                 }
-                SharedPreferences.Editor editor = Prefs.editor;
+                SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("lol", false);
                     editor.apply();
                 }
             }
         } else {
-            SharedPreferences.Editor editor = Prefs.editor;
+            SharedPreferences.Editor editor = AppPreferences.editor;
             if (editor != null) {
                 editor.putBoolean("lol", true);
                 editor.apply();
@@ -198,8 +191,8 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
             String purchasedMessage = getString(R.string.purchased_ads_free);
             boolean isEmpty = (purchasedMessage == null || purchasedMessage.length() == 0);
             if (!isEmpty) {
-                int duration = ToastConfig.defaultDuration;
-                a_2.p(3000, 1, purchasedMessage);
+                int duration = TextToast.DEFAULT_VALUE;
+                AppUtils.makeToast(this, 3000, 1, purchasedMessage).show();
             }
             // Marks the screen as purchased first. showPurchaseDetails then recomputes the text
             // from the purchase state.
@@ -237,7 +230,7 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
         binding.message.setText(message);
 
         String purchaseAgainText = isPurchased ? getString(R.string.again) : "";
-        String buttonText = ToStringHelper.concat(getString(R.string.purchase), " ", purchaseAgainText);
+        String buttonText = getString(R.string.purchase) + " " + purchaseAgainText;
 
         Button purchaseButton = (Button) ((ButtonBarBinding) binding.trailing).purchaseButton;
         purchaseButton.setText(buttonText);
@@ -251,17 +244,17 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
      */
     public final void showPurchaseDetails(PurchaseInfo purchaseInfo) {
         BillingProcessor processor = this.billingProcessor;
-        PurchaseInfo shownPurchaseInfo = (purchaseInfo == null) ? (processor != null ? BillingProcessor.getPurchaseInfo("com.velbevel.iptvxtreamplayer.billing", processor.cachedProducts) : null) : purchaseInfo;
+        PurchaseInfo shownPurchaseInfo = (purchaseInfo == null) ? (processor != null ? processor.getPurchaseInfo("com.velbevel.iptvxtreamplayer.billing") : null) : purchaseInfo;
         processor = this.billingProcessor;
-        purchaseInfo = (purchaseInfo == null) ? (processor != null ? BillingProcessor.getPurchaseInfo("com.velbevel.iptvxtreamplayer.billing", processor.cachedProducts) : null) : purchaseInfo;
+        purchaseInfo = (purchaseInfo == null) ? (processor != null ? processor.getPurchaseInfo("com.velbevel.iptvxtreamplayer.billing") : null) : purchaseInfo;
 
         boolean isPurchased = false;
         if (purchaseInfo != null) {
             PurchaseData purchaseData = purchaseInfo.purchaseData;
             if (purchaseData != null) {
-                int state = purchaseData.purchaseState;
+                PurchaseState state = purchaseData.purchaseState;
                 // State 0 maps to -1, so it is never treated as purchased.
-                isPurchased = (state == 0 ? -1 : StatusCodeMap.mapping[ResponseCodeMapper.ordinal(state)]) == 1;
+                isPurchased = (state == null ? -1 : PurchaseStateMap.mapping[state.ordinal()]) == 1;
             }
         }
 
@@ -278,7 +271,7 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
             PurchaseData purchaseData = purchaseInfo1.purchaseData;
             if (purchaseData != null) {
                 String label = getString(R.string.order_id);
-                Spanned orderIdLabel = TextHelper.fromHtml(label);
+                Spanned orderIdLabel = b_2.o(label);
                 // Labels go through fromHtml, then are joined as plain strings. purchaseTime is
                 // appended as stored.
                 String orderIdText = orderIdLabel + ": " + purchaseData.orderId;
@@ -293,7 +286,7 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
                 }
 
                 label = getString(R.string.status);
-                Spanned statusLabel = TextHelper.fromHtml(label);
+                Spanned statusLabel = b_2.o(label);
                 String statusText = statusLabel + " " + PurchaseStatusText.nameOf(purchaseData.purchaseState);
                 TextView statusView = (TextView) this.binding.statusText;
                 if (statusView != null) {
@@ -301,10 +294,10 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
                 }
 
                 if (order != null) {
-                    ViewExtensionsKt.makeVisible(order, true);
+                    c_2.o0(order, true);
                 }
                 if (sub != null) {
-                    ViewExtensionsKt.makeVisible(sub, true);
+                    c_2.o0(sub, true);
                     // This return keeps the details visible. Every path that does not return here
                     // stores "lol" false and hides the order ID and date views.
                     return;
@@ -312,16 +305,16 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
             }
         }
 
-        SharedPreferences.Editor editor = Prefs.editor;
+        SharedPreferences.Editor editor = AppPreferences.editor;
         if (editor != null) {
             editor.putBoolean("lol", false);
             editor.apply();
         }
         if (order != null) {
-            ViewExtensionsKt.makeGone(order, true);
+            c_2.L(order, true);
         }
         if (sub != null) {
-            ViewExtensionsKt.makeGone(sub, true);
+            c_2.L(sub, true);
         }
     }
 
@@ -339,7 +332,7 @@ public final class PurchaseAppActivity extends BaseActivity2 implements BillingH
         // The connection is ended only while it is still connected, and before super.onDestroy.
         if (processor != null && processor.isConnected()) {
             Log.d("iabv3", "BillingClient can only be used once -- closing connection");
-            processor.billingService.endConnection();
+            processor.release();
         }
 
         super.onDestroy();

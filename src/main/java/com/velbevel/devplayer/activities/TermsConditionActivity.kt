@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.velbevel.iptvxtreamplayer.R
-import t4.ActivityCompatUtils
+import app.util.CollectionUtils as ActivityCompatUtils
 import w3.TermsWebChromeClient
 
 class TermsConditionActivity : AppCompatActivity() {

@@ -16,9 +16,10 @@ import app.lib.core.base.EpgBackListener;
 import app.lib.core.base.BaseActivity;
 import app.lib.core.base.RadioCheckListener;
 import app.lib.core.base.SpinnerItemListener;
-import app.lib.core.extensions.CommonExtensions;
-import app.lib.core.prefs.AppPrefs;
-import app.lib.core.utils.AppUtils;
+import app.prefs.AppPreferences;
+import app.util.CollectionUtils;
+
+import com.google.android.play.core.appupdate.b_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +33,6 @@ import org.jetbrains.annotations.Nullable;
 public final class EPGSettingActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
 
-    @Override
     @Nullable
     public View getCachedView(int id) {
         // viewCache is declared at the end of the class, but field initialisers run when the
@@ -40,7 +40,7 @@ public final class EPGSettingActivity extends BaseActivity {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View found = this.U().e(id);
+            View found = this.getDelegate().findViewById(id);
             if (found != null) {
                 cache.put(id, found);
                 view = found;
@@ -55,7 +55,7 @@ public final class EPGSettingActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonExtensions.setupActivity(this);
+        CollectionUtils.setupActivity(this);
         this.setContentView(R.layout.activity_e_p_g_setting);
         Spinner spinner = (Spinner)this.getCachedView(R.id.spinner);
         if (spinner != null) {
@@ -63,7 +63,7 @@ public final class EPGSettingActivity extends BaseActivity {
             // directly as the spinner position, so "0" selects the first entry and the entry order
             // must match the stored values.
             String epgTimeShift = "";
-            SharedPreferences prefs = AppPrefs.preferences;
+            SharedPreferences prefs = AppPreferences.preferences;
             if (prefs == null) {
                 epgTimeShift = "0";
             } else {
@@ -72,7 +72,7 @@ public final class EPGSettingActivity extends BaseActivity {
                     epgTimeShift = "0";
                 }
             }
-            spinner.setSelection(AppUtils.toInt(epgTimeShift));
+            spinner.setSelection((int) b_2.L(epgTimeShift));
         }
 
         ((Spinner)this.getCachedView(R.id.spinner)).setOnItemSelectedListener(new SpinnerItemListener(this));
@@ -86,7 +86,7 @@ public final class EPGSettingActivity extends BaseActivity {
         }
 
         // external_epg defaults to true, so missing preferences select the external source.
-        SharedPreferences prefs = AppPrefs.preferences;
+        SharedPreferences prefs = AppPreferences.preferences;
         boolean externalEpg;
         if (prefs == null) {
             externalEpg = true;

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.velbevel.iptvxtreamplayer.R;
 
-import app.player.core.common.AppUtils;
-import app.player.core.common.ButtonFocusListener;
-import app.player.core.ui.BaseActivity;
+import app.iptv.focus.ButtonFocusListener;
+import app.lib.core.base.BaseActivity;
+import app.util.CollectionUtils;
 import app.player.core.ui.LocalMediaClickListener;
 import app.player.core.ui.UrlPlaylistClickListener;
 import app.player.core.ui.VpnClickListener;
@@ -19,7 +19,9 @@ import app.player.core.ui.XtreamLoginClickListener;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.play.core.appupdate.b_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +33,6 @@ public final class WelcomeActivity extends BaseActivity {
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    @Override
     @Nullable
     public View findCachedView(int resId) {
         // Found views are cached by id; a null result is not cached, so a missing id is looked up
@@ -39,7 +40,7 @@ public final class WelcomeActivity extends BaseActivity {
         Map<Integer, View> map = this.viewCache;
         View v = map.get(Integer.valueOf(resId));
         if (v == null) {
-            View findViewById = U().e(resId);
+            View findViewById = getDelegate().findViewById(resId);
             if (findViewById == null) {
                 return null;
             }
@@ -51,30 +52,30 @@ public final class WelcomeActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(@NotNull Configuration configuration) {
-        Intrinsics.e(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         // Orientation is handled here and again in onResume, so the layout matches both after a
         // rotation and on returning to the screen.
-        AppUtils.handleOrientation(configuration.orientation, this);
+        b_2.z(this, configuration.orientation);
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setupWindow();
-        app.player.core.util.ActivityUtils.prepare(this);
+        CollectionUtils.prepareActivity(this);
        setContentView(R.layout.activity_welcome);
 
-        Button button = (Button) findCachedView(R.id.tv_load_your_playlist_url);
+        Button button = (Button) findCachedView(R.id.tvLoadYourPlaylistUrl);
         if (button != null) {
             button.setOnClickListener(new UrlPlaylistClickListener(this));
         }
 
-        Button button2 = (Button) findCachedView(R.id.tv_login_with_xtreamcode_api);
+        Button button2 = (Button) findCachedView(R.id.tvLoginWithXtreamCodeApi);
         if (button2 != null) {
             button2.setOnClickListener(new XtreamLoginClickListener(this));
         }
-        Button button3 = (Button) findCachedView(R.id.tv_local_media);
+        Button button3 = (Button) findCachedView(R.id.tvLocalMedia);
         if (button3 != null) {
             button3.setOnClickListener(new LocalMediaClickListener(this));
         }
@@ -82,24 +83,24 @@ public final class WelcomeActivity extends BaseActivity {
 
                 // These lookups come from the cache and return the same buttons that got click
                 // listeners above.
-                Button tvLoadPlaylistButton = (Button) findCachedView(R.id.tv_load_your_playlist_url);
+                Button tvLoadPlaylistButton = (Button) findCachedView(R.id.tvLoadYourPlaylistUrl);
                  if (tvLoadPlaylistButton != null) {
-            tvLoadPlaylistButton.setOnFocusChangeListener(new ButtonFocusListener(tvLoadPlaylistButton, this));
+            tvLoadPlaylistButton.setOnFocusChangeListener(new ButtonFocusListener(tvLoadPlaylistButton, this, false));
         }
-                 Button tvXtreamButton = (Button) findCachedView(R.id.tv_login_with_xtreamcode_api);
+                 Button tvXtreamButton = (Button) findCachedView(R.id.tvLoginWithXtreamCodeApi);
          if (tvXtreamButton != null) {
-            tvXtreamButton.setOnFocusChangeListener(new ButtonFocusListener(tvXtreamButton, this));
+            tvXtreamButton.setOnFocusChangeListener(new ButtonFocusListener(tvXtreamButton, this, false));
         }
-              Button tvLocalButton = (Button) findCachedView(R.id.tv_local_media);
+              Button tvLocalButton = (Button) findCachedView(R.id.tvLocalMedia);
                if (tvLocalButton != null) {
-            tvLocalButton.setOnFocusChangeListener(new ButtonFocusListener(tvLocalButton, this));
+            tvLocalButton.setOnFocusChangeListener(new ButtonFocusListener(tvLocalButton, this, false));
         }
 
         // If the layout has no buttonVpn, all three VPN steps below are skipped.
         Button buttonVpn = (Button) findCachedView(R.id.buttonVpn);
 
   if (buttonVpn != null) {
-            buttonVpn.setOnFocusChangeListener(new ButtonFocusListener(buttonVpn, this));
+            buttonVpn.setOnFocusChangeListener(new ButtonFocusListener(buttonVpn, this, false));
         }
 
   if (buttonVpn != null) {
@@ -118,8 +119,8 @@ public final class WelcomeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Configuration configuration = getResources().getConfiguration();
-        AppUtils.handleOrientation(configuration.orientation, this);
+        b_2.z(this, configuration.orientation);
         // The banner is loaded on every resume, not only once at creation.
-        loadBannerAd((RelativeLayout) findCachedView(R.id.rl_ads));
+        loadBannerAd((RelativeLayout) findCachedView(R.id.rlAds));
     }
 }

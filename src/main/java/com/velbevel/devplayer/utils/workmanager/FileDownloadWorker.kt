@@ -8,13 +8,11 @@ import android.os.Environment
 import androidx.appcompat.app.f0_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import dg.m_2
 import h8.DownloadCompleteReceiver
-import hh.Prefs
-import i5.l_2
-import i5.o_2
+import app.prefs.AppPreferences as Prefs
+import androidx.work.ListenableWorker.Result
 import java.io.File
-import og.ToastUtils
+import app.util.app.AppUtils
 
 /**
  * Each input key that is missing becomes an empty string.
@@ -25,7 +23,7 @@ class FileDownloadWorker(
 ) : CoroutineWorker(context, workerParameters) {
 
     init {
-        f0_2(11, this)
+        f0_2(this, 11)
     }
 
     var url = ""
@@ -35,16 +33,16 @@ class FileDownloadWorker(
     var downloadId: Long = 0
     var downloadReceiver: DownloadCompleteReceiver? = null
 
-    override suspend fun doWork(): o_2 {
-        url = inputData.b("url") ?: ""
-        title = inputData.b("title") ?: ""
+    override suspend fun doWork(): Result {
+        url = inputData.getString("url") ?: ""
+        title = inputData.getString("title") ?: ""
         // An empty title skips this call; with extension "mp4" the file is then
         // "XtreamPlayer/.mp4".
         if (title.isNotEmpty()) {
-            title = m_2.C1(title, " ", "_")
+            title = title.replace(" ", "_")
         }
-        streamId = inputData.b("stream_id") ?: ""
-        containerExtension = inputData.b("container_extension") ?: ""
+        streamId = inputData.getString("stream_id") ?: ""
+        containerExtension = inputData.getString("container_extension") ?: ""
 
         return try {
             url =
@@ -86,11 +84,11 @@ class FileDownloadWorker(
             }
             // Success means the download was enqueued; it does not wait for the download to
             // complete.
-            o_2.a()
+            Result.success()
         } catch (e: Exception) {
             // Any exception during setup shows a toast and returns l_2().
-            ToastUtils.build(3000, 3, ToastUtils.context(), "Error : Sorry we can't Download this video").show()
-            l_2()
+            AppUtils.makeToast(context, 3000, 3, "Error : Sorry we can't Download this video").show()
+            Result.failure()
         }
     }
 }

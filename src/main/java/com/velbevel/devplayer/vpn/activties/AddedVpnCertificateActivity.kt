@@ -19,7 +19,7 @@ import com.velbevel.iptvxtreamplayer.R
 import adapter.VpnCertificateAdapter
 import database.VpnDbHelper
 
-import utils.ActivityUtils
+import app.util.CollectionUtils as ActivityUtils
 
 import callbacks.ActivityClickListener
 import callbacks.LayoutClickListener
@@ -109,12 +109,12 @@ class AddedVpnCertificateActivity : AppCompatActivity() {
                     do {
                         val model = VpnModel()
                         model.id = cursor.getInt(cursor.getColumnIndex("id"))
-                        model.fileName = cursor.getString(cursor.getColumnIndex("filename"))
-                        model.filePath = cursor.getString(cursor.getColumnIndex("filepath"))
+                        model.filename = cursor.getString(cursor.getColumnIndex("filename"))
+                        model.filepath = cursor.getString(cursor.getColumnIndex("filepath"))
                         model.username = cursor.getString(cursor.getColumnIndex("username"))
                         model.password = cursor.getString(cursor.getColumnIndex("name"))
-                        model.profileName = cursor.getString(cursor.getColumnIndex("profilename"))
-                        model.certificateType = cursor.getString(cursor.getColumnIndex("certificate_type"))
+                        model.profilename = cursor.getString(cursor.getColumnIndex("profilename"))
+                        model.certificate_type = cursor.getString(cursor.getColumnIndex("certificate_type"))
                         nptCertificates.add(model)
                     } while (cursor.moveToNext())
                 }

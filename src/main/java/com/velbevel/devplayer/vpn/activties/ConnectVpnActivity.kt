@@ -15,9 +15,9 @@ import com.velbevel.iptvxtreamplayer.R
 import com.skyfishjy.library.RippleBackground
 
 import de.blinkt.openvpn.core.ConnectionStatus
-import de.blinkt.openvpn.core.f_2
+import de.blinkt.openvpn.core.VpnStatus
 
-import utils.ActivityUtils
+import app.util.CollectionUtils as ActivityUtils
 
 import callbacks.StatusRunnable
 import callbacks.ViewClickListener
@@ -31,7 +31,7 @@ import vpnclient.VpnManager
 
 import xyz.velbevel.openvpn.VPNModel
 
-class ConnectVpnActivity : AppCompatActivity(), f_2.c_2, f_2.a_2 {
+class ConnectVpnActivity : AppCompatActivity(), VpnStatus.StateListener, VpnStatus.ByteCountListener {
     lateinit var vpnProfile: VPNModel
     var vpnManager: VpnManager? = null
     var connected = false
@@ -57,12 +57,12 @@ class ConnectVpnActivity : AppCompatActivity(), f_2.c_2, f_2.a_2 {
         // it unset throws.
         intent?.getParcelableExtra<VpnModel>("model")?.let {
             vpnProfile = VPNModel().apply {
-                certificateType = it.certificateType
+                certificateType = it.certificate_type
                 username = it.username
                 password = it.password
-                filePath = it.filePath
+                filePath = it.filepath
                 packageName = "com.velbevel.iptvxtreamplayer"
-                fileName = it.fileName
+                fileName = it.filename
             }
             startVpnManager()
         } ?: run {
@@ -83,7 +83,7 @@ class ConnectVpnActivity : AppCompatActivity(), f_2.c_2, f_2.a_2 {
                         showStatus(getString(R.string.touch_connect))
                     } else {
                         showStatus(getString(R.string.touch_connect))
-                        (findCachedView(R.id.pulsator) as RippleBackground?)?.b()
+                        (findCachedView(R.id.pulsator) as RippleBackground?)?.stopRippleAnimation()
                         runOnUiThread(StatusRunnable("FAILED", this@ConnectVpnActivity, 3))
                         val toastMessage = getString(R.string.init_fail)
                         runOnUiThread(MessageRunnable(this@ConnectVpnActivity, toastMessage, 1))
@@ -107,7 +107,7 @@ class ConnectVpnActivity : AppCompatActivity(), f_2.c_2, f_2.a_2 {
     }
 
 
-    override fun H0() {
+    fun H0() {
 
     }
 
@@ -115,15 +115,15 @@ class ConnectVpnActivity : AppCompatActivity(), f_2.c_2, f_2.a_2 {
      * Only the state string is forwarded, posted to the UI thread. The log message, resource id,
      * level and intent are not used.
      */
-    override fun K(state: String?, logMessage: String?, localizedResId: Int, level: ConnectionStatus?, vPNIntent: Intent?) {
+    override fun updateState(state: String?, logMessage: String?, localizedResId: Int, level: ConnectionStatus?, vPNIntent: Intent?) {
         runOnUiThread(VpnStateRunnable(this, state, 0))
     }
 
-    override fun b4(command: String?) {
+    override fun setConnectedVPN(command: String?) {
 
     }
 
-    override fun H2(ninBytes: Long, toutBytes: Long, diffIn: Long, diffOut: Long) {
+    override fun updateByteCount(ninBytes: Long, toutBytes: Long, diffIn: Long, diffOut: Long) {
 
     }
 

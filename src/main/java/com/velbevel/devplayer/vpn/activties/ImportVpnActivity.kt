@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.velbevel.iptvxtreamplayer.R
 
-import utils.ActivityUtils
-import utils.ButtonFocusListener
+import app.util.CollectionUtils as ActivityUtils
+import app.iptv.focus.ButtonFocusListener
 import utils.DialogUtils
-import utils.PermissionUtils
-import utils.ProgressDialogUtils
+import app.iptv.permission.app.AppUtils as PermissionUtils
+import app.iptv.permission.app.AppUtils as ProgressDialogUtils
 
 import callbacks.ActivityClickListener
 import callbacks.ButtonClickListener
@@ -37,13 +37,13 @@ class ImportVpnActivity: AppCompatActivity(), ImportListener{
         setContentView(R.layout.activity_import_vpn)
         // Checked on every creation. Results for request code 200 are handled in
         // onRequestPermissionsResult and onActivityResult.
-        PermissionUtils.checkPermissions(this)
+        PermissionUtils.requestStoragePermissions(this)
         (findCachedView(R.id.tvTitle) as TextView?)?.text = getString(R.string.imports) +" "+ getString(R.string.vpn_profile)
         (findCachedView(R.id.ivBack) as ImageView?)?.setOnClickListener { onBackPressed() }
         (findCachedView(R.id.btn_positive) as Button?)?.text = getString(R.string.imports)
-        (findCachedView(R.id.btn_positive) as Button?)?.onFocusChangeListener = ButtonFocusListener(findCachedView(R.id.btn_positive) as Button?, this)
-        (findCachedView(R.id.btn_negative) as Button?)?.onFocusChangeListener = ButtonFocusListener(findCachedView(R.id.btn_negative) as Button?, this)
-        (findCachedView(R.id.button_browse) as Button?)?.onFocusChangeListener = ButtonFocusListener(findCachedView(R.id.button_browse) as Button?, this)
+        (findCachedView(R.id.btn_positive) as Button?)?.onFocusChangeListener = ButtonFocusListener(findCachedView(R.id.btn_positive) as Button?, this, false)
+        (findCachedView(R.id.btn_negative) as Button?)?.onFocusChangeListener = ButtonFocusListener(findCachedView(R.id.btn_negative) as Button?, this, false)
+        (findCachedView(R.id.button_browse) as Button?)?.onFocusChangeListener = ButtonFocusListener(findCachedView(R.id.button_browse) as Button?, this, false)
         (findCachedView(R.id.editTextUrl) as EditText?)?.setText("http://certificates.example/certs/Certificates.zip")
         (findCachedView(R.id.btn_positive) as Button?)?.setOnClickListener(ButtonClickListener(this, 10))
 
@@ -96,7 +96,7 @@ class ImportVpnActivity: AppCompatActivity(), ImportListener{
         // Returning from request 200 re-runs the permission check, so a change made in the opened
         // screen is picked up.
         if (requestCode == 200) {
-            PermissionUtils.checkPermissions(this)
+            PermissionUtils.requestStoragePermissions(this)
         }
     }
 
@@ -105,7 +105,7 @@ class ImportVpnActivity: AppCompatActivity(), ImportListener{
      * from the login screen skips it.
      */
     override fun onImportCompleted(profile: String?) {
-        ProgressDialogUtils.dismiss()
+        ProgressDialogUtils.dismissLoadingDialog()
           val intent = Intent(this, VpnLoginActivity::class.java)
         if ((findCachedView(R.id.radio_url) as RadioButton).isChecked) {
             intent.action = "url"
@@ -123,7 +123,7 @@ class ImportVpnActivity: AppCompatActivity(), ImportListener{
      * Only the dialog is dismissed. The screen stays open for another attempt.
      */
     override fun onImportFailed() {
-        ProgressDialogUtils.dismiss()
+        ProgressDialogUtils.dismissLoadingDialog()
     }
 
 

@@ -30,9 +30,9 @@ import listeners.NegativeClickListener
 import listeners.PositiveClickListener
 import listeners.SaveConnectClickListener
 
-import utils.ActivityHelper
-import utils.ButtonFocusListener
-import utils.ProgressUtils
+import app.util.CollectionUtils as ActivityHelper
+import app.iptv.focus.ButtonFocusListener
+import app.iptv.permission.app.AppUtils as ProgressUtils
 import utils.StorageUtils
 
 class VpnLoginActivity : AppCompatActivity() {
@@ -47,8 +47,8 @@ class VpnLoginActivity : AppCompatActivity() {
             // In url mode the spinner position indexes both lists. This works because the task
             // fills them in step and the adapter shows serverFileNames, so position i names the
             // file at certificateFiles[i].
-            this.filePath = certificateFiles?.get(findViewById<Spinner>(R.id.spinner).selectedItemPosition)?.absolutePath.orEmpty()
-            this.fileName = serverFileNames!![findViewById<Spinner>(R.id.spinner).selectedItemPosition]
+            this.filePath = certificateFiles?.get(findViewById<Spinner>(R.id.spinner)!!.selectedItemPosition)?.absolutePath.orEmpty()
+            this.fileName = serverFileNames!![findViewById<Spinner>(R.id.spinner)!!.selectedItemPosition]
         }else{
             // In file mode the name is the last path segment with ".ovpn" removed, e.g.
             // "dir/home.ovpn" gives "home".
@@ -56,8 +56,8 @@ class VpnLoginActivity : AppCompatActivity() {
             this.fileName = split[split.size - 1].replace(oldValue = ".ovpn", newValue = "")
         }
         val vpnModel = VpnModel().apply {
-            setFilePath(filePath)
-            setFileName(fileName)
+            this.filepath = filePath
+            this.filename = fileName
         }
         VpnDbHelper(this).saveVpn(vpnModel)
 
@@ -97,7 +97,7 @@ class VpnLoginActivity : AppCompatActivity() {
 
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            ProgressUtils.hideProgress()
+            ProgressUtils.dismissLoadingDialog()
             if (result) {
                 val adapter = ArrayAdapter(
                     this@VpnLoginActivity,
@@ -105,7 +105,7 @@ class VpnLoginActivity : AppCompatActivity() {
                     serverFileNames!!
                 )
                 adapter.setDropDownViewResource(android.R.layout.simple_list_item_1)
-                findViewById<Spinner>(R.id.spinner).adapter = adapter
+                findViewById<Spinner>(R.id.spinner)!!.adapter = adapter
                 findViewById<Spinner>(R.id.spinner)?.onItemSelectedListener = SpinnerSelectionListener()
             }
         }
@@ -139,8 +139,8 @@ class VpnLoginActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_positive)?.setOnClickListener(PositiveClickListener(this@VpnLoginActivity, 14))
         findViewById<Button>(R.id.button_save_connect)?.setOnClickListener(SaveConnectClickListener(this@VpnLoginActivity, 14))
         findViewById<Button>(R.id.btn_negative)?.setOnClickListener(NegativeClickListener(this@VpnLoginActivity, 12))
-        findViewById<Button>(R.id.btn_positive)?.onFocusChangeListener = ButtonFocusListener(findViewById<Button>(R.id.btn_positive), this)
-        findViewById<Button>(R.id.button_save_connect)?.onFocusChangeListener = ButtonFocusListener(findViewById<Button>(R.id.button_save_connect), this)
-        findViewById<Button>(R.id.btn_negative)?.onFocusChangeListener = ButtonFocusListener(findViewById<Button>(R.id.btn_negative), this)
+        findViewById<Button>(R.id.btn_positive)?.onFocusChangeListener = ButtonFocusListener(findViewById<Button>(R.id.btn_positive), this, false)
+        findViewById<Button>(R.id.button_save_connect)?.onFocusChangeListener = ButtonFocusListener(findViewById<Button>(R.id.button_save_connect), this, false)
+        findViewById<Button>(R.id.btn_negative)?.onFocusChangeListener = ButtonFocusListener(findViewById<Button>(R.id.btn_negative), this, false)
     }
 }
