@@ -3,9 +3,11 @@ package app.lib.core.base;
 import android.widget.RelativeLayout;
 
 import app.ads.AdBanner;
+import app.iptv.permission.app.AppUtils;
 
 /**
- * The other version's screen base: the app's base activity plus its window and banner helpers.
+ * The other versions' screen base: the app's base activity plus its window, banner, progress and
+ * toast helpers.
  */
 public abstract class BaseActivity extends app.ui.BaseActivity {
 
@@ -21,5 +23,22 @@ public abstract class BaseActivity extends app.ui.BaseActivity {
 
     public final void loadBannerAd(RelativeLayout container) {
         loadAds(container);
+    }
+
+    public final void loadPopAd(RelativeLayout container) {
+        loadAds(container);
+    }
+
+    public final void showProgress() {
+        AppUtils.showLoadingDialog(this);
+    }
+
+    public final void hideProgress() {
+        AppUtils.dismissLoadingDialog();
+    }
+
+    /** Shows message as an error toast. */
+    public final void showToast(String message) {
+        app.util.app.AppUtils.makeToast(this, 3000, 3, message).show();
     }
 }

@@ -8,13 +8,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
-import com.velbevel.devplayer.models.MultiUserDBModel
-import com.velbevel.devplayer.viewmodels.MultiUserViewModel
+import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
+import com.velbevel.iptvxtreamplayer.viewmodels.MultiUserViewModel
 import com.velbevel.iptvxtreamplayer.R
-import ui.BaseActivity
-import utils.ActivityUtils
-import utils.CustomToast
-import utils.FocusChangeListener
+import app.iptv.focus.ButtonFocusListener as FocusChangeListener
+import app.lib.core.base.BaseActivity
+import app.util.CollectionUtils as ActivityUtils
+import app.util.app.AppUtils
 import utils.keepsLayoutOnConfigChange
 import utils.toHttps
 
@@ -43,7 +43,7 @@ class M3uLoginActivity : BaseActivity() {
     fun validateAndSave(isLogin: Boolean) {
         var isValid = true
 
-        val et_p3Value: String = findViewById<EditText>(R.id.et_p3).text.toString().trim()
+        val et_p3Value: String = findViewById<EditText>(R.id.et_p3)!!.text.toString().trim()
         val etNameValue: String = findViewById<EditText>(R.id.et_name)?.text.toString().trim()
 
         // Store values at the time of the login attempt.
@@ -64,7 +64,7 @@ class M3uLoginActivity : BaseActivity() {
                 isValid = false
                 val message = getString(R.string.remove_white_space)
                 if (!message.isNullOrEmpty()) {
-                    CustomToast.makeText(this, message, 3000, 3).show()
+                    AppUtils.makeToast(this, 3000, 3, message).show()
                 }
                 shakeAndFocus(findViewById<EditText>(R.id.et_p3))
             }
@@ -96,11 +96,11 @@ class M3uLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupWindow()
-        ActivityUtils.applySettings(this)
+        ActivityUtils.configure(this)
         setContentView(com.velbevel.iptvxtreamplayer.R.layout.activity_m3u_login)
 
         findViewById<Button?>(R.id.btn_negative)?.onFocusChangeListener =
-            FocusChangeListener(findViewById(R.id.btn_negative)!!, this)
+            FocusChangeListener(findViewById(R.id.btn_negative)!!, this, false)
         findViewById<Button?>(R.id.btn_negative)?.text =
             getString(com.velbevel.iptvxtreamplayer.R.string.add_user)
         findViewById<Button?>(R.id.btn_positive)?.text =

@@ -3,8 +3,11 @@ package com.velbevel.iptvxtreamplayer.viewmodels;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.library.actions.SaveUserTask;
 import app.repository.AuthRepository;
 import app.solnevex.ToastHelper;
+
+import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel;
 
 import datasource.UserDataSource;
 
@@ -40,8 +43,17 @@ public final class MultiUserViewModel extends ViewModel {
    /** The app version answer when this version must be updated (AppVersionModel). */
    public final MutableLiveData deleteLiveData = new MutableLiveData();
 
+   /** The other version's M3U login names the progress and its error text so. */
+   public final MutableLiveData<Boolean> getIsLoading = progressLiveData;
+   public final MutableLiveData<String> getErrorString = new MutableLiveData<>();
+
    public MultiUserViewModel(AuthRepository userRepository, ToastHelper toast) {
       this.userRepository = userRepository;
       this.toast = toast;
+   }
+
+   /** Saves the M3U profile and makes it the current one, as the add-profile form does. */
+   public final void addUser(MultiUserDBModel user, boolean isLogin) {
+      com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(this), new SaveUserTask(this, user, false, true, null));
    }
 }
