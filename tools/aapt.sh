@@ -35,6 +35,9 @@ for d in "$T"/aars/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   pkgs+=("$pkg")
   [ -d "$d/res" ] || continue
+  # ExoPlayer 2's UI res repeat Media3 UI's under the same names (with attribute formats aapt
+  # refuses to merge); its R is written from Media3's.
+  [ "$name" = com.google.android.exoplayer.exoplayer-ui ] && continue
   mkdir -p "$RES/$name"
   # aapt knows the framework of API 29: leave out folders for later APIs and attributes that
   # API 29 lacks.

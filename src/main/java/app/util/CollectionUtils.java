@@ -97,6 +97,14 @@ public final class CollectionUtils {
         applyTheme(activity);
     }
 
+    public static void applyWindowSettings(Activity activity) {
+        applyTheme(activity);
+    }
+
+    public static boolean isAtLeastTiramisu() {
+        return android.os.Build.VERSION.SDK_INT >= 33;
+    }
+
     /** Scales view to scale on both axes (focus highlight). */
     public static void scaleView(View view, float scale) {
         if (view != null) {

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageButton
-import baseplayer.BaseExoPlayerActivity
+import fileplayer.BaseFilePlayerActivity as BaseExoPlayerActivity
 import com.velbevel.iptvxtreamplayer.R
 import extensions.setHidden
 import extensions.setShown
@@ -58,7 +58,7 @@ class ExternalFilesPlayerExoActivity : BaseExoPlayerActivity() {
         initPlayer(playbackType)
 
         // Any value emitted on playerState closes the activity.
-        viewModel.playerState.observe(this) {
+        viewModel.resultLiveData.observe(this) {
             finish()
         }
 

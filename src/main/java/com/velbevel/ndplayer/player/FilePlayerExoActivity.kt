@@ -7,10 +7,11 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.ImageButton
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
 import com.velbevel.iptvxtreamplayer.R
-import com.velbevel.ndplayer.models.FileModel
-import com.velbevel.ndplayer.viewmodels.PlayerViewModel
-import compat.ActivityCompatUtils
+import com.velbevel.iptvxtreamplayer.ndplayer.models.FileModel
+import com.velbevel.iptvxtreamplayer.ndplayer.viewmodels.PlayerViewModel
+import app.util.CollectionUtils as ActivityCompatUtils
 import dialogs.SubtitleDialogHelper
 import extensions.hide
 import extensions.setHidden
@@ -18,8 +19,9 @@ import extensions.setShown
 import extensions.show
 import fileplayer.BaseFilePlayerActivity
 import fileplayer.SubtitleDialogCallback
-import preferences.PreferenceStore
-import repository.MediaFileRepository
+import app.prefs.AppPreferences as PreferenceStore
+import kotlinx.coroutines.launch
+import tasks.SeekRequestCoroutine
 
 class FilePlayerExoActivity : BaseFilePlayerActivity() {
 
@@ -74,13 +76,9 @@ class FilePlayerExoActivity : BaseFilePlayerActivity() {
     private val playerViewModel: PlayerViewModel by viewModels()
 
     override fun onPlaybackEnded(position: Long, playWhenReady: Boolean) {
-        playerViewModel.savePlaybackPosition(
-            currentModel,
-            playbackType,
-            isPlaybackEnded,
-            position,
-            playWhenReady
-        )
+        playerViewModel.viewModelScope.launch {
+            SeekRequestCoroutine(currentModel, playerViewModel, isPlaybackEnded, playbackType, playWhenReady, position, null)(this)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +88,7 @@ class FilePlayerExoActivity : BaseFilePlayerActivity() {
 
         setContentView(binding.root)
 
-        playerViewModel.playerState.observe(this) {
+        playerViewModel.resultLiveData.observe(this) {
             finish()
         }
 
@@ -109,7 +107,7 @@ class FilePlayerExoActivity : BaseFilePlayerActivity() {
             playlist = ArrayList()
             // The playlist is replaced with files of the same type from the model's folder. The
             // empty list assigned just before is discarded.
-            playlist = MediaFileRepository.getFilesInFolder(playbackType, folderId)
+            playlist = playerViewModel.repository.getFolderFiles(playbackType, folderId)
             val videoId: String? = id
 
             if (playlist.isNotEmpty()) {
@@ -217,7 +215,7 @@ class FilePlayerExoActivity : BaseFilePlayerActivity() {
                     } else {
                         val viewId = currentModel?.id ?: ""
                         // Ask before playing when a saved position exists
-                        if (playerViewModel.positionRepository.positionDao.positionExists(viewId)) {
+                        if (playerViewModel.repository.resumeStore.hasSavedPosition(viewId)) {
                             // Playback is not started on this path. It depends on the dialog
                             // callback.
                             binding.playerView.controller?.hide()

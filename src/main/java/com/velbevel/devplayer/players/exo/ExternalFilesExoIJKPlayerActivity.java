@@ -6,23 +6,25 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
-import com.velbevel.devplayer.players.viewmodels.PlayerViewModel;
+import com.velbevel.iptvxtreamplayer.players.viewmodels.PlayerViewModel;
 
-import dc.AppUtils;
-import dc.ViewExtensionsKt;
+import app.util3.app.CoreUtils;
+import com.bumptech.glide.c_2;
 
-import dg.MessageHandler;
+import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import h7.ControlsVisibilityHandler;
-import h7.PlaybackState;
+import app.player2.PlayerControls;
+import com.velbevel.iptvxtreamplayer.players.exo.BasePlayerActivity;
 
 import java.util.ArrayList;
 
-import og.DebugLog;
+import android.util.Log;
 
 import t0.LambdaAdapter;
 
-import x6.LiveDataObserver;
+import app.ui.LiveDataObserver;
 
 /**
  * Класс {@link ExternalFilesExoIJKPlayerActivity} представляет собой активность
@@ -58,7 +60,7 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
         // The tablet binding is used on every device here, with no phone layout branch.
         this.setContentView(getTabletBinding().root);
 
-        DebugLog.log(this.playbackType);
+        Log.d("ExternalFilesPlayer", this.playbackType);
 
         PlayerViewModel viewModel = getPlayerViewModel();
         viewModel.qualityOptions.observe(this, new LiveDataObserver(18, new LambdaAdapter(8, this)));
@@ -88,25 +90,25 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
             this.initPlayer();
 
             // Скрываем кнопки предыдущего/следующего и показываем кнопки перемотки
-            PlaybackState playbackState = getPlayerViewModel().playbackState;
+            PlayerControls playbackState = getPlayerViewModel().playbackState;
             // These are the default control states for any input. The SEND branch may hide the
             // seek buttons again below.
             if (playbackState != null) {
-                ImageButton prevButton = playbackState.prevButton;
+                ImageButton prevButton = playbackState.backButton;
                 if (prevButton != null) {
-                    ViewExtensionsKt.hide(prevButton, true);
+                    c_2.L(prevButton, true);
                 }
                 ImageButton nextButton = playbackState.nextButton;
                 if (nextButton != null) {
-                    ViewExtensionsKt.hide(nextButton, true);
+                    c_2.L(nextButton, true);
                 }
                 ImageButton rewindButton = playbackState.rewindButton;
                 if (rewindButton != null) {
-                    ViewExtensionsKt.show(rewindButton, true);
+                    c_2.o0(rewindButton, true);
                 }
                 ImageButton forwardButton = playbackState.forwardButton;
                 if (forwardButton != null) {
-                    ViewExtensionsKt.show(forwardButton, true);
+                    c_2.o0(forwardButton, true);
                 }
             }
 
@@ -114,7 +116,7 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
             if (action != null) {
                 switch (action) {
                     case "android.intent.action.SEND":
-                        if (AppUtils.areEqual(this.playbackType, "type_audio") || AppUtils.areEqual(this.playbackType, "type_video")) {
+                        if (CoreUtils.areEqual(this.playbackType, "type_audio") || CoreUtils.areEqual(this.playbackType, "type_video")) {
                             Uri uri = getIntent().getParcelableExtra("android.intent.extra.STREAM");
 
                             if (uri != null) {
@@ -123,7 +125,7 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
                                     playbackStarted = false; // Сброс состояния воспроизведения
 
                                     // Определение ориентации в зависимости от размеров видео
-                                    if (AppUtils.areEqual(this.playbackType, "type_video")) {
+                                    if (CoreUtils.areEqual(this.playbackType, "type_video")) {
                                         // This MediaPlayer is only used to read the video size.
                                         // prepare() is synchronous and throws if the source cannot
                                         // be opened, which jumps to the catch so playUri is never
@@ -139,13 +141,13 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
                                         // square 1080x1080 video gets sensor landscape.
                                         if (videoHeight > videoWidth) {
                                             // Вертикальное видео: скрываем кнопки перемотки
-                                            PlaybackState rewindState = getPlayerViewModel().playbackState;
+                                            PlayerControls rewindState = getPlayerViewModel().playbackState;
                                             if (rewindState != null && rewindState.rewindButton != null) {
-                                                ViewExtensionsKt.hide(rewindState.rewindButton, true);
+                                                c_2.L(rewindState.rewindButton, true);
                                             }
-                                            PlaybackState forwardState = getPlayerViewModel().playbackState;
+                                            PlayerControls forwardState = getPlayerViewModel().playbackState;
                                             if (forwardState != null && forwardState.forwardButton != null) {
-                                                ViewExtensionsKt.hide(forwardState.forwardButton, true);
+                                                c_2.L(forwardState.forwardButton, true);
                                             }
                                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                                         } else {
@@ -154,13 +156,13 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
 
                                     } else {
                                         // Настройка для аудио (скрываем кнопки перемотки)
-                                        PlaybackState rewindState = getPlayerViewModel().playbackState;
+                                        PlayerControls rewindState = getPlayerViewModel().playbackState;
                                         if (rewindState != null && rewindState.rewindButton != null) {
-                                            ViewExtensionsKt.hide(rewindState.rewindButton, true);
+                                            c_2.L(rewindState.rewindButton, true);
                                         }
-                                        PlaybackState forwardState = getPlayerViewModel().playbackState;
+                                        PlayerControls forwardState = getPlayerViewModel().playbackState;
                                         if (forwardState != null && forwardState.forwardButton != null) {
-                                            ViewExtensionsKt.hide(forwardState.forwardButton, true);
+                                            c_2.L(forwardState.forwardButton, true);
                                         }
                                     }
 
@@ -191,26 +193,26 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
                         } else {
                             // Only these three endings switch to live mode. Any other URL keeps
                             // the audio or video type chosen from the MIME type above.
-                            if (MessageHandler.endsWith(dataString, ".ts", false) ||
-                                    MessageHandler.endsWith(dataString, ".m3u8", false) ||
-                                    MessageHandler.endsWith(dataString, ".mdp", false)) {
+                            if (StringsKt.endsWith(dataString, ".ts", false) ||
+                                    StringsKt.endsWith(dataString, ".m3u8", false) ||
+                                    StringsKt.endsWith(dataString, ".mdp", false)) {
                                 this.playbackType = "live";
                                 ControlsVisibilityHandler.currentPlaybackType = this.playbackType;
 
-                                PlaybackState liveState = getPlayerViewModel().playbackState;
+                                PlayerControls liveState = getPlayerViewModel().playbackState;
                                 if (liveState != null) {
-                                    liveState.setLive(true);
+                                    BasePlayerActivity.streamType = "live";
                                 }
                             }
 
                             // Заголовок — имя файла из последнего сегмента пути без расширения
-                            String subStr = dataString.substring(MessageHandler.indexOf(dataString, "/", 6) + 1);
+                            String subStr = dataString.substring(StringUtils.lastIndexOf(dataString, "/", 6) + 1);
 
-                            if (MessageHandler.contains(subStr, ".", false)) {
-                                subStr = subStr.substring(0, MessageHandler.indexOf(subStr, ".", 6));
+                            if (StringUtils.contains(subStr, ".", false)) {
+                                subStr = subStr.substring(0, StringUtils.lastIndexOf(subStr, ".", 6));
                             }
 
-                            this.setPlayerTitle(MessageHandler.replace(subStr, ".*"));
+                            this.setPlayerTitle(StringsKt.removeSuffix(subStr, ".*"));
 
                             this.playUrl(dataString);
                         }
