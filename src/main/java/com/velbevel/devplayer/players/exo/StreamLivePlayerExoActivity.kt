@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.players.exo
 
-import a5.ViewVisibilityUtils
+import app.player2.PlayerRunnable
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,16 +9,15 @@ import android.view.Window
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.k_2
-import androidx.appcompat.widget.p1_2
+import com.bumptech.glide.c_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.velbevel.devplayer.models.CategoryModel
-import com.velbevel.devplayer.models.EpgListing
+import com.velbevel.iptvxtreamplayer.models.CategoryModel
+import com.velbevel.iptvxtreamplayer.models.EpgListing
 import com.velbevel.iptvxtreamplayer.R
 import j4.BaseExoPlayerActivity
 import j4.CurrentProgramTimeObserver
@@ -31,12 +30,14 @@ import j4.PlayerBaseActivity
 import j4.ProgramProgressObserver
 import j4.StreamListObserver
 import k4.ChannelListDialog
+import app.drarivan.ExternalEpgJob
+import app.drarivan.InternalEpgJob
 import kotlinx.coroutines.launch
-import t4.ActivityCompatUtils
+import app.util.CollectionUtils as ActivityCompatUtils
 import t4.PlayerFlags
-import t4.StreamUtils
-import x3.ProgramListAdapter
-import z3.AppPreferences
+import app.iptv.dialog.ViewUtils as StreamUtils
+import app.ui.adapters.EpgAdapter as ProgramListAdapter
+import app.prefs.AppPreferences
 
 class StreamLivePlayerExoActivity : PlayerBaseActivity(),
     ChannelListDialog.Callback {
@@ -57,21 +58,21 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
         // while it is true.
         PlayerFlags.isPlayerDestroyed = false
 
-        viewModel.streamList.observe(this, Observer(StreamListObserver(this)))
+        viewModel.streamLiveData.observe(this, Observer(StreamListObserver(this)))
 
-        viewModel.loading.observe(this, Observer(LoadingObserver(this)))
+        viewModel.loadingLiveData.observe(this, Observer(LoadingObserver(this)))
 
-        viewModel.epgList.observe(this, Observer(EpgListObserver(this)))
+        viewModel.epgLiveData.observe(this, Observer(EpgListObserver(this)))
 
-        viewModel.currentProgramTitle.observe(this, Observer(CurrentProgramTitleObserver(this)))
+        viewModel.epgState.nowTitle.observe(this, Observer(CurrentProgramTitleObserver(this)))
 
-        viewModel.currentProgramTime.observe(this, Observer(CurrentProgramTimeObserver(this)))
+        viewModel.epgState.nowTime.observe(this, Observer(CurrentProgramTimeObserver(this)))
 
-        viewModel.nextProgramTitle.observe(this, Observer(NextProgramTitleObserver(this)))
+        viewModel.epgState.nextTitle.observe(this, Observer(NextProgramTitleObserver(this)))
 
-        viewModel.nextProgramTime.observe(this, Observer(NextProgramTimeObserver(this)))
+        viewModel.epgState.nextTime.observe(this, Observer(NextProgramTimeObserver(this)))
 
-        viewModel.programProgress.observe(this, Observer(ProgramProgressObserver(this)))
+        viewModel.progressLiveData.observe(this, Observer(ProgramProgressObserver(this)))
 
         // A missing "type" extra defaults to "live".
         if (intent?.getStringExtra("type") == null) {
@@ -80,7 +81,7 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
             type = intent?.getStringExtra("type").toString()
         }
 
-        playerType = "live"
+        streamType = "live"
 
         // "playlist" is handled exactly as "live".
         if (type == "playlist") {
@@ -90,7 +91,7 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
         action = intent.action
 
         if (isTvMode()) {
-            binding.tvController.buttonEpg.setOnClickListener {
+            binding.header.epgButton.setOnClickListener {
                 showEpgDialog()
             }
         } else {
@@ -102,7 +103,7 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
         setupPlayer()
 
         findViewById<ImageButton>(R.id.buttonChannelMenu)?.let {
-            ViewVisibilityUtils.updateVisibility(
+            c_2.L(
                 it, type == "radio"
             )
         }
@@ -147,9 +148,9 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
             if (isFirst) {
                 val message = playerViewModel.stringProvider.getString(R.string.no_program_found)
                 val epgState = playerViewModel.epgState
-                epgState.setProgress(0)
-                epgState.setCurrentTitle(message)
-                epgState.setCurrentTime("")
+                epgState.viewModel.epgProgress.postValue(0)
+                epgState.setNowTitle(message)
+                epgState.setNowTime("")
                 epgState.setNextTitle(message)
                 epgState.setNextTime("")
             }
@@ -159,9 +160,9 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
             // A null preferences object or a missing key both select the external EPG, since only
             // an explicit false picks the other loader.
             if (sharedPreferences?.getBoolean("external_epg", true) != false) {
-                playerViewModel.viewModelScope.launch { playerViewModel.loadExternalEpg(data) }
+                playerViewModel.viewModelScope.launch { ExternalEpgJob(playerViewModel, data, 4, null)(this) }
             } else {
-                playerViewModel.viewModelScope.launch { playerViewModel.loadEpg(data) }
+                playerViewModel.viewModelScope.launch { InternalEpgJob(data, playerViewModel, null)(this) }
             }
         }
 
@@ -220,8 +221,8 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
     override fun toggleChannelList() {
         // Close the channel list when it is open, otherwise show it
         val dialog = channelListDialog
-        if (dialog != null && dialog.Y()) {
-            if (!channelListDialog!!.Z()) {
+        if (dialog != null && dialog.isAdded) {
+            if (!channelListDialog!!.isHidden) {
                 channelListDialog?.dismiss()
                 return
             }
@@ -231,13 +232,13 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
 
         // Nothing is posted once the activity is finishing or the player is destroyed.
         if (!isFinishing && !PlayerFlags.isPlayerDestroyed) {
-            runOnUiThread(p1_2(5, this))
+            runOnUiThread(PlayerRunnable(this, 1))
         }
     }
 
     override fun hideControlsDelayed() {
         // Runs after 3000 ms, three seconds.
-        handler.postDelayed(k_2(6, this), 3000L)
+        handler.postDelayed(PlayerRunnable(this, 0), 3000L)
     }
 
     override fun onControllerVisibilityChanged(visibility: Int) {
@@ -291,7 +292,7 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
 
                 // The URL is always rebuilt and stored, but playback starts only for playable
                 // streams.
-                if (BaseExoPlayerActivity.currentStream!!.isPlayable()) {
+                if (BaseExoPlayerActivity.currentStream!!.isDirectUrl()) {
                     playStream(currentUrl)
                 }
 
@@ -322,7 +323,7 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
     fun loadChannelLogo(imageUrl: String?) {
 
         val imageView: ImageView? = if (isTvMode()) {
-            binding.tvController.ivChannelLogo
+            binding.header.logoView
         } else {
             binding.playerView.findViewById(R.id.exoChannelLogo)
         }
@@ -337,8 +338,8 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
             )
         } else {
             imageView?.let { view ->
-                Glide.with(this).load(imageUrl).k(R.drawable.ic_app_logo)
-                    .f().into(view)
+                Glide.with(this).load(imageUrl).placeholder(R.drawable.ic_app_logo)
+                    .centerCrop().into(view)
             }
         }
     }
