@@ -9,11 +9,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.velbevel.iptvxtreamplayer.R
-import fileplayer.SubtitleDialogCallback
 
-/** The ExoPlayer file screen's resume dialog: resume at the stored position or start over. */
+/** The other versions' resume dialog: callback gets 0 (cancel), 1 (resume) or 2 (start over). */
 object SubtitleDialogHelper {
-    fun show(activity: Activity, videoName: String?, callback: SubtitleDialogCallback) {
+    fun show(activity: Activity, videoName: String?, callback: (Int, Dialog) -> Unit) {
         val dialog = Dialog(activity)
         dialog.window?.attributes?.windowAnimations = R.style.DialogAnimationBottomToTop
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -24,9 +23,9 @@ object SubtitleDialogHelper {
         startOver.setText(R.string.start_over)
         resume.setText(R.string.resume)
         dialog.findViewById<TextView>(R.id.tv_video_name).text = videoName ?: ""
-        dialog.findViewById<ImageView>(R.id.ic_cancel).setOnClickListener { callback.onAction(0, dialog) }
-        resume.setOnClickListener { callback.onAction(1, dialog) }
-        startOver.setOnClickListener { callback.onAction(2, dialog) }
+        dialog.findViewById<ImageView>(R.id.ic_cancel).setOnClickListener { callback(0, dialog) }
+        resume.setOnClickListener { callback(1, dialog) }
+        startOver.setOnClickListener { callback(2, dialog) }
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
     }

@@ -11,7 +11,10 @@ object PlayerFlags {
             ViewBindings.isDestroyed = value
         }
 
-    /** While set, the end of an item offers no next one. */
-    @JvmField
-    var isNextDialogBlocked = false
+    /** While set (picture-in-picture), the end of an item offers no next one. */
+    var isNextDialogBlocked: Boolean
+        get() = ViewBindings.isPipActive
+        set(value) {
+            ViewBindings.isPipActive = value
+        }
 }

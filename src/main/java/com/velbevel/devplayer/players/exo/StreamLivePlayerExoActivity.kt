@@ -43,7 +43,7 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
     ChannelListDialog.Callback {
 
     var currentUrl: String? = null
-    var type: String = "live"
+    override var type: String = "live"
 
     var epgListings = ArrayList<EpgListing>()
 

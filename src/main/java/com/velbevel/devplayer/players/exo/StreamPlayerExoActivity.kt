@@ -1,26 +1,28 @@
 package com.velbevel.devplayer.players.exo
 
-import a5.ViewUtils
+import app.iptv.dialog.ViewUtils
 import android.os.Bundle
 import android.widget.ImageButton
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.c_2
 import com.velbevel.iptvxtreamplayer.R
 import j4.PlayerBaseActivity
 import j4.ResumeDialogCallback
-import k4.NextEpisodeDialog
+import jobs.NextEpisodeJob
+import kotlinx.coroutines.launch
+import playback.NextEpisodeDialog
 import p5.ResumeDialogUtils
 import t4.AppUtils
 import t4.PlayerFlags
-import t4.StreamUrlUtils
-import z3.SharedPrefHelper
+import app.prefs.AppPreferences as SharedPrefHelper
 
 /**
  * Plays a movie, a series episode, a playlist item or a time-shift stream. When type is "series"
  * outside playlist mode, position indexes episodeList; otherwise it indexes streamList.
  */
-class StreamPlayerExoActivity : PlayerBaseActivity(),
-    NextEpisodeDialog.Listener {
+class StreamPlayerExoActivity : PlayerBaseActivity() {
 
     /**
      * Set false in onPause and true again in onPostResume. onPlaybackEnded checks it so the
@@ -63,7 +65,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
         setContentView(binding().root)
 
-        viewModel().streamsLiveData.observe(this, Observer { onPlayerEvent(it) })
+        viewModel().liveData.observe(this, Observer<Any?> { onPlayerEvent(it) })
 
         // When no "type" extra is given, the item is treated as a movie.
         type = intent?.getStringExtra("type") ?: "movie"
@@ -100,19 +102,19 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
                 // Time shift has no next/previous item, only seeking
                 if (isTimeShift()) {
                     with(binding().controlsBinding) {
-                        ViewUtils.hide(nextButton, true)
-                        ViewUtils.hide(prevButton, true)
-                        ViewUtils.show(forwardButton, true)
-                        ViewUtils.show(rewindButton, true)
+                        c_2.L(nextButton, true)
+                        c_2.L(previousButton, true)
+                        c_2.o0(forwardButton, true)
+                        c_2.o0(rewindButton, true)
                     }
                 } else {
                     // Outside time shift, the buttons are looked up by id in controllerView. The
                     // seek buttons are shown only if they exist in that layout.
                     binding().controllerView.apply {
-                        ViewUtils.hide(findViewById<ImageButton>(R.id.nextBtn), true)
-                        ViewUtils.hide(findViewById<ImageButton>(R.id.prevBtn), true)
-                        findViewById<ImageButton>(R.id.exo_ffwd)?.let { ViewUtils.show(it, true) }
-                        findViewById<ImageButton>(R.id.exo_rew)?.let { ViewUtils.show(it, true) }
+                        c_2.L(findViewById<ImageButton>(R.id.nextBtn), true)
+                        c_2.L(findViewById<ImageButton>(R.id.prevBtn), true)
+                        findViewById<ImageButton>(R.id.exo_ffwd)?.let { c_2.o0(it, true) }
+                        findViewById<ImageButton>(R.id.exo_rew)?.let { c_2.o0(it, true) }
                     }
                 }
 
@@ -182,14 +184,14 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
             val categoryId = intent?.getStringExtra("category_id") ?: "-1"
 
             if (categoryId != "-3") {
-                val id = if (type == "playlist") streamModel?.groupName
+                val id = if (type == "playlist") streamModel?.playlistCategoryId
                 else streamModel?.categoryId
             }
 
             viewModel().loadStreams(
                 type,
                 categoryId,
-                streamModel?.playlistId
+                streamModel?.streamType
             )
         } else {
             streamModel?.let {
@@ -229,20 +231,20 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
                             val exists = viewModel()
                                 .repository
-                                .watchHistoryDao
+                                .dao
                                 .isStreamSaved(
                                     it.streamId,
-                                    streamModel?.playlistId
+                                    streamModel?.streamType
                                 )
 
                             if (exists) {
                                 hasStreamData = true
 
-                                resumePosition = viewModel().getStreamResumePosition(it.streamId)
+                                resumePosition = viewModel().getResumePosition(it.streamId)
 
                                 // A saved item that is not playable starts neither the dialog nor
                                 // playback.
-                                if (it.isPlayable()) {
+                                if (it.hasUrl()) {
                                     if (
                                         SharedPrefHelper.sharedPreferences?.getBoolean("resumeEnable", false) ?: false
                                     ) {
@@ -276,13 +278,13 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
                                 // The episode URL is built from the episode model, not from
                                 // streamModel.
-                                streamUrl = StreamUrlUtils.getEpisodeUrl(episodeModel)
+                                streamUrl = ViewUtils.buildEpisodeUrl(episodeModel)
 
                                 hasStreamData = false
 
                                 val exists = viewModel()
                                     .repository
-                                    .watchHistoryDao
+                                    .dao
                                     .isEpisodeSaved(
                                         episodeModel?.getId()
                                     )
@@ -326,7 +328,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
                         setTitle(it.name)
 
-                        streamUrl = StreamUrlUtils.getStreamUrl(it)
+                        streamUrl = ViewUtils.buildStreamUrl(it)
                         // Reset so that the resume position of the previous item is not carried
                         // over to one without history.
                         resumePosition = 0L
@@ -334,18 +336,18 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
                         val exists = viewModel()
                             .repository
-                            .watchHistoryDao
+                            .dao
                             .isStreamSaved(
                                 it.streamId,
-                                it.playlistId
+                                it.streamType
                             )
 
                         if (exists) {
                             hasStreamData = true
 
-                            resumePosition = viewModel().getStreamResumePosition(it.streamId)
+                            resumePosition = viewModel().getResumePosition(it.streamId)
 
-                            if (it.isPlayable()) {
+                            if (it.hasUrl()) {
                                 if (SharedPrefHelper.sharedPreferences?.getBoolean("resumeEnable", false) ?: false) {
                                     val name = it.name ?: ""
                                     releasePlayerOrStop()
@@ -358,7 +360,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
                                     startPlayback()
                                 }
                             }
-                        } else if (it.isPlayable()) {
+                        } else if (it.hasUrl()) {
                             startPlayback()
                         }
                     } ?: finish()
@@ -372,7 +374,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
     // ================= HELPERS =================
 
-    fun selectEpisodeById(id: String) {
+    override fun selectEpisodeById(id: String) {
         if (type == "series" && !AppUtils.isPlaylistMode()) {
             if (episodeList.isNotEmpty()) {
                 // An id that is not in the list falls back to index 0, the first item.
@@ -425,11 +427,9 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
 
     override fun onPlaybackEnded() {
         // Runs at the end of every item, whether or not a next item is offered.
-        viewModel().loadStreamData(
-            streamType = type,
-            episodeSeasonModel = episodeModel,
-            streamDataModel = streamModel
-        )
+        viewModel().viewModelScope.launch {
+            NextEpisodeJob(type, episodeModel, streamModel, viewModel(), null)(this)
+        }
 
         // Movies default to no auto play. Every other type reads the series setting, which
         // defaults to on.
@@ -468,7 +468,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity(),
                         if (position == streamList.size - 1) streamList[0]
                         else streamList[position + 1]
                     nextTitle = nextStream.name
-                    nextBackdrop = nextStream.backdrop
+                    nextBackdrop = nextStream.streamIcon
                 } else {
                     nextTitle = null
                     nextBackdrop = null
