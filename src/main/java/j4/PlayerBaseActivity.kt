@@ -148,7 +148,10 @@ abstract class PlayerBaseActivity : HostActivity(1), PlayerEventListener, Playba
 
     fun playStream(url: String?) = playUrl(url)
 
-    open fun toggleChannelList() {}
+    /** Back: the live player toggles its channel list; the others close. */
+    open fun toggleChannelList() {
+        super.dismissDialogOrExit()
+    }
 
     open fun onControllerVisibilityChanged(visibility: Int) {}
 
@@ -172,9 +175,8 @@ abstract class PlayerBaseActivity : HostActivity(1), PlayerEventListener, Playba
 
     open fun onPlayerStopped() {}
 
+    /** Play-now of the next-item dialog (the build's NextEpisodeDialog calls playNext itself). */
     open fun onPlayNextClicked() = playNext()
-
-    override fun onPlayNextItem() = onPlayNextClicked()
 
     override fun playNext() = playNextChannel()
 
