@@ -4,6 +4,7 @@ import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel
 import com.velbevel.iptvxtreamplayer.players.viewmodels.PlayerViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
@@ -17,7 +18,7 @@ class NextEpisodeJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(vm.repository.dispatchers.io) {
+        withContext(NonCancellable + vm.repository.dispatchers.io) {
             if (type == "series" && episode != null) {
                 vm.repository.dao.saveWatchTime("series", episode.id.toString(), 0L)
             } else if (stream?.streamId != null) {

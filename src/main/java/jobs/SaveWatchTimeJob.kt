@@ -4,12 +4,14 @@ import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel
 import com.velbevel.iptvxtreamplayer.players.viewmodels.PlayerViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
  * Stores the position (ms) a movie ("movie") or an episode ("series", of the series [stream]) was
- * left at in the user's recent watches, adding the item there when it is not yet listed.
+ * left at in the user's recent watches, adding the item there when it is not yet listed. The
+ * write is not cancelled when the player closes right after asking for it.
  */
 class SaveWatchTimeJob(
     private val vm: PlayerViewModel,
@@ -23,7 +25,7 @@ class SaveWatchTimeJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val id = if (type == "series") episode?.id?.toString() else stream?.streamId
         if (id.isNullOrEmpty()) return
-        withContext(vm.repository.dispatchers.io) {
+        withContext(NonCancellable + vm.repository.dispatchers.io) {
             val dao = vm.repository.dao
             if (!dao.saveWatchTime(type, id, watchTime)) {
                 val row = StreamDataModel()
