@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 
 
 import com.velbevel.iptvxtreamplayer.R;
+import com.velbevel.iptvxtreamplayer.activities.CatchUpActivity;
 import com.velbevel.iptvxtreamplayer.activities.MovieDetailActivity;
 import com.velbevel.iptvxtreamplayer.activities.StreamFragmentActivity;
 import com.velbevel.iptvxtreamplayer.models.CategoryModel;
@@ -89,5 +90,18 @@ public class StreamListTest {
         searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Browse.until(() -> activity.findViewById(R.id.includeNoDataLayout).getVisibility() == View.VISIBLE);
         assertNull(Browse.withText(activity.findViewById(R.id.recyclerView), "Harbour Lights"));
+    }
+
+    /** J19: a channel of Menu › Catch Up (the "tv_archive" list) opens its past programmes, not the live player. */
+    @Test
+    public void catchUpChannelOpensItsArchive() {
+        Browse.imported();
+        StreamFragmentActivity activity = open("tv_archive", "-1");
+        Browse.until(() -> rows(activity).contains("News One"));
+        assertEquals(false, rows(activity).contains("News Two"));
+        Browse.click(Browse.withText(activity.findViewById(R.id.recyclerView), "News One"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CatchUpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("stream_id"));
     }
 }

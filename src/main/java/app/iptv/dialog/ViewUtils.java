@@ -390,10 +390,15 @@ public final class ViewUtils {
     }
 
     /**
-     * Opens a stream from a list: movies and series go to their detail screens, everything else
-     * (live, radio) to the live player.
+     * Opens a stream from a list: a channel of the Catch Up list (type "tv_archive") its past
+     * programmes, as its popup's Catch Up does; movies and series go to their detail screens,
+     * everything else (live, radio) to the live player.
      */
     public static void openStream(Context context, StreamDataModel model, String categoryId, String type) {
+        if ("tv_archive".equals(type)) {
+            context.startActivity(new Intent().setClassName(context, ACTIVITIES + "CatchUpActivity").putExtra("stream_id", model.getStreamId()));
+            return;
+        }
         String streamType = model.getStreamType() != null ? model.getStreamType() : type;
         Intent intent;
         if ("movie".equals(streamType)) {
