@@ -3,17 +3,19 @@ package actions
 import com.velbevel.iptvxtreamplayer.models.MultiUserDBModel
 import com.velbevel.iptvxtreamplayer.viewmodels.EditProfileViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-/** Writes the edited profile back over its stored row. */
+/**
+ * Writes the edited profile back over its stored row. The write is done at once, on the caller's
+ * thread: the edit screen closes right after asking for it, and the profile list it returns to
+ * reads the rows again.
+ */
 class SaveProfileAction(
     private val viewModel: EditProfileViewModel,
     private val user: MultiUserDBModel,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = viewModel.repository
-        withContext(repository.dispatchers.io) { repository.multiUserDb.update(user) }
+        viewModel.repository.multiUserDb.update(user)
     }
 }

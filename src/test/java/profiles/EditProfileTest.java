@@ -42,7 +42,8 @@ public class EditProfileTest {
         Flow.click(activity, R.id.buttonPositive);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Flow.until(() -> "Living room".equals(users.getUserById(user.getUserid()).getName()));
+        // Written before the screen closes: the profile list it returns to reads it at once.
+        assertEquals("Living room", users.getUserById(user.getUserid()).getName());
         assertEquals("secret", users.getUserById(user.getUserid()).getP2());
     }
 }

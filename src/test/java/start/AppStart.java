@@ -221,6 +221,8 @@ public class AppStart {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
                     last = now;
                     download();
+                    // Screens open and close meanwhile: the rest of the wait runs on the one in front.
+                    follow();
                 }
                 break;
             case "back":
