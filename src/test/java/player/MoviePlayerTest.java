@@ -1,13 +1,12 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,10 +70,13 @@ public class MoviePlayerTest {
         Application app = PlayerTestSupport.signIn();
         Intent intent = new Intent(app, StreamExoIJKPlayerActivity.class).putExtra("type", "movie")
                 .putExtra("model", movie("201", "Mountain Road"));
-        ActivityController<StreamExoIJKPlayerActivity> first = open(intent);
+        // Resumed, not yet drawn: the first frame moves Robolectric's clock on by some 270 ms, in
+        // which the stand-in's 2 s stream may play through (its audio sink plays at once).
+        ActivityController<StreamExoIJKPlayerActivity> first = Robolectric.buildActivity(StreamExoIJKPlayerActivity.class, intent)
+                .create().start().postCreate(null).resume();
         assertEquals(StubServer.baseUrl() + "movie/demo/demo123/201.mp4",
                 first.get().getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
-        // The user seeks to 1.5 s and leaves the screen with its back button, which stores the position.
+        // The user seeks to 1.5 s and leaves with the back button, which stores the position.
         first.get().getExoPlayer().seekTo(1500);
         first.get().findViewById(R.id.ivBack).performClick();
         assertTrue(first.get().isFinishing());
@@ -84,8 +86,8 @@ public class MoviePlayerTest {
         // Opening the movie again offers to resume; "Resume" seeks the new player to 1.5 s.
         ActivityController<StreamExoIJKPlayerActivity> secondController = Robolectric.buildActivity(StreamExoIJKPlayerActivity.class, intent).setup();
         StreamExoIJKPlayerActivity second = secondController.get();
-        shadowOf(Looper.getMainLooper()).idle();
         Dialog resume = ShadowDialog.getLatestDialog();
+        assertTrue(resume.isShowing());
         assertEquals("Mountain Road", ((TextView) resume.findViewById(R.id.tv_video_name)).getText().toString());
         resume.findViewById(R.id.buttonNegative).performClick();
         List<Long> seeks = new ArrayList<>();
@@ -100,10 +102,13 @@ public class MoviePlayerTest {
         assertTrue(PlayerTestSupport.waitFor(() -> seeks.contains(1500L)));
         assertTrue(PlayerTestSupport.waitFor(() -> PlayerTestSupport.played(second.getExoPlayer())));
 
-        // Played to its end (2 s), the movie closes and starts from the beginning next time.
+        // Played to its end (2 s), the movie closes, and next time it starts over without the offer.
         assertTrue(PlayerTestSupport.waitFor(second::isFinishing));
         secondController.pause().stop().destroy();
         assertTrue(PlayerTestSupport.waitFor(() -> second.getViewModel().getResumePosition("201") == 0L));
+        StreamExoIJKPlayerActivity third = Robolectric.buildActivity(StreamExoIJKPlayerActivity.class, intent).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PlayerTestSupport.waitFor(() -> PlayerTestSupport.played(third.getExoPlayer())));
     }
 
     @Test

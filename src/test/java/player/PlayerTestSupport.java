@@ -59,10 +59,6 @@ final class PlayerTestSupport {
     }
 
     /**
-     * Runs the main looper, moving the clock on, until condition holds (loads run on IO threads,
-     * the player on its own looper), at most 10 s.
-     */
-    /**
      * The player opened its stream without error and got ready to play. The stand-in media is two
      * seconds of audio that Robolectric's audio sink plays at once, so READY may already have
      * turned into ENDED (which comes only after READY).
@@ -75,6 +71,10 @@ final class PlayerTestSupport {
         return state == androidx.media3.common.Player.STATE_READY || state == androidx.media3.common.Player.STATE_ENDED;
     }
 
+    /**
+     * Runs the main looper, moving the clock on, until condition holds (loads run on IO threads,
+     * the player on its own looper), at most 10 s.
+     */
     static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));

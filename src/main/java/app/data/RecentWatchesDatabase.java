@@ -83,20 +83,23 @@ public class RecentWatchesDatabase extends AppDatabase {
         }
     }
 
-    /** Whether the user has a recent watch of the stream (a movie or live channel). */
+    /**
+     * Whether the user has a recent watch of the stream (a movie or live channel) with a position
+     * to resume: one played to its end has its position cleared and starts over.
+     */
     public boolean isStreamSaved(String streamId, String streamType) {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT id FROM table_recent_watches WHERE userid=? AND stream_type=? AND stream_id=?",
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id FROM table_recent_watches WHERE userid=? AND stream_type=? AND stream_id=? AND watch_time>0",
                 new String[]{userId(), String.valueOf(streamType), String.valueOf(streamId)})) {
             return c.moveToFirst();
         }
     }
 
-    /** Whether the user has a recent watch of the episode. */
+    /** Whether the user has a recent watch of the episode with a position to resume. */
     public boolean isEpisodeSaved(Integer episodeId) {
         if (episodeId == null) {
             return false;
         }
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT id FROM table_recent_watches WHERE userid=? AND episode_id=?",
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id FROM table_recent_watches WHERE userid=? AND episode_id=? AND watch_time>0",
                 new String[]{userId(), String.valueOf(episodeId)})) {
             return c.moveToFirst();
         }
