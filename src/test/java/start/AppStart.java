@@ -61,7 +61,7 @@ import java.util.Map;
  * Application, this starts its launcher activity, then follows the user steps of -Dsteps (a file,
  * or the steps themselves separated by ';'), each on the activity in front, starting every
  * activity the app starts. Steps: tap ID-OR-TEXT | hold ID-OR-TEXT | scroll ID | type ID TEXT | grant |
- * back | wait MS | shot FILE.png;
+ * pick FILE | back | wait MS | shot FILE.png;
  * $SERVER in a step stands for the stand-in server's URL. After each step it prints the front
  * activity, its visible views' ids and texts, and a toast shown meanwhile.
  */
@@ -76,6 +76,7 @@ public class AppStart {
     private String server = "";
     private int toasts;
     private Intent permissionRequest;
+    private Intent documentRequest;
 
     @Test
     public void run() throws Exception {
@@ -172,6 +173,11 @@ public class AppStart {
             }
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 permissionRequest = next;
+                continue;
+            }
+            if (next != null && (Intent.ACTION_CREATE_DOCUMENT.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()))) {
+                // The system's document picker: the `pick` step answers it.
+                documentRequest = next;
                 continue;
             }
             if (next != null && next.getComponent() != null) {
@@ -271,6 +277,11 @@ public class AppStart {
                 shadowOf(front).receiveResult(permissionRequest, Activity.RESULT_OK, new Intent()
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                break;
+            case "pick":
+                // The user chooses FILE in the system's document picker.
+                shadowOf(front).receiveResult(documentRequest, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new File(step.substring(4).trim()))));
                 break;
             case "scroll":
                 View list = find(root(), parts[1]);

@@ -62,9 +62,13 @@ class BackupRepository(@JvmField val database: LocalDatabase) : BaseRepository()
         return settings
     }
 
+    /** The backup's profile ids, each mapped to the id its restored profile has here. */
+    private val userIds = HashMap<String, String>()
+
     /**
-     * Inserts the rows into table (their own id left out; rows of the signed-in user's tables are
-     * given the signed-in user); a row equal to one already there is skipped. True when all went in.
+     * Inserts the rows into table (their own id left out; a row of a user's table is given the id
+     * its profile has here, else the signed-in user's); a row equal to one already there is
+     * skipped. True when all went in.
      */
     fun insertRows(table: String, rows: JSONArray, userScoped: Boolean): Boolean {
         val db = database.writableDatabase
@@ -86,10 +90,11 @@ class BackupRepository(@JvmField val database: LocalDatabase) : BaseRepository()
                     }
                 }
                 if (userScoped) {
-                    values.put("userid", AppDatabase.userId())
+                    values.put("userid", userIds[row.optString("userid")] ?: AppDatabase.userId())
                 }
-                if (!exists(table, values)) {
-                    ok = ok and (db.insert(table, null, values) != -1L)
+                val id = find(table, values) ?: db.insert(table, null, values).also { ok = ok and (it != -1L) }
+                if (table == "table_multi_users") {
+                    userIds[row.optString("id")] = id.toString()
                 }
             }
             db.setTransactionSuccessful()
@@ -99,12 +104,13 @@ class BackupRepository(@JvmField val database: LocalDatabase) : BaseRepository()
         return ok
     }
 
-    private fun exists(table: String, values: ContentValues): Boolean {
+    /** The id of a row equal to values, null when there is none. */
+    private fun find(table: String, values: ContentValues): Long? {
         val keys = values.keySet().filter { values.get(it) != null }
-        if (keys.isEmpty()) return false
+        if (keys.isEmpty()) return null
         val where = keys.joinToString(" AND ") { "$it=?" }
         val args = keys.map { values.getAsString(it) }.toTypedArray()
-        database.readableDatabase.rawQuery("SELECT id FROM $table WHERE $where LIMIT 1", args).use { return it.moveToFirst() }
+        database.readableDatabase.rawQuery("SELECT id FROM $table WHERE $where LIMIT 1", args).use { return if (it.moveToFirst()) it.getLong(0) else null }
     }
 
     /** Restores favourites ("favourite"), playlist streams ("playlist") or recent watches ("recent_watch_movie"). */

@@ -245,6 +245,8 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
         View llSettings = binding.llSettings;
         llSettings.setOnClickListener(new MultiUserClickListener(this, 2));
         llSettings.setVisibility(View.VISIBLE);
+        binding.restoreBackupView.setOnClickListener(new MultiUserClickListener(this, 3));
+        binding.restoreBackupView.setVisibility(View.VISIBLE);
     }
 
 }
