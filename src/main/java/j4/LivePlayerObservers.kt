@@ -5,17 +5,13 @@ import android.widget.TextView
 import com.velbevel.devplayer.players.exo.StreamLivePlayerExoActivity
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.models.EpgListing
-import com.velbevel.iptvxtreamplayer.models.StreamDataModel
 
 /** The live Kotlin player's view-model observers, one per LiveData. */
 
 /** The category's channels: the one opened plays from them (the opened stream alone if none). */
 class StreamListObserver(private val activity: StreamLivePlayerExoActivity) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val list = ArrayList<StreamDataModel>()
-        (value as? List<*>)?.filterIsInstanceTo(list)
-        BaseExoPlayerActivity.currentStream?.let { if (list.isEmpty()) list.add(it) }
-        BaseExoPlayerActivity.channelList = list
+        activity.takeStreamList(value)
         activity.syncCurrentChannel()
     }
 }

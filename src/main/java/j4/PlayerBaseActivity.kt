@@ -110,12 +110,17 @@ abstract class PlayerBaseActivity : HostActivity(1), PlayerEventListener, Playba
         type = newType
     }
 
-    /** The category's streams arrived: the item opened plays from them (alone if none came). */
-    fun onPlayerEvent(value: Any?) {
+    /** The category's streams arrived: they are the list played from (the item opened alone if none came). */
+    fun takeStreamList(value: Any?) {
         val list = ArrayList<StreamDataModel>()
         (value as? List<*>)?.filterIsInstanceTo(list)
         streamModel?.let { if (list.isEmpty()) list.add(it) }
         streamList = list
+    }
+
+    /** The category's streams arrived: the item opened plays from them (alone if none came). */
+    fun onPlayerEvent(value: Any?) {
+        takeStreamList(value)
         val current = streamModel ?: return
         if (current.hasUrl()) selectEpisodeById(current.streamId ?: "")
     }
