@@ -106,14 +106,20 @@ public abstract class ColorStateListInflater {
         // Check if a valid color or an invalid reference was defined.
         if (colorValue.type < TypedValue.TYPE_FIRST_COLOR_INT
             || colorValue.type > TypedValue.TYPE_LAST_COLOR_INT) {
+          XmlResourceParser baseColorParser = null;
           try {
 
             // A referenced color state list contributes only its default color; any failure while
             // parsing it falls back to the plain color value.
-            baseColor = createFromXml(r, r.getXml(baseColorRes), theme).getDefaultColor();
+            baseColorParser = r.getXml(baseColorRes);
+            baseColor = createFromXml(r, baseColorParser, theme).getDefaultColor();
           } catch (Exception e) {
 
             baseColor = a.getColor(0, baseColor);
+          } finally {
+            if (baseColorParser != null) {
+              baseColorParser.close();
+            }
           }
         } else {
           // Parse explicit base color from a color state list item.
