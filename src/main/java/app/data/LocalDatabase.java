@@ -199,7 +199,7 @@ public class LocalDatabase extends AppDatabase {
                 }
                 break;
             case "tv_archive":
-                sql = "SELECT COUNT(*) FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL";
+                sql = "SELECT COUNT(*) FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!=''";
                 if (!"-1".equals(categoryId)) {
                     args.add(String.valueOf(categoryId));
                     sql += " AND category_id=?";
@@ -208,8 +208,11 @@ public class LocalDatabase extends AppDatabase {
             case "playlist":
             case "playlist_category":
                 args.add(user);
-                args.add(String.valueOf(categoryId));
-                sql = "SELECT COUNT(*) FROM table_playlist_stream WHERE userid=? AND playlist_category_id=?";
+                sql = "SELECT COUNT(*) FROM table_playlist_stream WHERE userid=?";
+                if (!"-1".equals(categoryId)) {
+                    args.add(String.valueOf(categoryId));
+                    sql += " AND playlist_category_id=?";
+                }
                 break;
             default:
                 if ("-1".equals(categoryId)) {
