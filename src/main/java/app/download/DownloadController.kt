@@ -71,6 +71,7 @@ class DownloadController(
                             )
                             // Only one download id is tracked at a time, so a new one is not
                             // offered while one is active.
+                            cursor.close()
                             return
                         }
 
@@ -94,6 +95,7 @@ class DownloadController(
                         }
                     }
                 }
+                cursor.close()
             }
             val streamId = movieStream?.streamId
             if (downloadsDataBase.isDownloaded(streamId)) {
@@ -193,6 +195,7 @@ class DownloadController(
                     apply()
                 }
                 context.unregisterReceiver(completionReceiver)
+                completionReceiver = null
             }
             toastMaker.showErrorToast(R.string.downloading_error)
         }
