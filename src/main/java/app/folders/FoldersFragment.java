@@ -184,8 +184,8 @@ public final class FoldersFragment extends BaseFragment {
     public void onCreate(Bundle bundle) {
         String string;
         super.onCreate(bundle);
-        // A saved "type" wins. Arguments are read only when there is no saved state, so a saved
-        // bundle without "type" falls back to "type_video" even if arguments carry one.
+        // A saved "type", written by onSaveInstanceState, wins. Arguments are read only when there
+        // is no saved state.
         String string2 = "type_video";
         if (bundle != null) {
             string = bundle.getString("type");
@@ -209,6 +209,12 @@ public final class FoldersFragment extends BaseFragment {
         super.onResume();
         // Reloads on every resume, not only on the first creation.
         loadFolders();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", this.contentType);
     }
 
     @Override
