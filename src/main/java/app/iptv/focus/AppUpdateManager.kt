@@ -62,15 +62,16 @@ class AppUpdateManager(activity: AppCompatActivity) : DefaultLifecycleObserver,
     override fun onResume(owner: LifecycleOwner) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         contentView = content?.getChildAt(0) as? ViewGroup
-        appUpdateManager = AppUpdateManagerFactory.create(activity)
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(activity)
     }
 
     override fun onPause(owner: LifecycleOwner) {}
     /**
-     * onStart runs before onResume. On the first start appUpdateManager is still null, so listener
-     * registration and the update check begin from the next start.
+     * onStart runs before onResume, so appUpdateManager is created here on the first start and
+     * reused afterwards.
      */
     override fun onStart(owner: LifecycleOwner) {
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(activity)
         if (appUpdateManager != null) {
             appUpdateManager!!.registerListener(this)
             appUpdateManager!!.getAppUpdateInfo().addOnSuccessListener(this)
@@ -85,13 +86,14 @@ class AppUpdateManager(activity: AppCompatActivity) : DefaultLifecycleObserver,
 
     override fun onDestroy(owner: LifecycleOwner) {}
     override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
-        // This check and the FAILED branch below are independent, so startUpdateFlow can run twice
-        // for the same info.
+        // The FAILED branch below starts the flow only when this check has not already done so.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             startUpdateFlow(appUpdateInfo)
         }
         when (appUpdateInfo.installStatus()) {
-            InstallStatus.FAILED -> startUpdateFlow(appUpdateInfo)
+            InstallStatus.FAILED -> if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
+                startUpdateFlow(appUpdateInfo)
+            }
 
             InstallStatus.CANCELED -> showSnackbar(
                 R.string.update_app_new_feature, R.string.download, Snackbar.LENGTH_SHORT
