@@ -127,6 +127,17 @@ public final class RecordingCallback implements Observer<Object> {
     @Override
     public final void onError(Throwable th) {
         th.printStackTrace();
+        SharedPreferences.Editor editor = AppPreferences.editor;
+        if (editor != null) {
+            editor.putBoolean("recording_status", false);
+            editor.apply();
+        }
+        CountDownTimer countDownTimer = DownloadHelper.downloadTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        DownloadHelper.isDownloading = true;
+        DownloadHelper.showDownloadNotification(this.context, "failed");
     }
 
     @Override
