@@ -32,8 +32,8 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
             CollectionUtils.scaleView(this.view, this.scale);
             View view2 = this.view;
             if (view2 != null) {
-                // This scaleY animation targets 1.02 regardless of the configured scale.
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(view2, "scaleY", 1.02f);
+                // This scaleY animation targets the configured scale.
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(view2, "scaleY", this.scale);
                 scaleY.setDuration(150);
                 scaleY.start();
             }
