@@ -267,11 +267,12 @@ public abstract class AppUtils {
             // A result of 0 is PackageManager.PERMISSION_GRANTED.
             isGranted = (grantResults.length == 0 ? 1 : 0) == 0 && grantResults[0] == 0;
             if (isGranted) return true;
-            return ActivityCompat.shouldShowRequestPermissionRationale(context, permissions[0]);
+            return permissions.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(context, permissions[0]);
         } else if (requestCode == 200) {
             if (!(grantResults.length == 0)) {
                 if (grantResults[0] == 0) return true;
             }
+            if (permissions.length == 0) return false;
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, permissions[0])) return true;
 
             String tAppname = context.getString(R.string.required_permission);
