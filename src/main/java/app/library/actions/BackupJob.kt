@@ -88,11 +88,11 @@ class BackupJob(
                     viewModel.contentResolver.openFileDescriptor(resultFile, "w")
                 // A null descriptor writes nothing, shows no toast and posts false.
                 if (pfd != null) {
-                    val fileOutputStream = FileOutputStream(pfd.fileDescriptor)
-                    // Kotlin encodes the text as UTF-8 here.
-                    fileOutputStream.write(str.toByteArray())
-                    fileOutputStream.close()
-                    pfd.close()
+                    pfd.use {
+                        val fileOutputStream = FileOutputStream(pfd.fileDescriptor)
+                        // Kotlin encodes the text as UTF-8 here.
+                        fileOutputStream.use { it.write(str.toByteArray()) }
+                    }
                     viewModel.toastHelper.showBackupCompleted(resultFile.path)
                     isDataSaved = true
                 }
@@ -125,12 +125,13 @@ class BackupJob(
                         fileBackUp.deleteOnExit()
                         fileBackUp.createNewFile()
                     }
-                    val fileOutputStream = FileOutputStream(destination)
-                    // The local backup is written as a Java-serialized String, not as raw JSON
-                    // text like the URI branch, so it must be read back with ObjectInputStream.
-                    val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                    objectOutputStream.writeObject(str)
-                    objectOutputStream.close()
+                    FileOutputStream(destination).use { fileOutputStream ->
+                        // The local backup is written as a Java-serialized String, not as raw JSON
+                        // text like the URI branch, so it must be read back with ObjectInputStream.
+                        val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                        objectOutputStream.writeObject(str)
+                        objectOutputStream.close()
+                    }
                     viewModel.toastHelper.showBackupCompleted(destination)
                     isFileSaved = true
                 }
