@@ -37,8 +37,10 @@ suspend fun backupRestoreCoroutine(
             var fileIn: BufferedReader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
             val sb = StringBuilder()
             var line: String?
-            while (fileIn.readLine().also { line = it } != null) {
-                sb.append(line)
+            fileIn.use {
+                while (fileIn.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
             }
 
 
@@ -65,8 +67,10 @@ suspend fun backupRestoreCoroutine(
             var fileIn: BufferedReader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
             val sb = StringBuilder()
             var line: String?
-            while (fileIn.readLine().also { line = it } != null) {
-                sb.append(line)
+            fileIn.use {
+                while (fileIn.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
             }
 
 
