@@ -49,6 +49,7 @@ suspend fun logUserTask(viewModel: LogViewModel, rememberMe: Boolean){
 
                 } else {
                     viewModel.apply {
+                        errorLiveData.postValue(false)
                         toast.showErrorToast(R.string.account_expire_message)
                     }
                 }
