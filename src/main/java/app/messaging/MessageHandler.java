@@ -262,7 +262,7 @@ public final class MessageHandler extends Handler {
                     }
                     // peekData does not create a Bundle, so the error string is null when the
                     // reply carried no data.
-                    ControlRequestCallback.onError(bundle != null ? bundle.getString("error") : null, (Bundle) obj);
+                    controlRequestCallback.onError(bundle != null ? bundle.getString("error") : null, (Bundle) obj);
                     return;
                 }
             }
