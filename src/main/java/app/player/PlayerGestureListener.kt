@@ -101,8 +101,8 @@ class PlayerGestureListener(private val player: IJKPlayerHelper) : GestureDetect
                 if (volumeIconView is ImageView) volumeIconView.setImageResource(streamVolumeImg)
             }
 
-            player.binding?.volumeOverlay?.let { c_2.L(it, true) }
-            player.binding?.brightnessOverlay?.let { c_2.o0(it, true) }
+            player.binding?.volumeOverlay?.let { c_2.o0(it, true) }
+            player.binding?.brightnessOverlay?.let { c_2.L(it, true) }
 
             player.viewFinder?.let {
                 it.select(R.id.tvVolumePercentage)
