@@ -3,6 +3,7 @@ package app.player2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -168,7 +169,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     Integer token = this.controls.MSG_VOLUME_HIDE;
                     Handler handler = this.controls.handler;
                     handler.removeCallbacksAndMessages(token);
-                    handler.postDelayed(() -> com.bumptech.glide.c_2.L(ratioText, true), 3000);
+                    handler.postAtTime(() -> com.bumptech.glide.c_2.L(ratioText, true), token, SystemClock.uptimeMillis() + 3000);
                 }
                 return;
             }
