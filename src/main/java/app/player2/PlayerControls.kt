@@ -561,9 +561,9 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
                         }
                         val icon = Icon.createWithResource(
                             activity,
-                            if (isPlaying) R.drawable.ic_play else R.drawable.ic_pause
+                            if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play
                         )
-                        val actionTitle = if (isPlaying) "Play" else "Pause"
+                        val actionTitle = if (isPlaying) "Pause" else "Play"
                         actions.add(RemoteAction(icon, actionTitle, actionTitle, broadcast))
                         val width = rootView.width
                         val height = rootView.height
@@ -623,6 +623,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
         }
     }
 
+    // Despite its name this resumes playback (after a dialog), like BasePlayerActivity.resumePlayback.
     fun pausePlayer() {
         player?.playWhenReady = true
     }
@@ -707,7 +708,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
                     binding?.playerView?.setPlayer(player)
                     val mediaItem = currentMediaItem
                     started = if (mediaItem != null) {
-                        preparePlayer(mediaItem)
+                        preparePlayer(null)
                         Unit
                     } else {
                         null
