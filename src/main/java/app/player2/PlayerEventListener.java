@@ -210,7 +210,7 @@ public final class PlayerEventListener implements Player.Listener {
                             int msgBuffer = playerControls.MSG_BUFFER;
                             // Any pending msgBuffer is removed first so only one stays queued. It
                             // fires 2000 ms later.
-                            handler.removeCallbacksAndMessages(msgBuffer);
+                            handler.removeMessages(msgBuffer);
                             playerControls.handler.sendEmptyMessageDelayed(msgBuffer, 2000);
                             if (!player.isPlaying()) {
                                 playerControls.pausePlayer();
