@@ -73,8 +73,8 @@ public final class OptionsClickListener implements View.OnClickListener {
                     // settings are kept and only this group's override changes.
                     TrackSelectionParameters.Builder builder = parameters.buildUpon();
                     // Pins the single clicked index inside this group, replacing any earlier
-                    // override for the same group.
-                    builder.addOverride(new TrackSelectionOverride(trackGroup1, ImmutableList.of(track.index)));
+                    // override for the same track type.
+                    builder.setOverrideForType(new TrackSelectionOverride(trackGroup1, ImmutableList.of(track.index)));
                     // Enables the group's track type in case it was switched off, so the override
                     // is not ignored.
                     builder.setTrackTypeDisabled(track.track.getType(), false);
