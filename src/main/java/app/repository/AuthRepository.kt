@@ -128,12 +128,15 @@ class AuthRepository(
                 api.ApiError(result.error)
 
             is api.ApiException -> {
-                // The caller always gets an ApiException carrying result.value, whatever the retry
-                // does. A retry that throws ApiException again recurses once more.
-                multiUser.p3 = result.value
-                // retry once more with the updated p3 value; the retry's result is not used
-                loginAndSave(multiUser, isFromRestore)
-                api.ApiException(result.value)
+                // The caller gets the retry's result. When result.value already matches p3, no
+                // retry is made and an ApiException carrying result.value is returned.
+                if (multiUser.p3 == result.value) {
+                    api.ApiException(result.value)
+                } else {
+                    multiUser.p3 = result.value
+                    // retry once more with the updated p3 value
+                    loginAndSave(multiUser, isFromRestore)
+                }
             }
         }
     }
@@ -161,10 +164,13 @@ class AuthRepository(
                 api.ApiError(result.error)
 
             is api.ApiException -> {
-                multiUser.p3 = result.value
-                // retry once more with the updated p3 value; the retry's result is not used
-                restoreSession(multiUser)
-                api.ApiException(result.value)
+                if (multiUser.p3 == result.value) {
+                    api.ApiException(result.value)
+                } else {
+                    multiUser.p3 = result.value
+                    // retry once more with the updated p3 value
+                    restoreSession(multiUser)
+                }
             }
         }
     }
