@@ -47,7 +47,7 @@ public final class CastLoadCallback implements CastStatusCallback {
                 return;
             }
             // Stream type 1 is MediaInfo.STREAM_TYPE_BUFFERED.
-            MediaInfo mediaInfo = new MediaInfo.Builder(url).setStreamType(1).setContentType("videos/mp4").setMetadata(metadata).build();
+            MediaInfo mediaInfo = new MediaInfo.Builder(url).setStreamType(1).setContentType("video/mp4").setMetadata(metadata).build();
             client.registerCallback(new RemoteMediaCallback(context, client));
             client.load(new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(Boolean.TRUE).setCurrentTime(0L).build());
         });
