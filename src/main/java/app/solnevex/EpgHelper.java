@@ -601,8 +601,10 @@ public final class EpgHelper {
                         elapsedPercent = 100 - elapsedPercent;
                     }
 
-                    // Unlike updateFromListing, progress is posted for the next row as well.
-                    view.viewModel.epgProgress.postValue(elapsedPercent);
+                    // As in updateFromListing, progress is posted only for the now row.
+                    if (!next) {
+                        view.viewModel.epgProgress.postValue(elapsedPercent);
+                    }
 
                     String strP = AppUtils.formatTime(time) + "-" + AppUtils.formatTime(time2);
 
