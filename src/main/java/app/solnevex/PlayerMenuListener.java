@@ -178,7 +178,7 @@ public final class PlayerMenuListener implements PopupMenu.OnMenuItemClickListen
                                     String title = epgListing.getTitle();
                                     mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", title == null ? "" : title);
                                     // Stream type 1 is MediaInfo.STREAM_TYPE_BUFFERED.
-                                    MediaInfo mediaInfoBuild = new MediaInfo.Builder(urlE3).setStreamType(1).setContentType("videos/mp4").setMetadata(mediaMetadata).build();
+                                    MediaInfo mediaInfoBuild = new MediaInfo.Builder(urlE3).setStreamType(1).setContentType("video/mp4").setMetadata(mediaMetadata).build();
                                     CoreUtils.checkNotNullWithSuffix(mediaInfoBuild, "Builder(url).setStreamTy\u2026ta(movieMetadata).build()");
                                     RemoteMediaClient remoteMediaClientRemoteMediaClient = castSession2.getRemoteMediaClient();
                                     if (remoteMediaClientRemoteMediaClient != null) {
