@@ -38,7 +38,8 @@ public final class BackUpBindingInflater extends FunctionReferenceImpl implement
         int viewId = R.id.btnBrowse;
         Button btnBrowse = (Button)ViewBindings.findChildView(root, R.id.btnBrowse);
         if (btnBrowse != null) {
-            // Seven checkboxes are required, and all of them are kept in the binding.
+            // Seven checkboxes are required; the binding keeps the six section ones (the user-profile
+            // one is always checked and disabled, as profiles are always backed up).
             viewId = R.id.checkboxExternalPlayer;
             CheckBox checkboxExternalPlayer = (CheckBox)ViewBindings.findChildView(root, R.id.checkboxExternalPlayer);
             if (checkboxExternalPlayer != null) {
@@ -83,8 +84,8 @@ public final class BackUpBindingInflater extends FunctionReferenceImpl implement
                                                         TextView tvPath = (TextView)ViewBindings.findChildView(root, R.id.tvPath);
                                                         if (tvPath != null) {
                                                             // Argument order must match the BackUpBinding
-                                                            // constructor. Every view looked up here is passed
-                                                            // on.
+                                                            // constructor. Every view looked up here but the
+                                                            // fixed user-profile checkbox is passed on.
                                                             return new BackUpBinding(root, btnBrowse, checkboxExternalPlayer, checkboxFavorite, checkboxParentalControl, checkboxPlaylist, checkboxRecentWatch, checkboxSettings, includeAdLayoutBinding, appBarBinding, dialogButtonsBinding, textTitle, tvPath);
                                                         }
                                                     }
