@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import app.iptv.permission.app.AppUtils;
 import app.util3.app.CoreUtils;
@@ -59,6 +60,7 @@ public final class BackUpClickHandler implements View.OnClickListener {
                             activity.openDocumentLauncher.launch(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Unable to open the file picker", Toast.LENGTH_LONG).show();
                         }
                     }
                 } else if (activity.isBackUpMode) {
