@@ -206,6 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
                         insetsController.impl.show(7);
                     } else {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         window.getDecorView().setSystemUiVisibility(0);
                         window.setStatusBarColor(com.google.android.play.core.appupdate.b_2.t(this));
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
