@@ -37,6 +37,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
     public ViewBinding _binding;
 
     public AdView adView;
+    private AdView firstAdView;
     public final Function1<? super LayoutInflater, ? extends ViewBinding> bindingFactory;
     public final boolean fullscreen = true;
     public final boolean restoreOnResume = true;
@@ -91,7 +92,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
                     windowInsetsController2.prepare();
                     windowInsetsController2.impl.show(7);
                 } else {
-                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.getDecorView().setSystemUiVisibility(0);
                     window.setStatusBarColor(b_2.t(this));
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -184,6 +185,10 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
         if (adView != null) {
             adView.destroy();
         }
+        AdView firstAdView = this.firstAdView;
+        if (firstAdView != null && firstAdView != adView) {
+            firstAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -249,7 +254,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends AppCom
             }
         } else {
             if (adLayout1 != null) {
-                this.adView = AdBanner.loadBanner(this, adLayout1);
+                this.firstAdView = this.adView = AdBanner.loadBanner(this, adLayout1);
             }
             if (adLayout2 != null) {
                 this.adView = AdBanner.loadBanner(this, adLayout2);
