@@ -116,8 +116,7 @@ public final class CastActionDispatcher implements ActionCallback2 {
                         return;
                     }
                     // Any failure in the cast lookup or in the menu falls back to local playback.
-                    // This includes an empty fallback image list, where nextInt(0) throws, and a
-                    // missing anchor.
+                    // This includes a missing anchor.
                     try {
                         CastContext castContext = CastContext.getSharedInstance();
                         SessionManager sessionManager = castContext != null ? castContext.getSessionManager() : null;
@@ -126,7 +125,7 @@ public final class CastActionDispatcher implements ActionCallback2 {
                         // exists but is not connected plays locally.
                         if (currentCastSession != null ? currentCastSession.isConnected() : false) {
                             ArrayList fallbackImages = episodeAdapter.fallbackImages;
-                            String image = fallbackImages != null
+                            String image = fallbackImages != null && !fallbackImages.isEmpty()
                                     ? (String) fallbackImages.get(new Random().nextInt(fallbackImages.size()))
                                     : null;
                             StreamOptionsMenu streamOptionsMenu = episodeAdapter.repository;
