@@ -174,7 +174,7 @@ public final class SeriesDetailCallback extends Lambda implements Function1 {
                             String castText = "";
                             if (castModels != null) {
                                 for (TMDBCastModel castModel : castModels) {
-                                    castText = castText + castModel.getName();
+                                    castText = castText + (castText.length() == 0 ? "" : ", ") + castModel.getName();
                                 }
                             }
                             streamDataModel.setCast(castText);
