@@ -101,6 +101,8 @@ public final class CategoryAdapter2 extends OptionsAdapter {
 
         // If there are items, set up the RecyclerView
         if (z) {
+            recyclerView.setVisibility(0);
+            u3.tvNoItemsFound.setVisibility(8);
             Context context = adapter.context;
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the items scroll sideways within
             // the row.
