@@ -62,9 +62,9 @@ public final class ChoiceCallback implements ChoiceListener {
             // and otherwise the chosen string is the only one passed.
             String item = (String) list.get(position);
             if (item == null) {
-               builder.setPreferredAudioLanguages(new String[0]);
+               builder.setPreferredTextLanguages(new String[0]);
             } else {
-               builder.setPreferredAudioLanguages(new String[]{item});
+               builder.setPreferredTextLanguages(new String[]{item});
             }
 
             trackSelector.setParameters(builder.build());
