@@ -234,9 +234,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             Dialog dialog = (Dialog) this.third;
             Editable text = jumpEditText.getText();
             String localValue = text.toString().trim();
-            // Blank input puts an error on the field, yet the dialog is still dismissed below.
+            // Blank input puts an error on the field and leaves the dialog open.
             if (localValue.isEmpty()) {
                jumpEditText.setError(com.google.android.play.core.appupdate.b_2.w(R.string.required));
+               break;
             } else {
                // Entered value is in minutes; convert to milliseconds.
                long targetTime = com.google.android.play.core.appupdate.b_2.M(localValue) * 60000;
