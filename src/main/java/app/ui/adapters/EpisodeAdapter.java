@@ -121,8 +121,13 @@ public final class EpisodeAdapter extends RecyclerView.Adapter
             if (textView != null) {
                 textView.setText(str);
             }
+        } else if (holder.episodeView != null) {
+            holder.episodeView.setText("");
         }
 
+        if (holder.seasonView != null) {
+            holder.seasonView.setText("");
+        }
         if (episodeSeasonModel.getSeasonNumber() != null) {
             Integer season_number = episodeSeasonModel.getSeasonNumber();
             // Season 0 is not shown.
