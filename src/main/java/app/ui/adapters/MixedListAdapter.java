@@ -242,7 +242,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 appViewHolder.getPackageName().setText(model.getPackageName());
                 // A package that is no longer installed throws NameNotFoundException. Catching it
                 // lets the row still bind its text and listeners, with the logo view left
-                // unchanged.
+                // empty.
+                appViewHolder.getAppLogo().setImageDrawable(null);
                 try {
                     Drawable applicationIcon = appViewHolder.getAdapter().context.getPackageManager().getApplicationIcon(model.getPackageName());
                     appViewHolder.getAppLogo().setImageDrawable(applicationIcon);
@@ -437,9 +438,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 DeleteConfirmationBinding binding = mProfileViewHolder.getBinding();
                 binding.primaryText.setText(mModel4.getName());
                 Drawable icon = mModel4.getIcon();
-                // A null icon skips the call, leaving whatever drawable the view already has.
+                // A null icon clears the drawable the view already has.
                 if (icon != null) {
                     binding.iconImage.setImageDrawable(icon);
+                } else {
+                    binding.iconImage.setImageDrawable(null);
                 }
 
                 // The top image and the card get separate listeners with different mode values (0
