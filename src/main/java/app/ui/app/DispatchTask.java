@@ -176,7 +176,7 @@ public final class DispatchTask implements Runnable {
                 }
                 String rstr = (String) serverList.get(nearestId);
                 List info = (List) serverInfo.get(nearestId);
-                if (info == null) {
+                if (info != null) {
                     activity.runOnUiThread(new SpeedTestUiUpdater(activity, 3));
                     activity.runOnUiThread(new ServerInfoUpdater(activity, info, dist));
                 }
@@ -377,7 +377,7 @@ public final class DispatchTask implements Runnable {
                             activity.runOnUiThread(new SpeedTestChartUpdater(uploads, activity, renderer6, ll_3, 1));
                         }
                     }
-                    if (pingCompleted != 0 && dwCompleted != 0 && uploadTest.finished) {
+                    if (pingCompleted != 0 && dwCompleted != 0 && upCompleted != 0) {
                         activity.runOnUiThread(new SpeedTestUiUpdater(activity, 1));
                         return;
                     }
