@@ -169,15 +169,15 @@ public final class ContentListCallback extends Lambda implements Function1 {
                     // An exception thrown by updateAllItems or by a binding lookup ends on the
                     // same call as an empty result.
                     try {
-                        if (result != null && !result.isEmpty()) {
+                        if (!arrayList.isEmpty()) {
                             ViewBinding binding = host.binding;
                             le.d_2.d(binding);
                             com.bumptech.glide.c_2.o0(((FragmentHomeBinding) binding).emptyView, true);
                             ViewBinding homeBinding = host.binding;
                             le.d_2.d(homeBinding);
                             com.bumptech.glide.c_2.o0(((FragmentHomeBinding) homeBinding).contentView, true);
-                            // Only result is passed here, not the merged list.
-                            host.updateAllItems(result);
+                            // The merged list is passed here, which holds result when it is not empty.
+                            host.updateAllItems(arrayList);
                         } else {
                             ViewBinding binding = host.binding;
                             le.d_2.d(binding);
