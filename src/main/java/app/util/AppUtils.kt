@@ -64,7 +64,7 @@ class AppUtils(var kind: Int) : u2.i_2, t6.a_2,
       val cy = (tabView.top + tabView.bottom) / 2
       val slop = w / 2
       return RectF((cx - slop).toFloat(), (cy - tabHeight / 2).toFloat(),
-        (cx + slop).toFloat(), (cy + cx / 2).toFloat())
+        (cx + slop).toFloat(), (cy + tabHeight / 2).toFloat())
     }
 
     /**
