@@ -157,9 +157,8 @@ public abstract class CompatUtils {
 			}
 			ArrayList arrayList = poolingListenerHolder.listeners;
 			int lastIndex = CollectionUtils.lastIndex(arrayList);
-			if (-1 < lastIndex) {
-				SqlQueryBuilder.release(arrayList.get(lastIndex));
-				throw null;
+			for (int i = lastIndex; -1 < i; i--) {
+				SqlQueryBuilder.release(arrayList.get(i));
 			}
 		}
 	}
