@@ -954,7 +954,7 @@ abstract class CoreUtils {
             val sortOrder = getSortOrder(type)
             when (type) {
                 "playlist" -> {
-                    val sortClause = when (type) {
+                    val sortClause = when (sortOrder) {
                         "1" -> "ORDER BY id DESC"
                         "2" -> "ORDER BY name ASC"
                         "3" -> "ORDER BY name DESC"
@@ -972,7 +972,7 @@ abstract class CoreUtils {
 
                 "favourite" -> {
                     if (streamType == "live" || streamType == "series" || streamType == "movie") {
-                        when (type) {
+                        when (sortOrder) {
                             "1" -> return "SELECT * FROM table_favorite WHERE userid='" +
                                     getUserId() + "' AND stream_type='" +
                                     streamType + "' ORDER BY id DESC LIMIT " + limit
@@ -993,7 +993,7 @@ abstract class CoreUtils {
                                 getUserId() + "' AND stream_type='" +
                                 streamType + "' ORDER BY id DESC LIMIT " + limit
                     } else {
-                        when (type) {
+                        when (sortOrder) {
                             "1" -> return "SELECT * FROM table_favorite WHERE userid='" +
                                     getUserId() + "' ORDER BY id" +
                                     "  DESC LIMIT " + limit
@@ -1155,16 +1155,17 @@ abstract class CoreUtils {
 
                 "tv_archive" -> {
                     if (categoryId == "-1") {
-                        "SELECT COUNT(*) FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL"
+                        "SELECT COUNT(*) FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!=''"
                     } else {
                         "SELECT COUNT(*) FROM table_live_stream WHERE category_id='" + escapeSqlLiteral(categoryId) + "' AND " +
-                                "tv_archive='1' AND epg_channel_id IS NOT NULL"
+                                "tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!=''"
                     }
                 }
 
                 "playlist" -> {
                     "SELECT COUNT(*) FROM table_playlist_stream WHERE " +
-                            "userid='" + getUserId() + "' AND playlist_category_id='" + escapeSqlLiteral(categoryId) + "'"
+                            "userid='" + getUserId() + "'" +
+                            (if (categoryId == "-1") "" else " AND playlist_category_id='" + escapeSqlLiteral(categoryId) + "'")
                 }
 
                 else -> {
