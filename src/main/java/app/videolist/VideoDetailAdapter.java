@@ -177,9 +177,13 @@ public final class VideoDetailAdapter extends RecyclerView.Adapter implements Fi
             // Audio rows use the artwork embedded in the file's metadata. Other types load the
             // path through Glide with a placeholder.
             if (CoreUtils.areEqual(videoDetailAdapter.type, "type_audio")) {
+                if (thumbnail != null) {
+                    thumbnail.setImageResource(R.drawable.placeholder);
+                }
                 try {
                     if (new File(path).exists()) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                        try {
                         mediaMetadataRetriever.setDataSource(path);
                         byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                         if (embeddedPicture != null) {
@@ -209,7 +213,9 @@ public final class VideoDetailAdapter extends RecyclerView.Adapter implements Fi
                                 thumbnail.setImageBitmap(decodeByteArray);
                             }
                         }
-                        mediaMetadataRetriever.release();
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
