@@ -116,6 +116,10 @@ public final class LiveChannelAdapter extends OptionsAdapter {
            if (itemLayout != null) {
                itemLayout.setBackground(ContextCompat.getDrawable(outer.context, R.drawable.channel_item_bg));
            }
+           ImageView ivPlay = liveChannelViewHolder.playIcon;
+           if (ivPlay != null) {
+                c_2.L(ivPlay, false);
+           }
 
            // Only the first bind of the selected channel moves focus to its outer layout
            if (outer.pendingInitialFocus) {
