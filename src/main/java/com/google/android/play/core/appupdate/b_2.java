@@ -1,6 +1,7 @@
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -316,7 +317,11 @@ public final class b_2 {
 
     /** Opens url in the browser or store app. */
     public static void y(Activity activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can open the link.
+        }
     }
 
     /** Asks before deleting; listener gets the confirm click. */
