@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentNigolLandBinding(view);
                     }
                     if("layout-large-land/fragment_nigol_0".equals(tag)) {
-                        return new MultiUserDialogBinding(view);
+                        return new FragmentNigolLandBinding(view);
                     }
                     // A tag from an unknown folder variant is rejected rather than bound to the
                     // wrong class.
