@@ -94,6 +94,7 @@ public final class BackUpActivity extends BaseViewBindingActivity {
             this.createDocumentLauncher.launch(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastHelper.make(3000, 3, this, "No app found to create the backup file").show();
         }
     }
 
