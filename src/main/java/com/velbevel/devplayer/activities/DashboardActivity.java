@@ -213,9 +213,9 @@ public final class DashboardActivity extends BaseViewBindingActivity {
 
         if (hideLiveTv) {
 
-            // With live TV hidden, a stored tab index of 5 is reset to home before the nav entries
+            // With live TV hidden, a stored tab index of 3 is reset to home before the nav entries
             // swap.
-            if (com.google.android.play.core.appupdate.b_2.p == 5) {
+            if (com.google.android.play.core.appupdate.b_2.p == 3) {
                 showHomeTab();
             }
 
