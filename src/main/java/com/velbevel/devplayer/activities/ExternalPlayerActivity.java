@@ -171,7 +171,7 @@ public final class ExternalPlayerActivity extends AppCompatActivity implements P
                         startActivityForResult(vlcIntent, 42);
                         
                         // Apply transition animation
-                        overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+                        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                     } catch (ActivityNotFoundException e) {
                         // Fallback to install dialog if VLC is not found
