@@ -116,6 +116,7 @@ public final class MovieDetailActivity extends BaseActivity implements View.OnCl
      */
     public ArrayList<String> backdropList = new ArrayList<>();
     public final ViewModelLazy viewModel;
+    private boolean playObserverAdded;
 
     /**
      * The view model is created lazily on its first getViewModel() call. That first call has to
@@ -522,8 +523,11 @@ public final class MovieDetailActivity extends BaseActivity implements View.OnCl
                 StreamDataModel stream = this.streamModel;
                 if (stream != null) {
                     MovieSeriesViewModel vm = this.getViewModel();
-                    PlayObserver playStreamObserver = new PlayObserver(this, 0);
-                    ViewExtensionsKt.observe(vm.playLink, this, playStreamObserver);
+                    if (!playObserverAdded) {
+                        PlayObserver playStreamObserver = new PlayObserver(this, 0);
+                        ViewExtensionsKt.observe(vm.playLink, this, playStreamObserver);
+                        playObserverAdded = true;
+                    }
 
                     MovieSeriesViewModel vm1 = this.getViewModel();
                     String streamId = stream.getStreamId();
