@@ -88,7 +88,7 @@ public final class ParentalControlActivity extends BaseViewBindingActivity<Activ
         if (fingerprintSupported) {
             SharedPreferences preferences = Prefs.sharedPreferences;
             boolean lockEnabled = preferences != null ? preferences.getBoolean("lockLol", false) : false;
-            if (lockEnabled && !AppUtils.hasFingerprintSupport(ParentalControlActivity.this)) {
+            if (lockEnabled && AppUtils.hasFingerprintSupport(ParentalControlActivity.this)) {
                 // canUseBiometrics is only assigned in this branch. Otherwise it keeps its default
                 // of false.
                 canUseBiometrics = (BiometricManager.from(ParentalControlActivity.this).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS);
