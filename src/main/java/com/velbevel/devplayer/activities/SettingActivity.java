@@ -253,10 +253,10 @@ public final class SettingActivity extends BaseActivity {
 
         // Format Radios
         RadioButton defaultFormatRadio = binding.defaultFormatRadio;
-        binding.fallbackFormatRadio.setOnFocusChangeListener(new FocusScaleListener(defaultFormatRadio, scale, null));
+        binding.fallbackFormatRadio.setOnFocusChangeListener(new FocusScaleListener(binding.fallbackFormatRadio, scale, null));
         View defaultFormatView = binding.defaultFormatRadio;
-        binding.tsFormatRadio.setOnFocusChangeListener(new FocusScaleListener(defaultFormatView, scale, null));
-        binding.m3u8FormatRadio.setOnFocusChangeListener(new FocusScaleListener(defaultFormatView, scale, null));
+        binding.tsFormatRadio.setOnFocusChangeListener(new FocusScaleListener(binding.tsFormatRadio, scale, null));
+        binding.m3u8FormatRadio.setOnFocusChangeListener(new FocusScaleListener(binding.m3u8FormatRadio, scale, null));
         defaultFormatView.setOnFocusChangeListener(new FocusScaleListener(defaultFormatView, scale, null));
         View tsLiveFormatRadio = binding.tsLiveFormatRadio;
         tsLiveFormatRadio.setOnFocusChangeListener(new FocusScaleListener(tsLiveFormatRadio, scale, null));
@@ -271,7 +271,7 @@ public final class SettingActivity extends BaseActivity {
         View hardwareDecoderView = binding.hardwareDecoderRadio;
         hardwareDecoderView.setOnFocusChangeListener(new FocusScaleListener(hardwareDecoderView, scale, null));
         RadioButton hardwareDecoderRadio = binding.hardwareDecoderRadio;
-        binding.softwareDecoderRadio.setOnFocusChangeListener(new FocusScaleListener(hardwareDecoderRadio, scale, null));
+        binding.softwareDecoderRadio.setOnFocusChangeListener(new FocusScaleListener(binding.softwareDecoderRadio, scale, null));
 
         // Buttons
         Button userAgentButton = binding.userAgentButton;
