@@ -83,7 +83,7 @@ public final class SpeedTestActivity extends BaseActivity {
             angle = (int) (speedMbps * 30);
             return angle;
         } else if (speedMbps <= 10.0D) {
-            angle = (int) (speedMbps * 6) + 30;
+            angle = (int) ((speedMbps - 1) * 60 / 9) + 30;
             return angle;
         } else if (speedMbps <= 30.0D) {
             angle = (int) (((double) (speedMbps - 10) * 3)) + 90;
