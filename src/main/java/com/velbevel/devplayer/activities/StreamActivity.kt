@@ -171,6 +171,7 @@ class StreamActivity : BaseActivity() {
                 // Runs the search at once, without the 1000 ms delay.
                 searchStreams(findViewById<EditText>(R.id.etSearchText)?.text?.toString() ?: "")
                 findViewById<EditText>(R.id.etSearchText)?.setText("")
+                pendingRunnable?.let { handler?.removeCallbacks(it) }
                 findViewById<EditText>(R.id.etSearchText)?.visibility = View.GONE
             }
         }
@@ -194,6 +195,7 @@ class StreamActivity : BaseActivity() {
             t
         }
 
+        updateSideMenu()
         setupViewTypeToggle()
         setupGridLayout()
 
@@ -374,16 +376,16 @@ class StreamActivity : BaseActivity() {
                         LiveStreamCallback(this, this)
                     )
                     findViewById<RecyclerView>(R.id.recyclerView)?.adapter = liveStreamAdapter
+                    // Shows the no-data layout whenever the adapter drops to zero items, for
+                    // example when a search finds nothing. Added once, with the adapter.
+                    liveStreamAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                        override fun onChanged() {
+                            findViewById<View>(R.id.includeNoDataLayout)?.visibility =
+                                if (liveStreamAdapter?.itemCount == 0) View.VISIBLE else View.GONE
+                        }
+                    })
                 }
             }
-            // Shows the no-data layout whenever the adapter drops to zero items, for example when
-            // a search finds nothing.
-            liveStreamAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun onChanged() {
-                    findViewById<View>(R.id.includeNoDataLayout)?.visibility =
-                        if (liveStreamAdapter?.itemCount == 0) View.VISIBLE else View.GONE
-                }
-            })
             return
         }
 
@@ -402,14 +404,14 @@ class StreamActivity : BaseActivity() {
                 // Cached view holders are dropped before the new adapter is attached.
                 findViewById<RecyclerView>(R.id.recyclerView)?.recycledViewPool?.clear()
                 findViewById<RecyclerView>(R.id.recyclerView)?.adapter = streamAdapter
+                streamAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onChanged() {
+                        findViewById<View>(R.id.includeNoDataLayout)?.visibility =
+                            if (streamAdapter?.itemCount == 0) View.VISIBLE else View.GONE
+                    }
+                })
             }
         }
-        streamAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                findViewById<View>(R.id.includeNoDataLayout)?.visibility =
-                    if (streamAdapter?.itemCount == 0) View.VISIBLE else View.GONE
-            }
-        })
     }
 
     private fun setupViewTypeToggle() {
@@ -459,7 +461,7 @@ class StreamActivity : BaseActivity() {
 
     private fun setupCategoryList() {
         if (categories.isNullOrEmpty()) return
-        findViewById<RecyclerView>(R.id.recyclerViewCategories)?.layoutManager = LinearLayoutManager(1)
+        findViewById<RecyclerView>(R.id.recyclerViewCategories)?.layoutManager = LinearLayoutManager(this)
         categoriesAdapter = CategoryAdapter(
             categories!!,
             this,
