@@ -185,7 +185,7 @@ public final class Authentication implements Parcelable {
 
     /**
      * Переопределённый метод {@code writeToParcel}. Записывает в {@code Parcel}
-     * только маркер {@code 1}; поля объекта не сохраняются.
+     * маркер {@code 1}, а затем все поля объекта.
      *
      * @param out Объект {@code Parcel}, в который записываются данные.
      * @param flags Флаги, определяющие способы записи данных (не используются в данной реализации).
@@ -193,10 +193,16 @@ public final class Authentication implements Parcelable {
     @Override
     public void writeToParcel(@NotNull Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
-        // The parcel carries exactly one int for this object. createFromParcel must consume
-        // exactly one int, or any data written after this object in the same parcel is read from
-        // the wrong offset.
+        // The parcel carries one int followed by the six string fields for this object.
+        // createFromParcel must consume them in the same order, or any data written after this
+        // object in the same parcel is read from the wrong offset.
         out.writeInt(1);
+        out.writeString(this.login);
+        out.writeString(this.msg);
+        out.writeString(this.password);
+        out.writeString(this.status);
+        out.writeString(this.url);
+        out.writeString(this.username);
     }
 
     /**
@@ -216,9 +222,16 @@ public final class Authentication implements Parcelable {
         public final Authentication createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The marker is read only to keep the parcel position aligned, and its value is not
-            // checked. The result has every field null whatever was written.
+            // checked. The fields follow in the order writeToParcel wrote them.
             parcel.readInt();
-            return new Authentication();
+            Authentication authentication = new Authentication();
+            authentication.setLogin(parcel.readString());
+            authentication.setMsg(parcel.readString());
+            authentication.setPassword(parcel.readString());
+            authentication.setStatus(parcel.readString());
+            authentication.setUrl(parcel.readString());
+            authentication.setUsername(parcel.readString());
+            return authentication;
         }
 
         @Override
