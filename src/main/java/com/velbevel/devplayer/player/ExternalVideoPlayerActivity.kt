@@ -117,6 +117,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
     private var needsSeekToResume:Boolean =true
     private var errorHandler: Handler? = null
     private var seekOffsetMs: Int = 0
+    private var playOnResume = false
 
 
     /**
@@ -206,7 +207,10 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
         val isDown = event.action == KeyEvent.ACTION_DOWN
         when (keyCode) {
             KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                togglePlayback()
+                if (isDown && event.repeatCount == 0) {
+                    togglePlayback()
+                }
+                return true
             }
             KeyEvent.KEYCODE_MEDIA_STOP, KeyEvent.KEYCODE_MEDIA_PAUSE -> {
                 pausePlayer()
@@ -438,6 +442,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
                 val playerView = findViewCached(R.id.playerView) as PlayerView?
                 if (playerView != null && playerView.h()) {
                     playerView.g()
+                    findViewById<View>(R.id.exo_pause).performClick()
                     return
                 }
                 playerView?.o()
@@ -454,6 +459,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
             if (player != null) {
                 if ((findViewCached(R.id.playerView) as PlayerView?)!!.h()) {
                     (findViewCached(R.id.playerView) as PlayerView?)?.g()
+                    findViewById<ImageButton>(R.id.exo_play).performClick()
                 } else {
                     (findViewCached(R.id.playerView) as PlayerView?)?.o()
                     findViewById<ImageButton>(R.id.exo_play).requestFocus()
@@ -547,6 +553,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
         override fun H(e: h6.h_2) {
             val backendUnavailable = isBehindLiveWindow(e)
             if (backendUnavailable) {
+                releasePlayer()
+                needsSeekToResume = false
                 shouldAutoPlay = true
                 resumeWindow = -1
                 resumePositionMs = -9223372036854775807L
@@ -557,6 +565,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
                     3000,
                     3
                 )
+                releasePlayer()
                 initializePlayer()
             } else {
                 saveResumeState()
@@ -708,6 +717,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
             CookieHandler.setDefault(cookieManager)
         }
         aspectRatioMode = SharedPrefs.preferences?.getInt("aspectratio", 3) ?: 3
+        resizeMode = ASPECT_RATIO_MODES[aspectRatioMode]
+        (findViewCached(R.id.playerView) as PlayerView?)?.setResizeMode(resizeMode)
 
         (findViewCached(R.id.playerView) as PlayerView?)?.setControllerVisibilityListener(this)
         (findViewCached(R.id.playerView) as FrameLayout?)?.requestFocus()
@@ -723,6 +734,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
             shouldAutoPlay = savedState.getBoolean("auto_play")
             resumeWindow = savedState.getInt("window")
             resumePositionMs = savedState.getLong("position")
+            needsSeekToResume = false
         } else {
             val defaults = DefaultTrackSelector.Parameters.u
             // Copy of the default selection overrides with each map duplicated
@@ -862,7 +874,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
                     SharedPrefs.editor?.putInt("aspectratio", aspectRatioMode)
                     SharedPrefs.editor?.apply()
                     aspectLayout.visibility = View.VISIBLE
-                    val handler = Handler()
+                    val handler = mainHandler ?: Handler(Looper.getMainLooper())
                     handler.removeCallbacksAndMessages(null)
                     handler.postDelayed({ aspectLayout.visibility = View.GONE }, 3000)
                 }
@@ -895,6 +907,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
      */
     override fun onPause() {
         super.onPause()
+        playOnResume = player?.f() == true
         pausePlayer()
 
         if (player !=null){
@@ -907,6 +920,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, v
         if (findViewCached(R.id.playerView) !=null) {
             (findViewCached(R.id.playerView) as PlayerView?)?.o()
         }
+        if (playOnResume) player?.k(true)
     }
 
 
