@@ -141,6 +141,7 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
 
     private var errorHandler: Handler? = null
     private var seekOffsetMs = 0
+    private var playOnResume = false
     private var streamUrl: String? = null
     private var aspectRatioIndex = 0
 
@@ -148,8 +149,8 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
 
     /**
      * Once retryCount reaches maxRetryCount (5), playback stops and the error panel is shown.
-     * Below that, initializePlayer is queued on errorHandler after 3 s, unless released has been
-     * set.
+     * Below that, the count grows and the player is released and re-created on errorHandler after
+     * 3 s, unless released has been set.
      */
     private fun retryOrShowError(context: StreamLivePlayerActivity) {
         if (context.retryCount >= context.maxRetryCount) {
@@ -159,7 +160,9 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
             context.releasePlayer()
             findViewById<ProgressBar>(R.id.progressBar)?.hide()
         } else if (!context.released) {
+            context.retryCount++
             context.errorHandler?.postDelayed({
+                context.releasePlayer()
                 context.initializePlayer()
             }, 3_000)
         }
@@ -495,6 +498,7 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
                     // position". Together with index -1 it makes the next initializePlayer skip
                     // seeking back into the live window that was lost.
                     resumePosition = -9223372036854775807L
+                    releasePlayer()
                     initializePlayer()
                 } else if (error.toString()
                         .contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")
@@ -504,6 +508,7 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
                         3000,
                         3
                     )
+                    releasePlayer()
                     initializePlayer()
                 } else {
                     // The position is saved before the retry is scheduled, so a restart can resume
@@ -918,6 +923,7 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
             if (player == null) return
             if (findViewById<PlayerView>(R.id.playerView)?.h() == true) {
                 findViewById<PlayerView>(R.id.playerView)?.g()
+                pauseButton?.performClick()
                 return
             } else {
                 if (isTvMode) {
@@ -937,6 +943,7 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
             if (player == null) return
             if (findViewById<PlayerView>(R.id.playerView)?.h() == true) {
                 findViewById<PlayerView>(R.id.playerView)?.g()
+                playButton?.performClick()
                 return
             } else {
                 if (isTvMode) {
@@ -971,7 +978,6 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
             }
 
             KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                togglePlayback()
                 return true
             }
 
@@ -1192,9 +1198,8 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
                         SharedPrefs.editor?.apply()
 
                         aspectRatioLayout.show()
-                        val hideHandler = Handler(Looper.getMainLooper())
-                        hideHandler.removeCallbacksAndMessages(null)
-                        hideHandler.postDelayed({
+                        hideHandler?.removeCallbacksAndMessages(null)
+                        hideHandler?.postDelayed({
                             aspectRatioLayout.hide()
                         }, 3000) // Hide after 3 seconds
                     }
@@ -1275,13 +1280,22 @@ class StreamLivePlayerActivity : BaseActivity(), View.OnClickListener, v_2,
         if (z_2.a_5 > 23) {
             findViewById<PlayerView>(R.id.playerView)?.l()
         }
+        if (playOnResume) player?.k(true)
     }
 
     public override fun onPause() {
         super.onPause()
+        playOnResume = player?.f() == true
         pausePlayback()
         if (z_2.a_5 > 23) {
             findViewById<PlayerView>(R.id.playerView)?.k()
+        }
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        if (z_2.a_5 > 23 && streamUrl != null && currentStream?.isPlayable() == true) {
+            initializePlayer()
         }
     }
 
