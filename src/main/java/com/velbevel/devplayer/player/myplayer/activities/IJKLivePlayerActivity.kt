@@ -520,7 +520,7 @@ class IJKLivePlayerActivity : BaseActivity(), View.OnClickListener, PlaybackList
 
     override fun onPause() {
         super.onPause()
-        videoView?.start()
+        videoView?.pause()
     }
 
     override fun onStop() {
@@ -597,6 +597,7 @@ class IJKLivePlayerActivity : BaseActivity(), View.OnClickListener, PlaybackList
                 channelZapHandler.removeCallbacksAndMessages(null)
                 findViewById<TextView>(R.id.tv_channel_zapping)?.text = channelNumberBuffer
                 channelZapHandler.postDelayed({
+                    findViewById<LinearLayout>(R.id.ll_channel_zapping)?.hide()
                     val finalIndex = findStreamIndex(channelNumberBuffer.toString())
                     currentIndex = finalIndex
 
@@ -881,6 +882,7 @@ class IJKLivePlayerActivity : BaseActivity(), View.OnClickListener, PlaybackList
      * down.
      */
     override fun onDestroy() {
+        channelZapHandler.removeCallbacksAndMessages(null)
         releasePlayer()
         PlayerState.isReset = true
         super.onDestroy()
