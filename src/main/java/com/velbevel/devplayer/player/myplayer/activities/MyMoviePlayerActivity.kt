@@ -245,6 +245,7 @@ class MyMoviePlayerActivity : BasePlayerActivity(), View.OnClickListener,
                         }
                     }
                 } else {
+                    streamType = "series"
                     currentEpisode = intent?.getParcelableExtra("episode_model")
                     currentStream = intent?.getParcelableExtra("model")
 
@@ -702,6 +703,7 @@ class MyMoviePlayerActivity : BasePlayerActivity(), View.OnClickListener,
                     }
 
                     3 -> {
+                        hideControls()
                         onBackPressed()
                     }
                 }
@@ -716,7 +718,7 @@ class MyMoviePlayerActivity : BasePlayerActivity(), View.OnClickListener,
         // both count as enabled.
         if (SharedPrefs.preferences?.getBoolean("auto_play", true) != false) {
             val activity = this
-            if (!activity.isDestroyed || !activity.isFinishing) {
+            if (!activity.isDestroyed && !activity.isFinishing) {
                 if (!PlayerState.isPlayerClosed) {
                     var nextTitle = ""
                     // A local copy is advanced so that currentIndex stays unchanged. The index
@@ -901,11 +903,15 @@ class MyMoviePlayerActivity : BasePlayerActivity(), View.OnClickListener,
             }
 
             KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent.KEYCODE_MEDIA_STEP_FORWARD -> {
-                findViewById<AppCompatImageView>(R.id.exo_ffwd)?.performClick()
+                if (event.repeatCount > 0) {
+                    findViewById<AppCompatImageView>(R.id.exo_ffwd)?.performClick()
+                }
             }
 
             KeyEvent.KEYCODE_MEDIA_REWIND, KeyEvent.KEYCODE_MEDIA_STEP_BACKWARD -> {
-                findViewById<AppCompatImageView>(R.id.exo_rew)?.performClick()
+                if (event.repeatCount > 0) {
+                    findViewById<AppCompatImageView>(R.id.exo_rew)?.performClick()
+                }
             }
 
             else -> return super.onKeyDown(keyCode, event)
