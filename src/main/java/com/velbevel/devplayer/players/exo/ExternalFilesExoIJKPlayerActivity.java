@@ -131,11 +131,17 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
                                         // be opened, which jumps to the catch so playUri is never
                                         // reached.
                                         MediaPlayer mp = new MediaPlayer();
-                                        mp.setDataSource(uri.getPath());
-                                        mp.prepare();
+                                        int videoWidth;
+                                        int videoHeight;
+                                        try {
+                                            mp.setDataSource(this, uri);
+                                            mp.prepare();
 
-                                        int videoWidth = mp.getVideoWidth();
-                                        int videoHeight = mp.getVideoHeight();
+                                            videoWidth = mp.getVideoWidth();
+                                            videoHeight = mp.getVideoHeight();
+                                        } finally {
+                                            mp.release();
+                                        }
 
                                         // Only a strictly taller frame counts as portrait. A
                                         // square 1080x1080 video gets sensor landscape.
@@ -172,9 +178,10 @@ public final class ExternalFilesExoIJKPlayerActivity extends ControlsVisibilityH
                                     playUri(type1, 2, uri);
 
                                 } catch (Exception e) {
-                                    // Any failure, including from prepare(), is only logged.
-                                    // Nothing is played and no invalid-file message is shown.
+                                    // Any failure, including from prepare(), is logged and the
+                                    // invalid-file message is shown.
                                     e.printStackTrace();
+                                    this.showInvalidFile();
                                 }
                             } else {
                                 this.showInvalidFile();
