@@ -505,7 +505,7 @@ public final class FileExoIJKPlayerActivity extends BasePlayerActivity {
             String fileID = model.getId();
 
             // Управление отображением кнопок для предыдущего и следующего элемента в плейлисте
-            if (playlist.size() > 2) {
+            if (playlist.size() > 1) {
                 if (ControlsVisibilityHandler.isTablet()) {
                     ViewExtensionsKt.show(this.getTabletBinding().controlsHolder.prevEpisodeView, true);
                     ViewExtensionsKt.show(this.getTabletBinding().controlsHolder.nextEpisodeView, true);
