@@ -126,8 +126,6 @@ public final class StreamExoIJKPlayerActivity extends BasePlayerActivity impleme
                 }
             }
 
-            ControlsVisibilityHandler.currentUrl = streamUrl;
-            playCurrentUrl();
             // A null or empty URL shows the stream error instead of playing.
             boolean noStream = streamUrl == null || streamUrl.length() == 0;
             if (noStream) {
@@ -210,6 +208,7 @@ public final class StreamExoIJKPlayerActivity extends BasePlayerActivity impleme
                         // In TV series mode the stream id itself is used as the URL, and an empty
                         // string if it is null.
                         ControlsVisibilityHandler.currentUrl = itemStreamId == null ? "" : itemStreamId;
+                        ControlsVisibilityHandler.resumePosition = 0L;
                         PlayerViewModel playerViewModel = this.getViewModel();
                         StreamDataModel stream = ControlsVisibilityHandler.currentStream;
                         String streamId = stream != null ? stream.getStreamId() : null;
@@ -254,6 +253,7 @@ public final class StreamExoIJKPlayerActivity extends BasePlayerActivity impleme
                     ControlsVisibilityHandler.currentEpisode = episodeItem;
                     showTitle(episodeItem.getTitle());
                     ControlsVisibilityHandler.currentUrl = ContentKeys.getEpisodeUrl(ControlsVisibilityHandler.currentEpisode);
+                    ControlsVisibilityHandler.resumePosition = 0L;
 
                     PlayerViewModel playerViewModel = this.getViewModel();
                     EpisodeSeasonModel watchedEpisode = ControlsVisibilityHandler.currentEpisode;
@@ -556,14 +556,14 @@ public final class StreamExoIJKPlayerActivity extends BasePlayerActivity impleme
             if (!AppUtils.isEqual(categoryId, "-3")) {
                 String str = ControlsVisibilityHandler.contentType;
                 StreamDataModel stream = ControlsVisibilityHandler.currentStream;
-                // The stream's own category is read but the intent's category is what gets loaded.
+                // The stream's own category, when it has one, replaces the intent's category.
                 if (AppUtils.isEqual(str, "playlist")) {
-                    if (stream != null) {
-                        stream.getPlaylistCategoryId();
+                    if (stream != null && stream.getPlaylistCategoryId() != null) {
+                        categoryId = stream.getPlaylistCategoryId();
                     }
                 } else {
-                    if (stream != null) {
-                        stream.getCategoryId();
+                    if (stream != null && stream.getCategoryId() != null) {
+                        categoryId = stream.getCategoryId();
                     }
                 }
             }
