@@ -127,8 +127,8 @@ public final class StreamLiveExoIJKPlayerActivity extends BasePlayerActivity imp
         setupControls();
 
         String action = intentAction;
-        // With the live_category action the "model" extra is a category, not a stream. Both
-        // branches return here, so loadStreams is never called for this action. A missing category
+        // With the live_category action the "model" extra is a category, not a stream. Its streams
+        // are loaded by the category's id. A missing category
         // ends the activity.
         if (action != null && AppUtils.areEqual(action, "live_category")) {
             ControlsVisibilityHandler.currentCategory = (CategoryModel) getIntent().getParcelableExtra("model");
@@ -137,6 +137,7 @@ public final class StreamLiveExoIJKPlayerActivity extends BasePlayerActivity imp
                 finish();
                 return;
             }
+            getViewModel().loadStreams("live", ControlsVisibilityHandler.currentCategory.getCategoryId(), "live");
             return;
         }
 
@@ -323,7 +324,7 @@ public final class StreamLiveExoIJKPlayerActivity extends BasePlayerActivity imp
                         ImageView ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
                         if (recyclerView != null) {
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                         }
                         CategoryAdapter categoryAdapter = new CategoryAdapter(this, items);
                         if (recyclerView != null) {
