@@ -118,9 +118,6 @@ class StreamPlayerExoActivity : PlayerBaseActivity() {
                     }
                 }
 
-                streamUrl = url
-                startPlayback()
-
                 if (url.isNullOrEmpty()) {
                     onStreamUrlMissing()
                 } else {
@@ -181,11 +178,12 @@ class StreamPlayerExoActivity : PlayerBaseActivity() {
         // playing this item directly. With it off, streamList holds only this item, so next and
         // previous wrap back to it.
         if (SharedPrefHelper.sharedPreferences?.getBoolean("auto_play_next_movies", false) ?: false) {
-            val categoryId = intent?.getStringExtra("category_id") ?: "-1"
+            var categoryId = intent?.getStringExtra("category_id") ?: "-1"
 
             if (categoryId != "-3") {
                 val id = if (type == "playlist") streamModel?.playlistCategoryId
                 else streamModel?.categoryId
+                categoryId = id?.toString() ?: categoryId
             }
 
             viewModel().loadStreams(
@@ -225,6 +223,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity() {
                             setTitle(it.name)
                             // In playlist mode, the streamId itself is used as the playback URL.
                             streamUrl = it.streamId ?: ""
+                            resumePosition = 0L
 
                             // Set true below only when watch history already holds this stream.
                             hasStreamData = false
@@ -279,6 +278,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity() {
                                 // The episode URL is built from the episode model, not from
                                 // streamModel.
                                 streamUrl = ViewUtils.buildEpisodeUrl(episodeModel)
+                                resumePosition = 0L
 
                                 hasStreamData = false
 
@@ -443,7 +443,7 @@ class StreamPlayerExoActivity : PlayerBaseActivity() {
 
             // The dialog also requires auto_play_next_series, and this applies to movies as well.
             if ((SharedPrefHelper.sharedPreferences?.getBoolean("auto_play_next_series", true) ?: true)
-                && (!isDestroyed || !isFinishing)
+                && (!isDestroyed && !isFinishing)
             ) {
                 // When the dialog is blocked, the method returns without finishing the activity.
                 if (PlayerFlags.isNextDialogBlocked) return
