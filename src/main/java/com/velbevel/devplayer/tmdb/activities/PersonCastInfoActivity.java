@@ -285,7 +285,7 @@ public final class PersonCastInfoActivity extends BaseActivity2 {
 
         // Setup RecyclerView
         PersonCastInfoBinding b = getBinding();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         b.castRecyclerView.setLayoutManager(layoutManager);
 
         ViewModelLazy viewModelLazy = this.viewModel;
