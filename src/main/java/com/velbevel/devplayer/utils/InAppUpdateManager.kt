@@ -75,8 +75,8 @@ class InAppUpdateManager(val activity: n_2) : f_2, b_2,
             }
             com.google.android.play.core.appupdate.b_2.a
         }
-        // Until this runs, appUpdateManager is null and onStart, onStop and onSuccess skip every
-        // call on it.
+        // onStart runs this first when appUpdateManager is still null, so the first start already
+        // listens and requests the update info.
         appUpdateManager = (component.g as c_2).e_4() as e_2
     }
 
@@ -85,11 +85,12 @@ class InAppUpdateManager(val activity: n_2) : f_2, b_2,
     }
 
     override fun onDestroy(owner: t_2) {
+        appUpdateManager?.let { manager -> synchronized(manager) { manager.b.c(messageHandler) } }
     }
 
     /**
-     * The block below and the when on b both run for the same info, so a == 2 together with b == 5
-     * calls startUpdateFlow twice.
+     * The block below and the when on b both run for the same info; with a == 2 the when does not
+     * call startUpdateFlow again for b == 5.
      */
     override fun onSuccess(appUpdateInfo: a_2) {
         if (appUpdateInfo.a == 2) {
@@ -147,7 +148,7 @@ class InAppUpdateManager(val activity: n_2) : f_2, b_2,
         when (appUpdateInfo.b) {
             5 -> {
                 // Start the update flow again
-                startUpdateFlow(appUpdateInfo)
+                if (appUpdateInfo.a != 2) startUpdateFlow(appUpdateInfo)
             }
 
             6 -> {
@@ -270,6 +271,7 @@ class InAppUpdateManager(val activity: n_2) : f_2, b_2,
      * Listening is added here and removed in onStop, so the pair follows the visible lifetime.
      */
     override fun onStart(owner: t_2) {
+        if (appUpdateManager == null) b(owner)
         appUpdateManager?.let { manager ->
             synchronized(manager) {
                 manager.b.a(this)
