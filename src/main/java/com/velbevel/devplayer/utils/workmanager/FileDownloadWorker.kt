@@ -45,8 +45,6 @@ class FileDownloadWorker(
         containerExtension = inputData.getString("container_extension") ?: ""
 
         return try {
-            url =
-                "https://file-examples.com/storage/feb2e515cc6339d7ba1ffcd/2017/04/file_example_MP4_480_1_5MG.mp4"
 
             val downloadManager =
                 context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
