@@ -18,7 +18,8 @@ class AutoPlayViewModel : ViewModel(){
     var scrollTask: AutoPlayTask? = null
 
     /**
-     * Runs only while this object is registered as a lifecycle observer. It removes the pending
+     * Runs on destroy when this object is registered as a lifecycle observer, and when the view
+     * model is cleared. It removes the pending
      * scroll task so the main-thread handler never runs it after destroy.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -27,5 +28,10 @@ class AutoPlayViewModel : ViewModel(){
             handler?.removeCallbacks(it)
             scrollTask = null
         }
+    }
+
+    override fun onCleared() {
+        onDestroy()
+        super.onCleared()
     }
 }
