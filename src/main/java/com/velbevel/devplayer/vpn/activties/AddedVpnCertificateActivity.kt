@@ -122,6 +122,7 @@ class AddedVpnCertificateActivity : AppCompatActivity() {
                 e.printStackTrace()
             } finally {
                 cursor?.close()
+                dbHelper.close()
             }
             // The field gets a new list instead of being filled in place. The adapter built in
             // onPostExecute receives the list from this run.
