@@ -47,8 +47,11 @@ class VpnLoginActivity : AppCompatActivity() {
             // In url mode the spinner position indexes both lists. This works because the task
             // fills them in step and the adapter shows serverFileNames, so position i names the
             // file at certificateFiles[i].
-            this.filePath = certificateFiles?.get(findViewById<Spinner>(R.id.spinner)!!.selectedItemPosition)?.absolutePath.orEmpty()
-            this.fileName = serverFileNames!![findViewById<Spinner>(R.id.spinner)!!.selectedItemPosition]
+            val position = findViewById<Spinner>(R.id.spinner)!!.selectedItemPosition
+            val selectedFile = certificateFiles?.getOrNull(position) ?: return
+            val selectedName = serverFileNames?.getOrNull(position) ?: return
+            this.filePath = selectedFile.absolutePath
+            this.fileName = selectedName
         }else{
             // In file mode the name is the last path segment with ".ovpn" removed, e.g.
             // "dir/home.ovpn" gives "home".
@@ -85,9 +88,8 @@ class VpnLoginActivity : AppCompatActivity() {
                 for (absFile in listFiles) {
                     if (absFile.name.endsWith(suffix = ".ovpn")) {
                         certificateFiles?.add(absFile)
-                        // The pattern is a regular expression, so the dot matches any character
-                        // and every match in the name is removed, not only the suffix.
-                        serverFileNames?.add(Pattern.compile(".ovpn").matcher(absFile.name).replaceAll(""))
+                        // Every ".ovpn" in the name is removed, e.g. "uk.ovpn" becomes "uk".
+                        serverFileNames?.add(Pattern.compile("\\.ovpn").matcher(absFile.name).replaceAll(""))
                     }
                 }
             }
