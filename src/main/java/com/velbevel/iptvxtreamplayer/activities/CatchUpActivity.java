@@ -131,14 +131,18 @@ public final class CatchUpActivity extends BaseActivity2 {
             }
         }
 
-        // An empty result leaves the current adapter in place. Only a non-empty match replaces it,
-        // while the header text has already changed to the new date.
+        // A non-empty match replaces the adapter. An empty result replaces it with an empty list
+        // and shows the no-data layout, so the list always matches the header date.
         if (!fltered.isEmpty()) {
             String streamID = this.streamId;
             StreamOptionsMenu popupHelper = this.popUpHelper;
 
             this.epgAdapter = new CatchUpAdapter(this, streamID, fltered, popupHelper, new CatchUpPlayListener(this));
             ((ActivityCatchUpBinding) this.getBinding()).recyclerView.setAdapter(this.epgAdapter);
+        } else {
+            this.epgAdapter = new CatchUpAdapter(this, this.streamId, fltered, this.popUpHelper, new CatchUpPlayListener(this));
+            ((ActivityCatchUpBinding) this.getBinding()).recyclerView.setAdapter(this.epgAdapter);
+            ((ActivityCatchUpBinding) this.getBinding()).noDataView.first.setVisibility(View.VISIBLE);
         }
     }
 
