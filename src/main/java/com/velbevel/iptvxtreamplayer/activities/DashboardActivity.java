@@ -275,8 +275,7 @@ public final class DashboardActivity extends BaseActivity2 {
 
     /**
      * When Live TV is hidden, liveTab and playlistTab are toggled the opposite way from when it is
-     * shown. If the playlist header (tab 5) is selected at that moment, the view falls back to
-     * home.
+     * shown. If the live tab (tab 3) is selected at that moment, the view falls back to home.
      */
     public final void updateLiveTvVisibility() {
         ContentNewDashboardBinding binding = (ContentNewDashboardBinding) getBinding();
@@ -284,7 +283,7 @@ public final class DashboardActivity extends BaseActivity2 {
         boolean hideLiveTv = preferences != null ? preferences.getBoolean("hideLiveTv", false) : false;
         IncludeBottomBarBinding includeBottomBarBinding = binding.bottomBar;
         if (hideLiveTv) {
-            if (ViewBindings.selectedTab == 5) {
+            if (ViewBindings.selectedTab == 3) {
                 showHomeTab();
             }
             com.bumptech.glide.c_2.L(includeBottomBarBinding.liveTab, true);
