@@ -80,11 +80,13 @@ public final class EnterActivity extends BaseActivity {
 
       CollectionUtils.initApp(this);
       this.setContentView(R.layout.activity_enter);
-      LoginFragment fragment = new LoginFragment();
-      FragmentManager fragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = fragmentManager.beginTransaction();
-      transaction.replace(R.id.fragmentContainer, fragment);
-      transaction.commit();
+      if (savedInstanceState == null) {
+         LoginFragment fragment = new LoginFragment();
+         FragmentManager fragmentManager = this.getSupportFragmentManager();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.replace(R.id.fragmentContainer, fragment);
+         transaction.commit();
+      }
    }
 
    @Override
