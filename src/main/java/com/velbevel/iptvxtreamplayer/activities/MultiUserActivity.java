@@ -76,6 +76,8 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
 
     public ArrayList users = new ArrayList<>();
 
+    private Dialog agreementDialog;
+
 
     /**
      * The view model is created lazily on the first getViewModel() call. The result launcher is
@@ -135,6 +137,7 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
         if (!booleanValue2) {
             try {
                 final Dialog dialog1 = ViewUtils.createDialog(this, R.layout.terms_condition_privacy_policy);
+                agreementDialog = dialog1;
                 // Back presses and outside taps cannot dismiss it. Only the positive button
                 // handler, which receives the checkbox and the dialog, can close it.
                 dialog1.setCancelable(false);
@@ -193,6 +196,9 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
         String str = "isAppRunningInTV";
         SharedPreferences sharedPreferences = AppPreferences.prefs;
         if (sharedPreferences != null ? !sharedPreferences.getBoolean(str, false) : true) {
+            if (agreementDialog != null && agreementDialog.isShowing()) {
+                agreementDialog.dismiss();
+            }
             recreate();
         }
     }
