@@ -435,8 +435,8 @@ public final class SeriesDetailActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Loads the first backdrop URL into ivBackdrop and does nothing for an empty list. Exceptions
-     * are logged, not thrown.
+     * Loads the first non-empty backdrop URL into ivBackdrop and does nothing for an empty list.
+     * Exceptions are logged, not thrown.
      */
     public final void loadBackdrop() {
         try {
@@ -447,10 +447,11 @@ public final class SeriesDetailActivity extends BaseActivity2 implements View.On
                     ArrayList<String> arrayList2 = this.backdropUrls;
                     Intrinsics.checkNotNull(arrayList2);
                     String str = arrayList2.get(0);
+                    for (int i = 1; str.length() == 0 && i < arrayList2.size(); i++) {
+                        str = arrayList2.get(i);
+                    }
                     if (str.length() > 0) {
                         Picasso.get().load(str).into(imageView, new BackdropCallback(imageView, this, 1));
-                    } else {
-                        loadBackdrop();
                     }
                 }
             }
@@ -656,9 +657,9 @@ public final class SeriesDetailActivity extends BaseActivity2 implements View.On
                 throw null;
             }
             this.episodeAdapter = new EpisodeAdapter(arrayList2, this, arrayList3, streamDataModel, streamOptionsMenu, this);
-            // The first episode becomes current only when none is set yet. Switching seasons keeps
-            // the earlier current episode and its title.
-            if (this.currentEpisode == null) {
+            // The first episode becomes current when none is set yet or the current one is not in
+            // this season.
+            if (this.currentEpisode == null || !arrayList2.contains(this.currentEpisode)) {
                 this.currentEpisode = arrayList2.get(0);
                 updateTitle(false);
             }
