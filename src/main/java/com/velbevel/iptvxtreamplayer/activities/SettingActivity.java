@@ -267,9 +267,9 @@ public final class SettingActivity extends BaseBindingActivity<SettingBinding> {
         // -----------------------------------------------------------------------
         SettingBinding focusBinding = getBinding();
         RadioButton rbLiveDefault = focusBinding.rbLiveDefault;
-        focusBinding.rbCastDefault.setOnFocusChangeListener(new ViewFocusListener(rbLiveDefault, this.focusScale, null));
-        focusBinding.rbCastTs.setOnFocusChangeListener(new ViewFocusListener(rbLiveDefault, this.focusScale, null));
-        focusBinding.rbCastM3u8.setOnFocusChangeListener(new ViewFocusListener(rbLiveDefault, this.focusScale, null));
+        focusBinding.rbCastDefault.setOnFocusChangeListener(new ViewFocusListener(focusBinding.rbCastDefault, this.focusScale, null));
+        focusBinding.rbCastTs.setOnFocusChangeListener(new ViewFocusListener(focusBinding.rbCastTs, this.focusScale, null));
+        focusBinding.rbCastM3u8.setOnFocusChangeListener(new ViewFocusListener(focusBinding.rbCastM3u8, this.focusScale, null));
         rbLiveDefault.setOnFocusChangeListener(new ViewFocusListener(rbLiveDefault, this.focusScale, null));
         RadioButton rbLiveTs = focusBinding.rbLiveTs;
         rbLiveTs.setOnFocusChangeListener(new ViewFocusListener(rbLiveTs, this.focusScale, null));
@@ -282,7 +282,7 @@ public final class SettingActivity extends BaseBindingActivity<SettingBinding> {
 
         RadioButton rbDecoderHw = focusBinding.rbDecoderHw;
         rbDecoderHw.setOnFocusChangeListener(new ViewFocusListener(rbDecoderHw, this.focusScale, null));
-        focusBinding.rbDecoderSw.setOnFocusChangeListener(new ViewFocusListener(rbDecoderHw, this.focusScale, null));
+        focusBinding.rbDecoderSw.setOnFocusChangeListener(new ViewFocusListener(focusBinding.rbDecoderSw, this.focusScale, null));
         Button btnUpdate = focusBinding.btnSave;
         btnUpdate.setOnFocusChangeListener(new ButtonFocusListener(btnUpdate, this, false));
 
