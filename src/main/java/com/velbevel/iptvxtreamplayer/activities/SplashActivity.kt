@@ -11,6 +11,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.ItemSubsBenefitBinding
 import biometric.BiometricHelper
 import com.bumptech.glide.c_2
@@ -28,6 +30,7 @@ import java.util.Locale
 class SplashActivity : BaseActivity() {
     private lateinit var binding: ItemSubsBenefitBinding
     private var fingerprintAvailable: Boolean = false
+    private val splashHandler = Handler(Looper.getMainLooper())
     companion object {
         const val DEFAULT_CODE = 0
     }
@@ -39,6 +42,12 @@ class SplashActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         CollectionUtils.setupActivity(this)
         onCreateBase(savedInstanceState)
+        // BaseActivity.onDestroy is final, so the pending navigation is dropped on destroy here.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                splashHandler.removeCallbacksAndMessages(null)
+            }
+        })
 
         // Inflate the layout and resolve the required views; the id of the view being looked up
         // is reported if it is missing
@@ -86,7 +95,7 @@ class SplashActivity : BaseActivity() {
 
                         // Navigation is posted to the main looper 2000 ms later, so the splash
                         // stays visible for at least that long.
-                        Handler(Looper.getMainLooper()).postDelayed(
+                        splashHandler.postDelayed(
                             {
                                 checkUpdateAndNavigate()
                             }, 2000
