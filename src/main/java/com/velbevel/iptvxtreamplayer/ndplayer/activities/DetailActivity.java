@@ -171,7 +171,7 @@ public final class DetailActivity extends BaseActivity2 implements View.OnClickL
         c_2.o0(bind.recyclerView, shouldShow);
 
         LinearLayout linearEmpty = (LinearLayout) includeEmpty.linearEmpty;
-        c_2.L((View) linearEmpty, true);
+        c_2.o0((View) linearEmpty, !shouldShow);
 
         if (!shouldShow) {
             ImageView imageEmpty = (ImageView) includeEmpty.ivEmpty;
