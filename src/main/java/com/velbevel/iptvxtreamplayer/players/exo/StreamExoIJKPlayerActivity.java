@@ -204,7 +204,7 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
         // This checks auto_play_next_series for every type. A movie with auto-play on but series
         // auto-play off therefore stays open without a dialog.
         if (preferences != null ? preferences.getBoolean("auto_play_next_series", true) : true) {
-            if (!isDestroyed() || !isFinishing()) {
+            if (!isDestroyed() && !isFinishing()) {
                 // No dialog is shown while picture-in-picture is active.
                 if (!ViewBindings.isPipActive) {
                     getViewModel();
@@ -294,7 +294,8 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
         }
         SharedPreferences sharedPreferences = AppPreferences.preferences;
         // With movie auto-play on, the whole category is requested instead of a single item, and
-        // playback is not started here. A missing category_id becomes "-1".
+        // playback is not started here. Unless category_id is "-3", the item's own category is
+        // used when it has one; otherwise category_id, or "-1" when missing.
         if (sharedPreferences != null && sharedPreferences.getBoolean("auto_play_next_movies", false)) {
             Intent categoryIntent = getIntent();
             String categoryId = categoryIntent != null ? categoryIntent.getStringExtra("category_id") : "-1";
@@ -302,13 +303,13 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
             if (!Objects.equals(categoryId, "-3")) {
                 if (Objects.equals(BasePlayerActivity.Companion.getType(), "playlist")) {
                     StreamDataModel current = BasePlayerActivity.streamData;
-                    if (current != null) {
-                        current.getPlaylistCategoryId();
+                    if (current != null && current.getPlaylistCategoryId() != null) {
+                        categoryId = current.getPlaylistCategoryId();
                     }
                 } else {
                     StreamDataModel current = BasePlayerActivity.streamData;
-                    if (current != null) {
-                        current.getCategoryId();
+                    if (current != null && current.getCategoryId() != null) {
+                        categoryId = current.getCategoryId();
                     }
                 }
             }
@@ -368,6 +369,7 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
                             streamId = "";
                         }
                         BasePlayerActivity.lastUrl = streamId;
+                        BasePlayerActivity.seekPosition = 0L;
                         PlayerViewModel vm = getViewModel();
                         StreamDataModel current = BasePlayerActivity.streamData;
                         String currentStreamId = current != null ? current.getStreamId() : null;
@@ -407,6 +409,7 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
                     setTitle(episodeSeasonModel.getTitle());
                     // Episodes get their URL from buildEpisodeUrl, not from the stream id.
                     BasePlayerActivity.lastUrl = ViewUtils.buildEpisodeUrl(BasePlayerActivity.episode);
+                    BasePlayerActivity.seekPosition = 0L;
                     PlayerViewModel vm = getViewModel();
                     EpisodeSeasonModel savedEpisode = BasePlayerActivity.episode;
                     if (vm.repository.dao.isEpisodeSaved(savedEpisode != null ? savedEpisode.getId() : null)) {
@@ -595,8 +598,6 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
                     }
                 }
             }
-            BasePlayerActivity.lastUrl = url;
-            playCurrentStream();
             if (url != null && url.length() != 0) {
                 BasePlayerActivity.lastUrl = url;
                 playCurrentStream();
