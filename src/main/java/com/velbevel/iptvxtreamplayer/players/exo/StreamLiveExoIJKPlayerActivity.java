@@ -66,6 +66,8 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
 
   public ArrayList categoryList = new ArrayList<>();
 
+  private PlayerRunnable hideControlsRunnable;
+
   public StreamLiveExoIJKPlayerActivity() {
     super(2);
   }
@@ -93,8 +95,11 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
 
   @Override
   public final void hideControlsDelayed() {
+    if (hideControlsRunnable != null)
+      handler.removeCallbacks(hideControlsRunnable);
     PlayerRunnable playerRunnable = new PlayerRunnable(this, 0);
-    // Each call posts another delayed runnable (3000 ms). Earlier posts are not removed.
+    hideControlsRunnable = playerRunnable;
+    // Each call posts a delayed runnable (3000 ms). The earlier pending post is removed first.
     handler.postDelayed(playerRunnable, 3000L);
   }
 
@@ -410,7 +415,7 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
     initPlayer();
     String str1 = this.intentAction;
     // For "live_category" the "model" extra is a category. If it is missing, the activity
-    // finishes; nothing else runs in this branch.
+    // finishes; otherwise that category's streams are loaded.
     if (str1 != null && CoreUtils.areEqual(str1, "live_category")) {
       CategoryModel categoryModel = null;
       if (b_2.B()) {
@@ -425,6 +430,8 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
       BasePlayerActivity.category = categoryModel;
       if (categoryModel == null)
         finish(); 
+      else
+        getViewModel().loadStreams("live", categoryModel.getCategoryId(), "live");
     } else {
       // Otherwise "model" is a single stream and a blank category is built for it. The
       // "category_id" extra is used only when it equals "-3". In all other cases the stream's
