@@ -56,12 +56,14 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        appUpdateManager?.unregisterListener(installStateListener)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        // The manager is only created in onResume, so on the first start it is still null. The
-        // listener and update check only take effect from the next start.
+        // The manager is created here when still missing, so the listener and update check take
+        // effect from the first start.
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
         appUpdateManager?.registerListener(this)
         val task = appUpdateManager?.appUpdateInfo
         task?.addOnSuccessListener(this)
@@ -75,7 +77,7 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
         // this is null and every snackbar is skipped.
         this.contentView = decorView?.getChildAt(0) as? ViewGroup
 
-        appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
+        appUpdateManager = appUpdateManager ?: AppUpdateManagerFactory.create(activity.applicationContext)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -92,17 +94,19 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
 
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
             // A missing preference counts as IMMEDIATE, and null prefs compare unequal. Either way
-            // the extra listener is only added for FLEXIBLE, though the flow itself always uses
-            // FLEXIBLE options.
+            // the extra listener is only added for FLEXIBLE, and the flow itself uses the same
+            // preference for its options.
             if (AppPreferences.sharedPreferences?.getInt("updateType", AppUpdateType.IMMEDIATE) == AppUpdateType.FLEXIBLE)
                 appUpdateManager?.registerListener(installStateListener)
             startUpdateFlow(appUpdateInfo)
         }
 
-        // Checked independently of the availability branch above.
+        // Checked independently of the availability branch above, except that a failed install
+        // does not start a second flow.
         when (appUpdateInfo.installStatus()) {
             InstallStatus.FAILED -> {
-                startUpdateFlow(appUpdateInfo)
+                if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE)
+                    startUpdateFlow(appUpdateInfo)
             }
 
             InstallStatus.DOWNLOADED -> showSnackbar(
@@ -146,7 +150,9 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
                 appUpdateManager?.startUpdateFlowForResult(
                     appUpdateInfo!!,
                     activityResultLauncher,
-                    AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
+                    AppUpdateOptions.defaultOptions(
+                        AppPreferences.sharedPreferences?.getInt("updateType", AppUpdateType.IMMEDIATE)
+                            ?: AppUpdateType.IMMEDIATE))
             }.start()
 
         } catch (e: IntentSender.SendIntentException) {
@@ -197,7 +203,7 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
 
     /**
      * Removes only this manager. installStateListener, registered for FLEXIBLE updates, stays
-     * registered.
+     * registered until onDestroy.
      */
     private fun unregisterInstallListener() {
         appUpdateManager?.unregisterListener(this)
