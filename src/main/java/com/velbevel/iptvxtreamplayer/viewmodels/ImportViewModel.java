@@ -137,9 +137,9 @@ public final class ImportViewModel extends ViewModel {
 
       try {
          if (!this.recentAddedMovies.isEmpty()) {
-            // Reaching the last index ends the run and does not fetch that item. With 5 movies,
-            // counter 4 launches FinishBackdropsBlock.
-            if (this.counter == this.recentAddedMovies.size() - 1) {
+            // Moving past the last index ends the run after every item was fetched. With 5 movies,
+            // counter 5 launches FinishBackdropsBlock.
+            if (this.counter >= this.recentAddedMovies.size()) {
                c_2.U(d_2.o(this), new FinishBackdropsBlock(this, null));
             } else if (this.recentAddedMovies.size() > this.counter) {
                StreamDataModel itemMovie = this.recentAddedMovies.get(this.counter);
