@@ -70,10 +70,10 @@ public final class DetailActivity extends BaseViewBindingActivity implements Vie
 
     public final void updateEmptyState(boolean isEmpty) {
         DetailBinding binding = (DetailBinding) getBinding();
-        ViewExtensionsKt.setVisible(binding.folderList, isEmpty);
+        ViewExtensionsKt.setVisible(binding.folderList, !isEmpty);
         EmptyStateBinding emptyState = binding.emptyState;
-        ViewExtensionsKt.setGone(emptyState.emptyLayout, true);
-        if (!isEmpty) {
+        ViewExtensionsKt.setGone(emptyState.emptyLayout, !isEmpty);
+        if (isEmpty) {
             emptyState.ivEmpty.setImageResource(R.drawable.sorrygif);
         }
     }
