@@ -134,12 +134,18 @@ class ExternalFilesPlayerExoActivity : BaseExoPlayerActivity() {
                             isPlaybackEnded = false
                             if (playbackType == "type_video") {
                                 val mediaPlayer = MediaPlayer()
+                                val videoWidth: Int
+                                val videoHeight: Int
                                 // Any exception from probing the file is caught below, and
                                 // playMedia is then never reached.
-                                mediaPlayer.setDataSource(uri.path)
-                                mediaPlayer.prepare()
-                                val videoWidth: Int = mediaPlayer.videoWidth
-                                val videoHeight: Int = mediaPlayer.videoHeight
+                                try {
+                                    mediaPlayer.setDataSource(this@ExternalFilesPlayerExoActivity, uri)
+                                    mediaPlayer.prepare()
+                                    videoWidth = mediaPlayer.videoWidth
+                                    videoHeight = mediaPlayer.videoHeight
+                                } finally {
+                                    mediaPlayer.release()
+                                }
                                 // Portrait video undoes the rewind/forward buttons shown earlier
                                 // and locks the screen to portrait.
                                 if (videoHeight > videoWidth) {
@@ -157,6 +163,7 @@ class ExternalFilesPlayerExoActivity : BaseExoPlayerActivity() {
                             playMedia("", 2, uri)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            showError()
                         }
                     }
 
