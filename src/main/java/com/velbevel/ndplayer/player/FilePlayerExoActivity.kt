@@ -131,9 +131,8 @@ class FilePlayerExoActivity : BaseFilePlayerActivity() {
                 }
             }
 
-            // Title and next/previous controls appear only for more than two items. With two items
-            // they stay hidden, even though playNext would still alternate.
-            if (playlist.size > 2) {
+            // Title and next/previous controls appear only when there is more than one item.
+            if (playlist.size > 1) {
                 binding.header.titleView.show()
                 binding.header.subtitleView.show()
                 binding.playerView.findViewById<ImageButton>(R.id.nextBtn).show()
@@ -193,10 +192,16 @@ class FilePlayerExoActivity : BaseFilePlayerActivity() {
                     // prepare() runs synchronously only to read the frame size. The actual
                     // playback goes through playMedia.
                     val mediaPlayer = MediaPlayer()
-                    mediaPlayer.setDataSource(videoPath)
-                    mediaPlayer.prepare()
-                    val videoWidth: Int = mediaPlayer.videoWidth
-                    val videoHeight: Int = mediaPlayer.videoHeight
+                    val videoWidth: Int
+                    val videoHeight: Int
+                    try {
+                        mediaPlayer.setDataSource(videoPath)
+                        mediaPlayer.prepare()
+                        videoWidth = mediaPlayer.videoWidth
+                        videoHeight = mediaPlayer.videoHeight
+                    } finally {
+                        mediaPlayer.release()
+                    }
                     if (videoHeight > videoWidth) {
                         updateControlVisibility(Configuration.ORIENTATION_PORTRAIT)
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
