@@ -177,6 +177,11 @@ public final class AccountInfoActivity extends BaseActivity {
             try {
                 createdSeconds = Integer.parseInt(createdAt);
             } catch (NumberFormatException e) {
+                textView = (TextView) this.findCachedView(R.id.tv_created_at);
+                if (textView != null) {
+                    textView.setText(this.getString(R.string.n_a));
+                }
+                return;
             }
 
             // The 1000L multiplier widens to long before multiplying. For example, 1700000000
