@@ -1074,11 +1074,11 @@ public final class DashboardActivity extends BaseActivity implements View.OnClic
         }
         SharedPreferences sharedPreferences = AppPrefs.preferences;
         // When live TV is hidden, the playlist nav item takes the place of live, and an open
-        // playlist tab is switched to home first. Otherwise live is shown and playlist is hidden.
+        // live tab is switched to home first. Otherwise live is shown and playlist is hidden.
         boolean booleanValue = sharedPreferences == null ? false : sharedPreferences.getBoolean("hideLiveTv", false);
         int i = 0;
         if (booleanValue) {
-            if (DashboardState.selectedTab == 5) {
+            if (DashboardState.selectedTab == 3) {
                 showHomeDashboard();
             }
             LinearLayout linearLayout = (LinearLayout) findViewById2(R.id.ll_live);
