@@ -283,10 +283,10 @@ public final class ImportActivity extends BaseActivity implements ApiCallback {
         }
         try {
             if (movies != null && !movies.isEmpty()) {
-                // Reaching index size - 1 ends the loop and moves on to series backdrops instead
+                // Reaching index size ends the loop and moves on to series backdrops instead
                 // of issuing another request. Example: with 3 movies, info is requested for
-                // indexes 0 and 1, and index 2 hands over to saveBackdropSeries.
-                if (vodInfoIndex == movies.size() - 1) {
+                // indexes 0, 1 and 2, and index 3 hands over to saveBackdropSeries.
+                if (vodInfoIndex >= movies.size()) {
                     saveBackdropSeries();
                 } else if (movies.size() > vodInfoIndex) {
                     StreamDataModel movie = movies.get(vodInfoIndex);
@@ -525,11 +525,11 @@ public final class ImportActivity extends BaseActivity implements ApiCallback {
                     }
                 }
                 M3uImporter.saveStreams$default(streamDatabase, arrayList, type, false, 4);
+                runImportStep(nextStep);
                 return Unit.INSTANCE;
             };
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineWork(work, null));
-            runImportStep(nextStep);
         } else {
             runImportStep(nextStep);
         }
