@@ -389,7 +389,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             val uri = Uri.parse(downloadUrl)
             val request = DownloadManager.Request(uri)
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            request.setDestinationInExternalPublicDir(downloadPath, model!!.name ?: ("".trim() + "." + model!!.containerExtension))
+            request.setDestinationUri(Uri.fromFile(File(downloadPath, (model!!.name ?: "").trim() + "." + model!!.containerExtension)))
             download_manager.enqueue(request)
         } catch (e: Exception) {
             Toast.makeText(this, "Error : Sorry we can't Download this video", Toast.LENGTH_SHORT).show()
@@ -398,7 +398,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
 
     fun requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE + Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 downloadMovie()
             } else {
                 // Request code 101 must match the checks in onActivityResult and
