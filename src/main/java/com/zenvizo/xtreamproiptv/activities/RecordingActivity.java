@@ -265,7 +265,7 @@ public final class RecordingActivity extends BaseActivity implements View.OnClic
                                 // means a grid.
                                 boolean z2 = preferences == null ? true : !preferences.getBoolean("videodetailviewtype", false);
                                 if (z2) {
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecordingActivity.this, 1, false);
                                     RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.recyclerView);
                                     if (recyclerView2 != null) {
                                         recyclerView2.setLayoutManager(linearLayoutManager);
@@ -479,12 +479,12 @@ public final class RecordingActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int i, @NotNull String[] permissions, @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(i, permissions, grantResults);
-        // Only grantResults[0] decides, which is WRITE_EXTERNAL_STORAGE, the first permission
-        // requested. An empty result counts as denied.
+        // Only grantResults[1] decides, which is READ_EXTERNAL_STORAGE, the second permission
+        // requested. A result without it counts as denied.
         if (i == 200) {
             LinearLayout linearLayout = null;
             LinearLayout linearLayout2;
-            if ((true ^ (grantResults.length == 0)) && grantResults[0] == 0) {
+            if (grantResults.length > 1 && grantResults[1] == 0) {
                 loadFiles();
             } else if (Build.VERSION.SDK_INT >= 23 && (true ^ (permissions.length == 0)) && !shouldShowRequestPermissionRationale(permissions[0])) {
                 // Denied with "don't ask again": only the settings screen can grant it now
