@@ -123,10 +123,10 @@ class SeriesDetailActivity : AppCompatActivity(), View.OnClickListener {
             tv_director?.text = getString(R.string.n_a)
             ll_director?.visibility = View.GONE
         }
-        val rating = streamModel?.rating
+        var rating = streamModel?.rating
         if (!rating.isNullOrEmpty()) {
             if (rating.contains(",")) {
-                rating.replace(",", ".")
+                rating = rating.replace(",", ".")
             }
             // The score is halved before it reaches the bar, so a rating of "8" fills 4.
             ratingBar?.rating = AppUtils.parseFloat(rating) / 2
@@ -576,7 +576,7 @@ class SeriesDetailActivity : AppCompatActivity(), View.OnClickListener {
         seasonEpisodes.clear()
         if (episodes != null) {
             for (episode in episodes!!) {
-                if (episode.season != null && episode.season == seasonNumber) {
+                if ((episode.season ?: 0) == seasonNumber) {
                     seasonEpisodes.add(episode)
                 }
             }
@@ -599,9 +599,9 @@ class SeriesDetailActivity : AppCompatActivity(), View.OnClickListener {
         if (!episodeSeasonModels.isEmpty()) {
             val episodeListAdapter =
                 EpisodeListAdapter(episodeSeasonModels, this, backdropUrls, streamModel)
-            // An episode chosen from watch history is kept; otherwise the first episode of this
-            // season becomes current.
-            if (currentEpisode == null) {
+            // A current episode from this season (such as one chosen from watch history) is kept;
+            // otherwise the first episode of this season becomes current.
+            if (currentEpisode == null || (currentEpisode!!.season ?: 0) != seasonNumber) {
                 currentEpisode = episodeSeasonModels[0]
                 showCurrentEpisodeName()
             }
