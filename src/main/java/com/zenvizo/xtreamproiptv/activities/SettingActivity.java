@@ -432,24 +432,24 @@ public final class SettingActivity extends BaseActivity {
             imageView.setOnClickListener(new BackClickListener3(this));
         }
 
-        // The three cast format radios and radio_default_stream all pass radio_default_stream to
-        // their ScaleFocusListener, not the radio that gets focus.
+        // The three cast format radios and radio_default_stream each pass themselves to their
+        // ScaleFocusListener.
         RadioButton radioButton7 = (RadioButton) findCachedViewById(R.id.radio_default_cast);
         if (radioButton7 != null) {
             radioButton7.setOnFocusChangeListener(
-                new ScaleFocusListener((RadioButton) findCachedViewById(R.id.radio_default_stream),
+                new ScaleFocusListener((RadioButton) findCachedViewById(R.id.radio_default_cast),
                     this.focusScale));
         }
         RadioButton radioButton8 = (RadioButton) findCachedViewById(R.id.radio_cast_ts);
         if (radioButton8 != null) {
             radioButton8.setOnFocusChangeListener(
-                new ScaleFocusListener((RadioButton) findCachedViewById(R.id.radio_default_stream),
+                new ScaleFocusListener((RadioButton) findCachedViewById(R.id.radio_cast_ts),
                     this.focusScale));
         }
         RadioButton radioButton9 = (RadioButton) findCachedViewById(R.id.radio_cast_m3u8);
         if (radioButton9 != null) {
             radioButton9.setOnFocusChangeListener(
-                new ScaleFocusListener((RadioButton) findCachedViewById(R.id.radio_default_stream),
+                new ScaleFocusListener((RadioButton) findCachedViewById(R.id.radio_cast_m3u8),
                     this.focusScale));
         }
         RadioButton radioButton10 = (RadioButton) findCachedViewById(R.id.radio_default_stream);
@@ -489,11 +489,11 @@ public final class SettingActivity extends BaseActivity {
                 (RadioButton) findCachedViewById(R.id.radio_hardware_decode),
                 this.focusScale));
         }
-        // The software decoder radio passes radio_hardware_decode to its ScaleFocusListener.
+        // The software decoder radio passes itself to its ScaleFocusListener.
         RadioButton radioButton16 = (RadioButton) findCachedViewById(R.id.radio_software_decoder);
         if (radioButton16 != null) {
             radioButton16.setOnFocusChangeListener(new ScaleFocusListener(
-                (RadioButton) findCachedViewById(R.id.radio_hardware_decode),
+                (RadioButton) findCachedViewById(R.id.radio_software_decoder),
                 this.focusScale));
         }
         // The save button gets a ButtonFocusListener built with the button and this activity.
