@@ -114,6 +114,10 @@ public final class StreamWithCatActivity extends BaseActivity {
     @Nullable
     public Runnable runnable;
 
+    private boolean gridObserverRegistered;
+
+    private boolean listObserverRegistered;
+
     static {
         DEFAULT_MODE = 0;
     }
@@ -390,8 +394,11 @@ public final class StreamWithCatActivity extends BaseActivity {
                     return;
                 }
                 // This runs on every call where a grid adapter exists, including calls with empty
-                // streams, so each call adds another observer.
-                this.gridAdapter.registerAdapterDataObserver(new GridDataObserver(this));
+                // streams, but the observer is added only once.
+                if (!gridObserverRegistered) {
+                    this.gridAdapter.registerAdapterDataObserver(new GridDataObserver(this));
+                    gridObserverRegistered = true;
+                }
                 return;
             }
         }
@@ -471,10 +478,11 @@ public final class StreamWithCatActivity extends BaseActivity {
             }
         };
 
-        // A new observer is registered on every call that ends with a list adapter present.
+        // An observer is registered once, on the first call that ends with a list adapter present.
         StreamListAdapter currentListAdapter = listAdapter;
-        if (currentListAdapter != null) {
+        if (currentListAdapter != null && !listObserverRegistered) {
             currentListAdapter.registerAdapterDataObserver(observer);
+            listObserverRegistered = true;
         }
     }
 
