@@ -134,6 +134,10 @@ public final class ThemeActivity extends BaseActivity {
         if (theme4 != null) {
             theme4.setOnFocusChangeListener(new ScaleFocusListener((RadioButton) findCachedView(R.id.radio_theme4), 1.09f));
         }
+        RadioButton theme5 = (RadioButton) findCachedView(R.id.radio_theme5);
+        if (theme5 != null) {
+            theme5.setOnFocusChangeListener(new ScaleFocusListener((RadioButton) findCachedView(R.id.radio_theme5), 1.09f));
+        }
         // loadBannerAd is passed null when the layout has no rl_ads view.
         loadBannerAd((RelativeLayout) findCachedView(R.id.rl_ads));
     }
