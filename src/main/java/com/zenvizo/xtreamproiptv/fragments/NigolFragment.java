@@ -71,8 +71,8 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         viewModel = new ViewModelProvider(this).get(LogViewModel.class);
         if (this.binding != null) {
             // The binding only reacts to LiveData once a lifecycle owner is set; here that owner
-            // is the host activity.
-            this.binding.setLifecycleOwner(getActivity());
+            // is this fragment's view lifecycle.
+            this.binding.setLifecycleOwner(getViewLifecycleOwner());
         }
         if (this.binding != null) {
             this.binding.setViewModel(viewModel);
@@ -260,6 +260,7 @@ public final class NigolFragment extends Fragment implements View.OnClickListene
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy. The next view fills the cache again.
         viewCache.clear();
+        binding = null;
     }
 
     @Override
