@@ -74,17 +74,17 @@ class FileModel : Parcelable {
 
 
     /**
-     * Absolute path from file
+     * Name of the file.
      */
     fun setName(path: String) {
-        this.path = path
+        this.name = path
     }
 
     /**
-     * Name of the file.
+     * Title of the source (e.g. Series Name)
      */
     fun setTitle(title: String) {
-        name = title
+        this.title = title
     }
 
     /**
@@ -104,6 +104,10 @@ class FileModel : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return if (other?.javaClass != FileModel::class.java) false else (other as FileModel).name == name && other.path == path
+    }
+
+    override fun hashCode(): Int {
+        return 31 * name.hashCode() + path.hashCode()
     }
 
     /**
