@@ -90,6 +90,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
     private var trackParameters: DefaultTrackSelector.Parameters? = null
     private var trackGroups: TrackGroupArray? = null
     private var playWhenReady: Boolean = false
+    private var playOnResume = false
     private var windowIndex: Int = 0
     private var position: Long = 0
     private var resumePosition: Long = 0
@@ -211,6 +212,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
                 mediaPlayer.prepare()
                 val videoW = mediaPlayer.videoWidth
                 val videoH = mediaPlayer.videoHeight
+                mediaPlayer.release()
                 requestedOrientation =
                     if (videoH > videoW) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else {
@@ -513,6 +515,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
 
         // Only video is paused when the activity pauses. Audio keeps playing.
         if (mediaType == "type_video") {
+            playOnResume = player?.h() == true
             pausePlayback()
         }
 
@@ -527,6 +530,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
 
                 if (playerView != null && playerView!!.G()) {
                     playerView?.F()
+                    player?.u(false)
                     return
                 }
                 playerView?.U()
@@ -563,6 +567,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
         if (l0.a > Build.VERSION_CODES.M) {
             playerView?.O()
         }
+        if (playOnResume) player?.u(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -705,8 +710,8 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
                     if (mediaType == "type_video") {
                         if (playbackStore!!.contains(currentId)) {
                             playbackStore!!.delete(currentId)
-                            skipSave = true
                         }
+                        skipSave = true
                     }
                     nextButton?.performClick()
                 }
@@ -869,6 +874,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, x, g_2.c {
                 (findViewCached(ViewIds.artworkImage) as ImageView?)?.setImageBitmap(albumArt)
             }
         }
+        mediaMetadataRetriever.release()
     }
 
     /**
