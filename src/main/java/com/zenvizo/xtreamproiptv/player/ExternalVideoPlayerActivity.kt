@@ -2,6 +2,7 @@ package com.zenvizo.xtreamproiptv.player
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -114,9 +115,12 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Sums ±10000 per rewind or fast-forward press. SeekRunnable applies it 1 s after the last
-     * press, and it is reset to 0 3 s after the seek.
+     * press and resets it to 0 once the seek is made.
      */
     private var seekOffsetMs = 0
+
+    private var playOnResume = false
+    private val aspectHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before setContentView so the window is laid out fullscreen from the first frame.
@@ -133,9 +137,11 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         aspectRatioIndex = PlayerPreferences.loadAspectRatio()
+        resizeMode = resizeModes[aspectRatioIndex]
 
 
         playerView = findViewById(ViewIds.playerView)
+        playerView?.setResizeMode(resizeMode)
         playerView?.setControllerVisibilityListener(this) // Show/Hide UI
         playerView?.requestFocus()
 
@@ -147,6 +153,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
             startAutoPlay = savedInstanceState.getBoolean("auto_play")
             startWindow = savedInstanceState.getInt("window")
             startPosition = savedInstanceState.getLong("position")
+            pendingSeek = false
         } else {
             trackSelectorParameters = DefaultTrackSelector.d().a()
             resetPosition()
@@ -207,7 +214,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
         if (action == Intent.ACTION_VIEW) {
             val uri = intent.dataString?.takeIf { it.isNotEmpty() } ?: return showUnsupported()
 
-            val token = uri.indexOf("/") + 1
+            val token = uri.lastIndexOf("/") + 1
             val name = uri.substring(token)
 
             setTitleText(name)
@@ -249,14 +256,16 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
         val keyCode = event.keyCode
         val action0 = event.action == KeyEvent.ACTION_DOWN
 
-        // These media keys are acted on for every event reaching dispatch, whatever its action,
-        // and the event is still passed on to super below.
+        // These media keys are acted on once, on key up, and their events are consumed here.
         if (keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-            onCenterKey()
+            if (event.action == KeyEvent.ACTION_UP) onCenterKey()
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            togglePlay()
+            if (event.action == KeyEvent.ACTION_UP) togglePlay()
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
-            togglePause()
+            if (event.action == KeyEvent.ACTION_UP) togglePause()
+            return true
         }
 
         try {
@@ -502,7 +511,9 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
 
     override fun onPause() {
         super.onPause()
+        playOnResume = player?.h() == true
         togglePause()
+        player?.u(false)
         // Captured after the pause path above runs.
         player?.let { resumePosition = TimeUtils.toSeconds(it.currentPosition) }
     }
@@ -511,6 +522,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         findViewById<PlayerView>(ViewIds.playerView)?.U()
+        if (playOnResume) player?.u(true)
     }
 
     private fun releasePlayer() {
@@ -556,6 +568,13 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
     // PlaybackPreparer implementation
     override fun j() {
         preparePlayer()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            preparePlayer()
+        }
     }
 
 
@@ -802,7 +821,9 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
                 // and re-prepares straight away. An ffmpeg decoder error shows a toast and
                 // re-prepares. All other errors go through the delayed retry.
                 if (isSourceError(e)) {
+                    releasePlayer()
                     resetPosition()
+                    pendingSeek = false
                 } else {
                     if (!e.toString()
                             .contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")
@@ -812,6 +833,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
                         return
                     } else {
                         ToastHelper.show("Audio track issue found. Please change the audio track to none.")
+                        releasePlayer()
                     }
                 }
                 preparePlayer()
@@ -874,7 +896,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
 
             llAspectView.visibility = View.VISIBLE
             // The label is hidden 3 s after each change.
-            val llHandler = Handler()
+            val llHandler = aspectHandler
             llHandler.removeCallbacksAndMessages(null)
             llHandler.postDelayed({ llAspectView.visibility = View.GONE }, 3000)
         }
@@ -904,6 +926,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
             } else {
                 player.seekTo(0L)
             }
+            activity.seekOffsetMs = 0
 
             // Clear the previous delayed hide and start a new one
             activity.mainHandler?.removeCallbacksAndMessages(null)
