@@ -121,6 +121,7 @@ class StreamLivePlayerActivity : AppCompatActivity(),
     private var seekHandler: Handler? = null
     private var delayHandler: Handler? = null
     private var retryHandler: Handler? = null
+    private val aspectRatioHandler: Handler = Handler(Looper.getMainLooper())
 
     // Playback state
     private var streamIndex = 0
@@ -358,8 +359,10 @@ class StreamLivePlayerActivity : AppCompatActivity(),
         // The same threshold on Util.a decides whether onStop releases the player. Below it the
         // player is kept past onStop and released in onDestroy.
         if (Util.a > 23) {
+            if (player == null && streamUrl != null && currentStream?.isPlayable() == true) initializePlayer()
             findViewById<PlayerView>(R.id.playerView)?.O()
         }
+        player?.u(true)
     }
 
     override fun onPause() {
@@ -444,11 +447,11 @@ class StreamLivePlayerActivity : AppCompatActivity(),
 
             KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_HEADSETHOOK,
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                togglePlayPause(); return true
+                return true
             }
 
             KeyEvent.KEYCODE_MENU -> {
-                toggleChannelMenu(); return true
+                return true
             }
 
             KeyEvent.KEYCODE_MEDIA_STOP, KeyEvent.KEYCODE_MEDIA_PAUSE -> {
@@ -618,6 +621,7 @@ class StreamLivePlayerActivity : AppCompatActivity(),
             val pv = findViewById<PlayerView>(R.id.playerView)
             if (pv != null && pv.G()) {
                 findViewById<PlayerView>(R.id.playerView)?.F()
+                player?.u(false)
                 return
             }
             if (fullscreen) {
@@ -671,7 +675,7 @@ class StreamLivePlayerActivity : AppCompatActivity(),
         PlayerPreferences.setAspectRatioIndex(resizeModeIndex)
 
         llAspectRatio.visibility = View.VISIBLE
-        val h = Handler(Looper.getMainLooper())
+        val h = aspectRatioHandler
         h.removeCallbacksAndMessages(null)
         h.postDelayed({ llAspectRatio.visibility = View.GONE }, 3000)
 
@@ -968,6 +972,7 @@ class StreamLivePlayerActivity : AppCompatActivity(),
                 }
                 ToastHelper.showToast("Audio track issue found. Please change the audio track to none.")
             }
+            releasePlayer()
             initializePlayer()
         }
 
@@ -1101,7 +1106,8 @@ class StreamLivePlayerActivity : AppCompatActivity(),
         // Each new digit restarts this 3 s wait, so "1", "2" typed quickly are looked up once as
         // "12".
         uiHandler.postDelayed({
-            val matchingStream = StreamDbHelper(this).getStreamByNumber(zappingNumber.toString())
+            val digits = zappingNumber.toString()
+            val matchingStream = StreamDbHelper(this).getStreamByNumber(digits)
             if (matchingStream?.categoryId != null && !matchingStream.categoryId.isNullOrEmpty()) {
                 var askPassword = false
                 // A locked category asks for a password only when a non-empty one is stored.
@@ -1111,7 +1117,12 @@ class StreamLivePlayerActivity : AppCompatActivity(),
                     if (!password.isNullOrEmpty()) {
                         askPassword = true
                         DialogHelper.showPasswordDialog(this, password, object : ConfirmCallback {
-                            override fun onConfirm() { loadStreamsAndPlay(matchingStream) }
+                            override fun onConfirm() {
+                                zappingNumber.clear()
+                                zappingNumber.append(digits)
+                                loadStreamsAndPlay(matchingStream)
+                                zappingNumber.clear()
+                            }
                             override fun onCancel() {
                                 findViewById<TextView>(R.id.zapping_digit)?.text = lockedMessage
                                 findViewById<LinearLayout>(R.id.ll_zapping)?.visibility = View.VISIBLE
@@ -1124,9 +1135,10 @@ class StreamLivePlayerActivity : AppCompatActivity(),
                 findViewById<TextView>(R.id.zapping_digit)?.text = noChannelMessage
                 findViewById<LinearLayout>(R.id.ll_zapping)?.visibility = View.VISIBLE
             }
-            // 2 s after the lookup the entered digits and the message are cleared, whatever the
-            // result was.
-            Handler(Looper.getMainLooper()).postDelayed({
+            // The entered digits are cleared right after the lookup, and the message 2 s later,
+            // whatever the result was, unless a new digit arrives first.
+            zappingNumber.clear()
+            uiHandler.postDelayed({
                 zappingNumber.clear()
                 findViewById<TextView>(R.id.zapping_digit)?.text = ""
                 findViewById<LinearLayout>(R.id.ll_zapping)?.visibility = View.GONE
@@ -1211,10 +1223,14 @@ class StreamLivePlayerActivity : AppCompatActivity(),
     private fun hasCategoryStreams(): Boolean {
         // Updates currentCategory from categoryIndex and loads its streams. Returns false for an
         // empty category.
-        currentCategory = categories?.get(categoryIndex)
-        findViewById<TextView>(R.id.tv_cat_name)?.text = currentCategory?.categoryName ?: ""
-        streamList = StreamDbHelper(context).getStreams(currentCategory?.categoryId, "live", "live")
-        return !streamList.isNullOrEmpty()
+        val category = categories?.get(categoryIndex)
+        currentCategory = category
+        val streams = StreamDbHelper(context).getStreams(category?.categoryId, "live", "live")
+        runOnUiThread {
+            findViewById<TextView>(R.id.tv_cat_name)?.text = category?.categoryName ?: ""
+            streamList = streams
+        }
+        return !streams.isNullOrEmpty()
     }
 
     private fun selectCurrentCategory() {
@@ -1265,6 +1281,7 @@ class StreamLivePlayerActivity : AppCompatActivity(),
                 }
 
                 override fun onError(e: Throwable) {
+                    channelSwitching = false
                     e.printStackTrace()
                 }
             })
@@ -1567,7 +1584,7 @@ class StreamLivePlayerActivity : AppCompatActivity(),
         } else {
             findViewById<TextView>(R.id.tvEpg)?.visibility = View.GONE
             epgButton?.visibility = View.GONE
-            findViewById<ProgressBar>(R.id.progress_bar)?.progress = 0
+            timeLineProgress?.progress = 0
             channelNameView?.text = ""
             nextChannelNameView?.text = ""
             channelTimeView?.visibility = View.GONE
