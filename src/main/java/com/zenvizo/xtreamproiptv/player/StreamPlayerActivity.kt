@@ -142,13 +142,16 @@ class StreamPlayerActivity : AppCompatActivity(),
         override fun i(error: j_2) {
             if (!isStopping) {
                 if (isBehindLiveWindow(error)) {
+                    releasePlayer()
                     resetPlaybackPosition()
+                    seekPending = false
                 } else {
                     val matcher = error.toString()
                     // The match is by class name in the error text, so this file needs no
                     // compile-time reference to that decoder class.
                     if (matcher.contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")) {
                         ToastHelper.show("Audio track issue found. Please change the audio track to none.")
+                        releasePlayer()
                     } else {
                         updatePosition()
                         retryPlayback()
@@ -772,6 +775,7 @@ class StreamPlayerActivity : AppCompatActivity(),
         super.onResume()
         findViewById<PlayerView?>(ViewIds.playerView)?.U()
         focusControls()
+        isStopping = false
         // Re-adds the listener that onPause removed.
         player?.n(playerListener)
         if (l0.a > 23) {
@@ -1051,7 +1055,6 @@ class StreamPlayerActivity : AppCompatActivity(),
                 return true
             }
             KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
-                togglePlayPause()
                 return true
             }
             KeyEvent.KEYCODE_MEDIA_PLAY -> {
@@ -1085,13 +1088,15 @@ class StreamPlayerActivity : AppCompatActivity(),
                 }
             }
             KeyEvent.KEYCODE_MEDIA_STEP_FORWARD, KeyEvent.KEYCODE_MEDIA_SKIP_FORWARD, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
-                ffwdButton?.performClick()
+                if (event?.action == KeyEvent.ACTION_DOWN) ffwdButton?.performClick()
+                return true
             }
             KeyEvent.KEYCODE_MEDIA_STEP_BACKWARD, KeyEvent.KEYCODE_MEDIA_REWIND -> {
-                rewButton?.performClick()
+                if (event?.action == KeyEvent.ACTION_DOWN) rewButton?.performClick()
+                return true
             }
         }
-        // The event is not consumed here, so it still goes on to the normal key handlers.
+        // Other events are not consumed here, so they still go on to the normal key handlers.
         return super.dispatchKeyEvent(event)
     }
 
@@ -1207,8 +1212,8 @@ class StreamPlayerActivity : AppCompatActivity(),
 
     /**
      * Runs on seekHandler after the press delay. The target is clamped at 0: a position of 5000 ms
-     * with an offset of -10000 seeks to 0. seekOffset is cleared only by the task posted here,
-     * 3000 ms later, together with hiding the overlay.
+     * with an offset of -10000 seeks to 0. seekOffset is cleared once the seek is applied, and the
+     * task posted here hides the overlay 3000 ms later.
      */
     private class SeekRunnable(
         val player: h0,
@@ -1221,6 +1226,7 @@ class StreamPlayerActivity : AppCompatActivity(),
             } else {
                 player.seekTo(0L)
             }
+            activity.seekOffset = 0
             activity.seekHideHandler?.removeCallbacksAndMessages(null)
             activity.seekHideHandler?.postDelayed({
                 activity.seekOffset = 0
@@ -1360,11 +1366,12 @@ class StreamPlayerActivity : AppCompatActivity(),
             }
             AppPreferences.setResizeMode(resizeModeIndex)
             layout.visibility = View.VISIBLE
-            val handler = Handler(Looper.getMainLooper())
-            handler.removeCallbacksAndMessages(null)
-            handler.postDelayed({
+            removeHideCallbacks()
+            val runnable = Runnable {
                 layout.visibility = View.GONE
-            }, 3000)
+            }
+            hideRunnable = runnable
+            hideHandler?.postDelayed(runnable, 3000)
         }
         return resizeMode
     }
@@ -1565,7 +1572,7 @@ class StreamPlayerActivity : AppCompatActivity(),
             }
         }
 
-        if (AppPreferences.isAutoPlayNextEnabled() && (!isDestroyed || !isFinishing) && !AppState.isPlayerClosed()) {
+        if (AppPreferences.isAutoPlayNextEnabled() && (!isDestroyed && !isFinishing) && !AppState.isPlayerClosed()) {
             val nextStreamName = getNextStreamTitle()
             showDialog(nextStreamName)
         }
