@@ -243,6 +243,7 @@ public final class IJKLivePlayerActivity extends j_2 implements View.OnClickList
                             return;
                         }
                     }
+                    timeView.setVisibility(View.VISIBLE);
                     timeView.setText(timeRange);
                 } else if (isNext) {
                     TextView timeView = (TextView) activity.findViewCached(R.id.exo_next_channel_time);
@@ -790,6 +791,7 @@ public final class IJKLivePlayerActivity extends j_2 implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        this.zapHandler.removeCallbacksAndMessages(null);
         this.releasePlayer();
         DashboardState.playerIdle = true;
         super.onDestroy();
