@@ -980,7 +980,7 @@ public final class MyMoviePlayerActivity extends AppCompatActivity implements Vi
         SharedPreferences sharedPreferences = AppPrefs.prefs;
         // Autoplay is on when the preference is missing. It is skipped once an exit was requested
         // by back, closePlayer() or onDestroy().
-        if ((sharedPreferences == null ? true : sharedPreferences.getBoolean("auto_play", true)) && ((!isDestroyed() || !isFinishing()) && !DashboardState.exitRequested)) {
+        if ((sharedPreferences == null ? true : sharedPreferences.getBoolean("auto_play", true)) && ((!isDestroyed() && !isFinishing()) && !DashboardState.exitRequested)) {
             String title = "";
 
             // Looks up the title of the item that next would play, wrapping to index 0 after the
@@ -1320,6 +1320,9 @@ public final class MyMoviePlayerActivity extends AppCompatActivity implements Vi
         } else {
             // For xtream series, the episode and the whole episode list come from the intent
             // instead of being loaded here.
+            if (Intrinsics.areEqual(this.contentType, "recent_watch_series")) {
+                this.contentType = "series";
+            }
             this.currentEpisode = (EpisodeSeasonModel) getIntent().getParcelableExtra("episode_model");
             this.currentStream = (StreamDataModel) getIntent().getParcelableExtra("model");
             this.episodeList = getIntent().getParcelableArrayListExtra("episode_list");
@@ -1392,18 +1395,18 @@ public final class MyMoviePlayerActivity extends AppCompatActivity implements Vi
             }
             return true;
         }
-        // Fast-forward and step-forward are also handled in onKeyUp. One press therefore clicks
-        // the button on both down and up, and seekBy() adds both steps to the same offset.
+        // Fast-forward and step-forward are also handled in onKeyUp. Key down only clicks on
+        // repeats while the key is held, so one press adds a single step.
         if (keyCode == 90 || keyCode == 274) {
             ImageView ffwd = (AppCompatImageView) getCachedView(R.id.exo_ffwd);
-            if (ffwd != null) {
+            if (ffwd != null && keyEvent.getRepeatCount() > 0) {
                 ffwd.performClick();
             }
             return true;
         }
         if (keyCode == 89 || keyCode == 275) {
             ImageView rew = (AppCompatImageView) getCachedView(R.id.exo_rew);
-            if (rew != null) {
+            if (rew != null && keyEvent.getRepeatCount() > 0) {
                 rew.performClick();
             }
             return true;
@@ -1634,6 +1637,7 @@ public final class MyMoviePlayerActivity extends AppCompatActivity implements Vi
                 } else if (choice == 2) {
                     startPlayback(url, position);
                 } else if (choice == 3) {
+                    hideControls();
                     onBackPressed();
                 }
             }
