@@ -210,7 +210,7 @@ public class IJKPlayerVOD extends FrameLayout implements MediaController.MediaPl
 
                 String prog = hours > 0 ? String.format("%02d:%02d:%02d", hours, finMin, finSec) : String.format("%02d:%02d", finMin, finSec);
 
-                timeText.setText(formatTime(player.getCurrentPosition()) + "/" + formatTime(player.getDuration()));
+                timeText.setText(prog + "/" + formatTime(player.getDuration()));
 
             }
         }
@@ -638,9 +638,9 @@ public class IJKPlayerVOD extends FrameLayout implements MediaController.MediaPl
                         AppPrefs.editor.apply();
                     }
                 }
-                // hideControlsInternal clears every callback on uiHandler, so hiding the controls
-                // within these 3 s also drops this pending retry.
-                vod.uiHandler.postDelayed(new RetryRunnable(vod), 3000);
+                // Posted on messageHandler, whose callbacks hideControlsInternal does not clear,
+                // so hiding the controls within these 3 s keeps this pending retry.
+                vod.messageHandler.postDelayed(new RetryRunnable(vod), 3000);
             }
         } else if (state == 1) {
             // loading
@@ -1032,7 +1032,7 @@ public class IJKPlayerVOD extends FrameLayout implements MediaController.MediaPl
                     (AppPrefs.sharedPreferences == null ? true : AppPrefs.sharedPreferences.getBoolean("decoder", true)) &&
                     (TextUtils.isEmpty(scheme) || scheme.equalsIgnoreCase("file"))) {
 
-                FileMediaDataSource mediaDataSource = new FileMediaDataSource(new File(uri.toString()));
+                FileMediaDataSource mediaDataSource = new FileMediaDataSource(new File(TextUtils.isEmpty(scheme) ? uri.toString() : uri.getPath()));
 
                 mediaPlayer.setDataSource(mediaDataSource);
             } else {
