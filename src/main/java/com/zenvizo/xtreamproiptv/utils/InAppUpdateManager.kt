@@ -97,7 +97,7 @@ class InAppUpdateManager(@JvmField val activity: j_2) : m_2,
             }
             11 -> {
                 showSnackbar(R.string.msg_update_has_been_downloaded, R.string.install, Snackbar.LENGTH_INDEFINITE, w1(this))
-                // Only this manager is unregistered here; installStateListener stays registered.
+                // This manager and installStateListener are both unregistered here.
                 unregisterListener()
             }
             6 -> {
@@ -219,9 +219,10 @@ class InAppUpdateManager(@JvmField val activity: j_2) : m_2,
      */
     @v(i_2.a.ON_STOP)
     fun unregisterListener() {
-        // Runs on ON_STOP and after the branch for 11. Only this manager is removed;
-        // installStateListener is not.
+        // Runs on ON_STOP and after the branch for 11. Both this manager and
+        // installStateListener are removed.
         appUpdateManager?.e(this)
+        appUpdateManager?.e(installStateListener)
     }
 
     /**
