@@ -59,7 +59,8 @@ public final class LogViewModel extends c0 implements m_2 {
      * is not at the last index bumps loginIndex and calls login again.
      */
     public final void login(boolean saveToDb) {
-        List<String> profiles = AppUtils.getUrlList(profile.getP3());
+        final String urlList = profile.getP3();
+        List<String> profiles = AppUtils.getUrlList(urlList);
                     // An empty list, or a loginIndex past its end, ends the attempt with the
                     // validation error.
                     if (profiles.size() > loginIndex) {
@@ -108,6 +109,7 @@ public final class LogViewModel extends c0 implements m_2 {
                                 } else {
                                     // Try the next server URL of this profile
                                     loginIndex++;
+                                    profile.setP3(urlList);
                                     login( saveToDb);
                                 }
                             }
