@@ -211,6 +211,7 @@ public final class AddedVpnCertificateActivity extends j_2 {
                 if (cursor != null) {
                     cursor.close();
                 }
+                helper.close();
             }
             activity.dataArrayList = arrayList;
             // True only when at least one row was read; this decides which view onPostExecute
