@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velbevel.iptvxtreamplayer.R;
 
@@ -67,8 +68,11 @@ public final class ImportVpnActivity extends j_2 implements ImportCallback {
 
        @Override
        public void onImportError(@Nullable String message) {
-           // The error message is not shown; only the loading dialog is closed.
+           // The loading dialog is closed and the error message, when given, is shown.
            LoadingDialog.dismiss();
+           if (message != null) {
+               Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+           }
        }
 
        @NotNull
