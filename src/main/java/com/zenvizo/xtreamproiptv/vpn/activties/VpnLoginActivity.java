@@ -90,8 +90,9 @@ public final class VpnLoginActivity extends AppCompatActivity {
 
         if (Intrinsics.areEqual(this.connectionType, "url")) {
             ArrayList<File> arrayList = this.certificateFiles;
-            if (arrayList != null) {
-                File file = arrayList.get(((Spinner) findCachedViewById(R.id.spinner)).getSelectedItemPosition());
+            int position = ((Spinner) findCachedViewById(R.id.spinner)).getSelectedItemPosition();
+            if (arrayList != null && position >= 0 && position < arrayList.size()) {
+                File file = arrayList.get(position);
                 if (file != null) {
                     String path = file.getAbsolutePath();
                     if (path != null) {
@@ -106,7 +107,7 @@ public final class VpnLoginActivity extends AppCompatActivity {
 
             ArrayList<String> arrayList2 = this.serverFileNames;
 
-            String filename = arrayList2.get(((Spinner) findCachedViewById(R.id.spinner)).getSelectedItemPosition());
+            String filename = (arrayList2 != null && position >= 0 && position < arrayList2.size()) ? arrayList2.get(position) : "";
             this.fileName = filename;
 
         } else {
@@ -253,9 +254,9 @@ public final class VpnLoginActivity extends AppCompatActivity {
                         }
                         String fileName = next.getName();
                         if (StringsKt.endsWith(fileName, ".ovpn", false)) {
-                            // Regex dot matches any character and every match is removed, e.g.
+                            // Every ".ovpn" in the name is removed, e.g.
                             // "uk.ovpn" becomes "uk".
-                            Pattern compile = Pattern.compile(".ovpn");
+                            Pattern compile = Pattern.compile("\\.ovpn");
                             fileName = compile.matcher(fileName).replaceAll("");
                         }
                         ArrayList<String> arrayList2 = vpnLoginActivity.serverFileNames;
