@@ -88,6 +88,8 @@ public final class CallbackDispatcher extends ArityLambda implements Function1 {
     public final int caseIndex;
     public final Object target;
 
+    private static final WeakHashMap<Object, Boolean> observedAdapters = new WeakHashMap<>();
+
     /**
      * The case index picks the branch and fixes the type target is cast to, so a mismatched index
      * and target throws ClassCastException on the first call, not here.
@@ -398,9 +400,9 @@ public final class CallbackDispatcher extends ArityLambda implements Function1 {
                         ((CategoryFragmentBinding) binding3).recyclerView.setVisibility(8);
                     }
                     androidx.recyclerview.widget.v0_2 baseAdapter = categoryFragment.adapter;
-                    if (baseAdapter != null) {
-                        // A new observer is registered on every call, so repeated loads add more
-                        // observers to the same adapter.
+                    if (baseAdapter != null && observedAdapters.put(baseAdapter, Boolean.TRUE) == null) {
+                        // An observer is registered only once per adapter, so repeated loads do
+                        // not add more observers to the same adapter.
                         baseAdapter.registerAdapterDataObserver(new CategoryScrollObserver(categoryFragment, 1));
                     }
                     CategoryAdapter categoryAdapter = categoryFragment.adapter;
