@@ -13,6 +13,7 @@ import com.velbevel.iptvxtreamplayer.models.CategoryModel;
 import com.velbevel.iptvxtreamplayer.viewmodels.StreamCatViewModel;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.di.Injector;
@@ -61,10 +62,12 @@ public final class ParentalTabFragment extends CategoryHost {
         binding.includeProgressBar.getRoot().setVisibility(View.VISIBLE);
         StreamCatViewModel viewModel = (StreamCatViewModel) viewModelLazy.getValue();
         Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             ArrayList<CategoryModel> categories = viewModel.repository.streamDataBase.getCategories(type, type, false);
             main.post(() -> showCategories(categories));
         });
+        executor.shutdown();
     }
 
     private void showCategories(ArrayList<CategoryModel> categories) {
