@@ -331,6 +331,13 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
     }
 
     @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding holds the destroyed view hierarchy; the next onCreateView makes a new one.
+        this.binding = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a HiltContextWrapper, so views inflated by this fragment
@@ -344,13 +351,13 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
         super.onViewCreated(view, bundle);
         BaseBinding baseBinding = this.binding;
         if (baseBinding != null) {
-            // Attach the binding to the activity's lifecycle
-            LifecycleOwner activity = getActivity();
+            // Attach the binding to this fragment's view lifecycle
+            LifecycleOwner activity = getViewLifecycleOwner();
             if (activity instanceof Fragment) {
                 Log.w("DataBinding", "Setting the fragment as the LifecycleOwner might cause memory leaks because views lives shorter than the Fragment. Consider using Fragment's view lifecycle");
             }
             LifecycleOwner currentOwner = baseBinding.lifecycleOwner;
-            // The binding follows the activity lifecycle. The observer is removed from the
+            // The binding follows the view lifecycle. The observer is removed from the
             // previous owner before switching, so it never stays registered on two owners.
             if (currentOwner != activity) {
                 if (currentOwner != null) {
