@@ -57,12 +57,14 @@ public final class EnterActivity extends BaseActivity2 {
         this.setupWindow();
         b_2.b0(this);
         this.setContentView(R.layout.activity_enter);
-        EnterFragment fragment = new EnterFragment();
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        if (savedInstanceState == null) {
+            EnterFragment fragment = new EnterFragment();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            a_2 transaction = new a_2(fragmentManager);
 
-        transaction.h(R.id.fragmentContainer, fragment);
-        transaction.d(false);
+            transaction.h(R.id.fragmentContainer, fragment);
+            transaction.d(false);
+        }
     }
 
     @Override

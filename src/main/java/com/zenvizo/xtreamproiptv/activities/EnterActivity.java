@@ -62,11 +62,14 @@ public final class EnterActivity extends BaseActivity {
         prepareWindow();
         ActivityUtils.applyLocale(this);
         setContentView(R.layout.activity_enter);
-        // A fresh fragment is created on every onCreate, including after recreate().
-        NigolFragment fragment = new NigolFragment();
-        FragmentManager manager = Q();
-        f.p.c.a fragmentTransaction = new f.p.c.a(manager);
-        fragmentTransaction.h(R.id.fragmentContainer, fragment);
-        fragmentTransaction.d();
+        // A fresh fragment is created only on a first start; after recreate() the restored one
+        // is kept.
+        if (bundle == null) {
+            NigolFragment fragment = new NigolFragment();
+            FragmentManager manager = Q();
+            f.p.c.a fragmentTransaction = new f.p.c.a(manager);
+            fragmentTransaction.h(R.id.fragmentContainer, fragment);
+            fragmentTransaction.d();
+        }
     }
 }
