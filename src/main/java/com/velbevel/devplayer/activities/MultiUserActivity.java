@@ -65,6 +65,7 @@ import components.UserAdapter;
 public final class MultiUserActivity extends BaseViewBindingActivity implements UserActionListener {
     public UserAdapter userAdapter;
     public ArrayList users = new ArrayList<>();
+    private Dialog agreementDialog;
 
     public final ViewModelLazy viewModelDelegate = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(MultiUserViewModel.class),
@@ -135,6 +136,7 @@ public final class MultiUserActivity extends BaseViewBindingActivity implements 
         if (preferences == null || !preferences.getBoolean("showAgreement", false)) {
             try {
                 Dialog dialog = AppUtils.createDialog(this, R.layout.terms_condition_privacy_policy);
+                agreementDialog = dialog;
                 // The dialog cannot be dismissed, and the cancel button is hidden below, so
                 // agreeing is the only way out.
                 dialog.setCancelable(false);
@@ -187,6 +189,9 @@ public final class MultiUserActivity extends BaseViewBindingActivity implements 
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (!AppUtils.isTv(this)) {
+            if (agreementDialog != null && agreementDialog.isShowing()) {
+                agreementDialog.dismiss();
+            }
             recreate();
         }
     }
