@@ -264,7 +264,7 @@ public final class RecordingActivity extends BaseViewBindingActivity {
             }
 
             if (!detailViewType) {
-                LinearLayoutManager linearManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearManager = new LinearLayoutManager(this, 1, false);
                 recyclerView.setLayoutManager(linearManager);
             } else {
                 // One column per 180dp of screen width, plus one
@@ -273,7 +273,7 @@ public final class RecordingActivity extends BaseViewBindingActivity {
                 // so the grid gets 3 columns. The plus one keeps at least one column on screens
                 // narrower than 180 dp.
                 int spanCount = (int) ((float) metrics.widthPixels / metrics.density / (float) 180);
-                GridLayoutManager gridManager = new GridLayoutManager(spanCount + 1);
+                GridLayoutManager gridManager = new GridLayoutManager(this, spanCount + 1);
 
 
                 recyclerView.setLayoutManager(gridManager);
