@@ -366,9 +366,9 @@ public final class SeriesDetailActivity extends BaseViewBindingActivity implemen
 
             this.episodeAdapter = new EpisodeAdapter(episodesCopy, this, this.backdropUrls, this.streamData, popUpHelper, this);
 
-            // The current episode is picked only once, as the first episode of the first season
-            // shown. Later season changes keep the earlier pick and the play text.
-            if (this.currentEpisode == null) {
+            // The first episode becomes current when none is set yet or the current one is not in
+            // this season.
+            if (this.currentEpisode == null || !episodesCopy.contains(this.currentEpisode)) {
                 this.currentEpisode = episodesCopy.get(0);
                 updatePlayButtonText();
             }
