@@ -38,6 +38,7 @@ import ui.BaseActivity2;
 public final class SplashActivity extends BaseActivity2 {
 
     public SplashBinding binding;
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
 
 
     /**
@@ -185,9 +186,8 @@ public final class SplashActivity extends BaseActivity2 {
                             this.fingerprintRequired = BiometricManager.from(this).canAuthenticate() == 0;
                         }
 
-                        Looper mainLooper = Looper.getMainLooper();
-                        // Moves on after a fixed 2000 ms, on the main thread.
-                        new Handler(mainLooper).postDelayed(new androidx.activity.b_2(24, this), 2000L);
+                        // Moves on after a fixed 2000 ms, on the main thread, unless destroyed first.
+                        splashHandler.postDelayed(new androidx.activity.b_2(24, this), 2000L);
                         return;
                     }
                 }
@@ -212,5 +212,11 @@ public final class SplashActivity extends BaseActivity2 {
 
         if (autoClearCache)
             AppUtils.clearCache(this, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

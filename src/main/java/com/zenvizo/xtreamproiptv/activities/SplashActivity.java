@@ -30,6 +30,8 @@ public final class SplashActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
+
     // Looks a view up once and keeps it by id
     @Override
     @Nullable
@@ -80,8 +82,15 @@ public final class SplashActivity extends BaseActivity {
         if (textView3 != null) {
             textView3.setText(getString(R.string.velbevel));
         }
-        // Posted once on the main looper with a 2000 ms delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new SplashDelayRunnable(this), 2000L);
+        // Posted once on the main looper with a 2000 ms delay; dropped if the screen is destroyed
+        // first.
+        splashHandler.postDelayed(new SplashDelayRunnable(this), 2000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
