@@ -115,6 +115,8 @@ class StreamLivePlayerExoActivity : PlayerBaseActivity(),
             if (BaseExoPlayerActivity.currentCategory == null) {
                 exitPlayer()
                 finish()
+            } else {
+                viewModel.loadStreams("live", BaseExoPlayerActivity.currentCategory?.categoryId, "live")
             }
         } else {
             BaseExoPlayerActivity.currentStream = intent.getParcelableExtra("model")
