@@ -488,7 +488,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) :
 
                         val icon = Icon.createWithResource(
                             mActivity,
-                            if (isPlaying) R.drawable.ic_play else R.drawable.ic_pause
+                            if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play
                         )
 
                         val remoteAction = PipHelper.createRemoteAction(icon, intent)
@@ -813,7 +813,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) :
                     }
 
                     retrying = true
-                    messageHandler.removeCallbacksAndMessages(8)
+                    messageHandler.removeMessages(8)
                     // A retry is posted as message 8 with a 5 s delay.
                     messageHandler.sendEmptyMessageDelayed(8, 5000L)
                 }
@@ -833,7 +833,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) :
                     if (message.isNotEmpty()) {
                         a_2.p(3000, 2, message)
                     }
-                    messageHandler.removeCallbacksAndMessages(8)
+                    messageHandler.removeMessages(8)
                     messageHandler.sendEmptyMessageDelayed(8, 5000L)
                 }
                 setLoading(true)
@@ -1213,7 +1213,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) :
                 ) player.setDataSource(
                     FileMediaDataSource(
                         File(
-                            uri.toString()
+                            if (TextUtils.isEmpty(scheme)) uri.toString() else uri!!.path
                         )
                     )
                 )

@@ -1141,7 +1141,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                         }
                         val playIcon = Icon.createWithResource(
                             mActivity,
-                            if (isPlaying) R.drawable.ic_play else R.drawable.ic_pause
+                            if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play
                         )
                         PipHelper.prepareActions()
                         actions.add(PipHelper.createRemoteAction(playIcon, playIntent))
@@ -1430,7 +1430,7 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
                     ) {
                         player.setDataSource(appContext, videoUri)
                     } else {
-                        val url = videoUri.toString()
+                        val url = if (TextUtils.isEmpty(scheme)) videoUri.toString() else videoUri!!.path.orEmpty()
                         player.setDataSource(FileDataSource(File(url)))
                     }
                     val currentPlayer = mediaPlayer
