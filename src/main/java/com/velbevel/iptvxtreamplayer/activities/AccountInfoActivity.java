@@ -111,12 +111,14 @@ public final class AccountInfoActivity extends BaseActivity2 {
         binding.tvTrial.setText(trialStatus);
         TextView createdLabel = binding.tvCreatedAt;
         // createdAt holds Unix seconds. Text that does not parse as an int, including values above
-        // Integer.MAX_VALUE, leaves timestamp at 1, which is one second after the epoch.
+        // Integer.MAX_VALUE, shows the n_a text.
         if (createdAt.length() > 0) {
             int timestamp = 1;
+            boolean parsed = true;
             try {
                 timestamp = Integer.parseInt(createdAt);
             } catch (NumberFormatException e) {
+                parsed = false;
             }
 
             // The month is spelled out in the device locale.
@@ -125,7 +127,7 @@ public final class AccountInfoActivity extends BaseActivity2 {
             // The product is computed as a long, so large second counts do not overflow; for
             // example "86400" becomes 86,400,000 ms, one day after the epoch.
             Date date = new Date(timestamp * 1000L);
-            createdLabel.setText(displayFormat.format(date));
+            createdLabel.setText(parsed ? displayFormat.format(date) : getString(R.string.n_a));
         } else {
             createdLabel.setText(getString(R.string.n_a));
         }
