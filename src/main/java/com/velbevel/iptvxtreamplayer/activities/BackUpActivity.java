@@ -140,7 +140,7 @@ public final class BackUpActivity extends BaseActivity2 {
 
     /**
      * EXTRA_TITLE only suggests the name "backup<timestamp>.dev"; the user can change it in the
-     * system picker. Any failure to launch is caught and only printed.
+     * system picker. A failure to launch is printed and shows the backup error toast.
      */
     public void launchCreateDocument() {
         try {
@@ -154,6 +154,7 @@ public final class BackUpActivity extends BaseActivity2 {
             createDocumentLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            app.util.app.AppUtils.makeToast(this, 3000, 3, getString(R.string.backup_error)).show();
         }
     }
 

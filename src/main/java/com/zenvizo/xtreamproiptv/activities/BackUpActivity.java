@@ -82,7 +82,7 @@ public final class BackUpActivity extends BaseActivity {
 
     /**
      * Asks the user where to create the backup file. The suggested name is "backup" plus a
-     * timestamp plus ".dev". A failure to launch is printed and the screen stays as it is.
+     * timestamp plus ".dev". A failure to launch is printed and shows the backup error toast.
      */
     public final void launchCreateDocument() {
         try {
@@ -94,6 +94,7 @@ public final class BackUpActivity extends BaseActivity {
             this.createDocumentLauncher.a(intent, null);
         } catch (Exception exception) {
             exception.printStackTrace();
+            runOnUiThread(new ErrorToaster(this, getString(R.string.backup_error)));
         }
     }
 
