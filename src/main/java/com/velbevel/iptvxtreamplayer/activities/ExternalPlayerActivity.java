@@ -121,7 +121,7 @@ public final class ExternalPlayerActivity extends AppCompatActivity implements P
                // Normalizing lowercases the URI scheme and the MIME type.
                vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
                this.startActivityForResult(vlcIntent, 42);
-               this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+               this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                this.finish();
             } catch (ActivityNotFoundException e) {
                this.showVlcInstallDialog();
