@@ -45,6 +45,7 @@ public final class SpeedTestActivity extends BaseBindingActivity {
      */
     public static int speedToAngle(double speed) {
         return speed <= 1.0 ? (int) (speed * 30) :
+                speed <= 5.0 ? 30 + (int) ((speed - 1) * 7.5) :
                 speed <= 10.0 ? 30 + (int) (speed * 6) :
                         speed <= 30.0 ? 90 + (int) ((speed - 10) * 3) :
                                 speed <= 50.0 ? 150 + (int) ((speed - 30) * 1.5) :
