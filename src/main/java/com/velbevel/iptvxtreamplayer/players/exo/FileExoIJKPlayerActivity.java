@@ -137,8 +137,8 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
 
             playlist = findPlayList;
 
-            // The skip controls get o0 only with three or more items. With one or two they get L.
-            if (playlist.size() > 2) {
+            // The skip controls get o0 with two or more items. With one they get L.
+            if (playlist.size() > 1) {
                 if (BasePlayerActivity.isDefaultPlayer()) {
                     c_2.o0(getBinding().controls.skipBackView, true);
                     c_2.o0(getBinding().controls.skipForwardView, true);
