@@ -118,6 +118,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, PreparationCall
     private var aspectRatioIndex = 0
     private var resizeMode: Int = aspectRatioModes[0]
     private var watchTimeCleared = false
+    private var playOnResume = false
     private var pendingSeek = true
     private var playerType = "type_video"
     private var currentMediaId = "0"
@@ -816,8 +817,10 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, PreparationCall
         if (playerType == "type_video") {
             try {
                 if (player != null) {
+                    playOnResume = player?.getPlayWhenReady() == true
                     if (playerView != null && playerView!!.h()) {
                         playerView?.g()
+                        findViewById<View>(R.id.exo_pause).performClick()
                     } else {
                         playerView?.o()
                         // The pause button is clicked in code so pausing goes through the control
@@ -854,6 +857,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, PreparationCall
         if (MediaUtil.sdkInt > 23) {
             playerView?.l()
         }
+        if (playOnResume) player?.setPlayWhenReady(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -902,8 +906,8 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, PreparationCall
                             "id=?",
                             arrayOf(currentMediaId)
                         )
-                        watchTimeCleared = true
                     }
+                    watchTimeCleared = true
                 }
                 // autoplay is handled by the next button
                 nextButton?.performClick()
@@ -987,6 +991,7 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, PreparationCall
                 im?.setImageBitmap(bmp)
             }
         }
+        mmmr.release()
     }
 
     /**
