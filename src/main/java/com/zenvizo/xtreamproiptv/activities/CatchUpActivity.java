@@ -176,10 +176,19 @@ public final class CatchUpActivity extends BaseActivity {
                     }
                 }
             });
-            // The list is only re-bound when at least one listing matched.
             RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
             if (recyclerView != null) {
                 recyclerView.setAdapter(this.adapter);
+            }
+        } else {
+            // No listing matched: the previous date's list is cleared and the no-data view shown.
+            RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(null);
+            }
+            View noData = this.getCachedView(R.id.noDataFound);
+            if (noData != null) {
+                noData.setVisibility(View.VISIBLE);
             }
         }
     }
