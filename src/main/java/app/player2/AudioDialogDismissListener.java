@@ -12,6 +12,6 @@ public final class AudioDialogDismissListener implements DialogInterface.OnDismi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        controls.pausePlayer();
+        controls.resumePlayback();
     }
 }

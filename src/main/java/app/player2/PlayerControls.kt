@@ -208,7 +208,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
      */
     override fun onTrackChange() {
         val activePlayer = player ?: return
-        pausePlayer()
+        resumePlayback()
 
         val langCode      = ArrayList<String>()
         val displayLabels = ArrayList<String>()
@@ -373,7 +373,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
 
     override fun showAudioTracks() {
         val activePlayer = player ?: return
-        pausePlayer()
+        resumePlayback()
 
         val langCode  = ArrayList<String>()
         val audioList = ArrayList<String>()
@@ -593,7 +593,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
             if ("Feature Not Supported!!".isNotEmpty()) {
                 com.google.android.gms.internal.play_billing.a_2.s(3000, 3, "Feature Not Supported!!")
             }
-            pausePlayer()
+            resumePlayback()
         }
     }
 
@@ -623,8 +623,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
         }
     }
 
-    // Despite its name this resumes playback (after a dialog), like BasePlayerActivity.resumePlayback.
-    fun pausePlayer() {
+    fun resumePlayback() {
         player?.playWhenReady = true
     }
 

@@ -196,7 +196,7 @@ public final class PlayerEventListener implements Player.Listener {
                 ExoPlayer player = playerControls.player;
                 if (player != null) {
                     if (!player.isPlaying()) {
-                        playerControls.pausePlayer();
+                        playerControls.resumePlayback();
                     }
                     try {
                         // When controllerVisible is set, ready seeks once with the static
@@ -213,7 +213,7 @@ public final class PlayerEventListener implements Player.Listener {
                             handler.removeMessages(msgBuffer);
                             playerControls.handler.sendEmptyMessageDelayed(msgBuffer, 2000);
                             if (!player.isPlaying()) {
-                                playerControls.pausePlayer();
+                                playerControls.resumePlayback();
                             }
                         }
                         return;

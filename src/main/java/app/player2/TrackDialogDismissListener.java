@@ -13,6 +13,6 @@ public final class TrackDialogDismissListener implements DialogInterface.OnDismi
     @Override
     public void onDismiss(DialogInterface dialog) {
         controls.setFragmentShown(false);
-        controls.pausePlayer();
+        controls.resumePlayback();
     }
 }

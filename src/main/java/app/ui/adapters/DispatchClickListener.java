@@ -187,8 +187,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             int sleepMinutes = sleepTime.element;
             CallbackDispatcher dispatcher = (CallbackDispatcher) callBack;
             Object target = dispatcher.target;
-            // Kind 0 targets PlayerControls and pauses it, while every other kind targets
-            // BasePlayerActivity and resumes it. A toast appears only for a non-empty message.
+            // Kind 0 targets PlayerControls and every other kind targets BasePlayerActivity;
+            // either way playback resumes. A toast appears only for a non-empty message.
             switch (dispatcher.kind) {
                case 0: {
                   PlayerControls controls = (PlayerControls) target;
@@ -199,7 +199,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                      timer.schedule(task, sleepMinutes * 60 * 1000L);
                   }
 
-                  controls.pausePlayer();
+                  controls.resumePlayback();
                   String message = com.google.android.play.core.appupdate.b_2.w(R.string.sleep_timer_set_message);
                   if (message.length() > 0) {
                      AppUtils.makeToast(app.context.AppContextProvider.getAppContext(), 3000, 1, message).show();
@@ -253,7 +253,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         player.seekTo(targetTime);
                      }
 
-                     controls.pausePlayer();
+                     controls.resumePlayback();
                      break;
                   }
                   case 1: {
