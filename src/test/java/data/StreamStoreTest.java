@@ -112,4 +112,21 @@ public class StreamStoreTest {
         assertEquals(0, db.getItemCount(id, "playlist", "movie"));
         assertEquals(0, db.getCategories("playlist_category", "movie", true).size());
     }
+
+    @Test
+    public void allPlaylistAndArchiveCountsAgreeWithTheirLists() {
+        assertTrue(db.addToPlaylist(stream("movie", "203", "11", "Quiet Rooms"), db.createPlaylist("Evening", "movie")));
+        assertTrue(db.addToPlaylist(stream("movie", "204", "11", "Long Shore"), db.createPlaylist("Morning", "movie")));
+        assertEquals(2, db.getStreams("-1", "playlist", "movie", "").size());
+        assertEquals(2, db.getItemCount("-1", "playlist", "movie"));
+
+        StreamDataModel guide = stream("live", "101", "1", "News One");
+        StreamDataModel noGuide = stream("live", "102", "1", "Local Six");
+        guide.tvArchive = noGuide.tvArchive = "1";
+        guide.epgChannelId = "news.one";
+        noGuide.epgChannelId = "";
+        db.saveStreams("live", new ArrayList<>(Arrays.asList(guide, noGuide)));
+        assertEquals(1, db.getStreams("-1", "tv_archive", "live", "").size());
+        assertEquals(1, db.getItemCount("-1", "tv_archive", "live"));
+    }
 }

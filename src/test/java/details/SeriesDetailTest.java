@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevel.iptvxtreamplayer.R;
 import com.velbevel.iptvxtreamplayer.activities.SeriesDetailActivity;
+import com.velbevel.iptvxtreamplayer.models.EpisodeSeasonModel;
 import com.velbevel.iptvxtreamplayer.models.StreamDataModel;
 import com.velbevel.iptvxtreamplayer.tmdb.activities.PersonCastInfoActivity;
 import com.velbevel.iptvxtreamplayer.tmdb.models.TMDBCastModel;
@@ -95,6 +96,11 @@ public class SeriesDetailTest {
         waitFor(() -> activity.seasonNumber == 2);
         assertEquals(2, activity.seasonNumber);
         assertEquals(1, count(binding.rvEpisodes));
+        // Play after the switch hands the player the new season's first episode with its list.
+        binding.actions.playLayout.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Office Hours - S02E01 - New Year", play.getParcelableExtra("episode_model", EpisodeSeasonModel.class).getTitle());
+        assertEquals(1, play.getParcelableArrayListExtra("episode_list", EpisodeSeasonModel.class).size());
 
         RecyclerView cast = binding.castRecycler;
         cast.measure(0, 0);
