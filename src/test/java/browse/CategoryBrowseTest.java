@@ -24,7 +24,7 @@ import app.data.LocalDatabase;
 import app.ui2.CategoryFragment;
 import app.ui2.CategoryFragment2;
 
-/** J13: the movie, series and live tabs list the panel's categories and open one's streams. */
+/** The movie, series and live tabs list the panel's categories and open one's streams. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowseTest {
 

@@ -22,7 +22,7 @@ import app.ui2.CategoryFragment2;
 import app.ui2.ManageProfileFragment;
 import app.ui2.PlaybackFragmentHost;
 
-/** J11: the dashboard's tabs, header and menu after an import from the stand-in panel. */
+/** The dashboard's tabs, header and menu after an import from the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.data.LocalDatabase;
 
-/** J15: favourites and a user playlist through the stream popup menu and the playlist rows. */
+/** Favourites and a user playlist through the stream popup menu and the playlist rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesPlaylistTest {
 

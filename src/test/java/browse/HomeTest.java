@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.data.LocalDatabase;
 
-/** J12: the home tab shows the panel's recent movies, its backdrops and the user's favourites. */
+/** The home tab shows the panel's recent movies, its backdrops and the user's favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J14: a category's stream list, searched by name and sorted through the sort dialog. */
+/** A category's stream list, searched by name and sorted through the sort dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamListTest {
 
@@ -92,7 +92,7 @@ public class StreamListTest {
         assertNull(Browse.withText(activity.findViewById(R.id.recyclerView), "Harbour Lights"));
     }
 
-    /** J19: a channel of Menu › Catch Up (the "tv_archive" list) opens its past programmes, not the live player. */
+    /** A channel of Menu › Catch Up (the "tv_archive" list) opens its past programmes, not the live player. */
     @Test
     public void catchUpChannelOpensItsArchive() {
         Browse.imported();

@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import stubs.server.StubServer;
 
-/** How the stream repository reads the panel: series details (J17) and refused requests (J07, J08). */
+/** How the stream repository reads the panel: series details and refused requests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PanelRequestTest {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import app.data.LocalDatabase;
 import app.prefs.AppPreferences;
 
-/** Rules of the stream store that favourites (J15), playlists (J15) and parental control (J32) rest on. */
+/** Rules of the stream store that favourites, playlists and parental control rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StreamStoreTest {

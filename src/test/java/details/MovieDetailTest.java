@@ -29,7 +29,7 @@ import app.data.LocalDatabase;
 import app.di.Injector;
 import app.ui.binding.MovieNewDetailBinding;
 
-/** J16: a movie opened from its category shows the panel's details, opens its trailer, is made a favourite and is played. */
+/** A movie opened from its category shows the panel's details, opens its trailer, is made a favourite and is played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MovieDetailTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.binding.PersonInfoContentBinding;
 import app.ui.binding.SortAlertBoxBinding;
 
-/** J18: a cast member's page shows TMDB's details of the person. */
+/** A cast member's page shows TMDB's details of the person. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCastInfoTest {
 

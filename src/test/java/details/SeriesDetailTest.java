@@ -40,7 +40,7 @@ import app.ui.binding.SeriesDetailBinding;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** J17: a series shows its episodes by season from the panel and its cast from TMDB. */
+/** A series shows its episodes by season from the panel and its cast from TMDB. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SeriesDetailTest {

@@ -32,7 +32,7 @@ import app.solnevex.PlayerMenuListener;
 import app.solnevex.StreamOptionsMenu;
 import kotlin.jvm.internal.Ref;
 
-/** J24: with a connected cast session, "play with cast" loads the stream's URL and title into it. */
+/** With a connected cast session, "play with cast" loads the stream's URL and title into it. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
 

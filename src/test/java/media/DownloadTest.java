@@ -36,7 +36,7 @@ import app.prefs.AppPreferences;
 import app.ui.binding.MovieNewDetailBinding;
 import app.ui.binding.RecordingBinding;
 
-/** J28: a movie is downloaded through the download manager and then listed in Downloads. */
+/** A movie is downloaded through the download manager and then listed in Downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

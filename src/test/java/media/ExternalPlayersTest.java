@@ -31,7 +31,7 @@ import app.di.Injector;
 import app.ui.binding.ActivityAddedExternalPlayerBinding;
 import app.ui.binding.ShowExternalPlayerBinding;
 
-/** J25: an installed player app is added, then removed; playing with it hands it the stream URL. */
+/** An installed player app is added, then removed; playing with it hands it the stream URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalPlayersTest {
 

@@ -28,7 +28,7 @@ import app.folders.FoldersFragment;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.FragmentFoldersBinding;
 
-/** J30: "Android Local" shows the folders of the media files on the storage; a folder lists its files; a file plays. */
+/** "Android Local" shows the folders of the media files on the storage; a folder lists its files; a file plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
 

@@ -22,7 +22,7 @@ import app.iptv.dialog.ViewUtils;
 import app.prefs.AppPreferences;
 import app.ui.binding.PlayerSelectionBinding;
 
-/** J26: an added player app chosen for movies gets the movie's URL when a movie is played. */
+/** An added player app chosen for movies gets the movie's URL when a movie is played. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSelectionTest {
 

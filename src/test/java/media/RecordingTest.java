@@ -41,7 +41,7 @@ import app.iptv.focus.ImportConfirmListener;
 import app.prefs.AppPreferences;
 import app.ui.binding.RecordingBinding;
 
-/** J27: a live channel is recorded to a file for a chosen time, with its notification, and is listed in Recordings. */
+/** A live channel is recorded to a file for a chosen time, with its notification, and is listed in Recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 

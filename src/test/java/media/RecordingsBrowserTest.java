@@ -30,7 +30,7 @@ import java.io.IOException;
 
 import app.ui.binding.RecordingBinding;
 
-/** J29: the recordings are listed; one plays, is shared and is deleted. */
+/** The recordings are listed; one plays, is shared and is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsBrowserTest {
 

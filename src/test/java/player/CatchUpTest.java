@@ -29,7 +29,7 @@ import java.util.TimeZone;
 
 import stubs.server.StubServer;
 
-/** J19: a catch-up channel lists its archive by day; a past programme plays from its timeshift URL. */
+/** A catch-up channel lists its archive by day; a past programme plays from its timeshift URL. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CatchUpTest {

@@ -28,7 +28,7 @@ import app.prefs.AppPreferences;
 import app.solnevex.EpgHelper;
 import data.EpgDatabase;
 
-/** J20: now/next of the imported guide (the local EPG database) in the live player, and the EPG time rules. */
+/** Now/next of the imported guide (the local EPG database) in the live player, and the EPG time rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EpgTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 
-/** J21: a live channel plays the stand-in's stream; it zaps, jumps by number and shows its EPG. */
+/** A live channel plays the stand-in's stream; it zaps, jumps by number and shows its EPG. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LivePlayerTest {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** J22: a movie and an episode play the stand-in's streams; the resume position and the next episode are offered. */
+/** A movie and an episode play the stand-in's streams; the resume position and the next episode are offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MoviePlayerTest {

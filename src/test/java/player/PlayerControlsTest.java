@@ -36,7 +36,7 @@ import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** J23: the player's controls (aspect ratio, lock) on the ExoPlayer engine, and the IJK engine of the "Default Player" setting. */
+/** The player's controls (aspect ratio, lock) on the ExoPlayer engine, and the IJK engine of the "Default Player" setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerControlsTest {

@@ -18,7 +18,7 @@ import app.di.Injector;
 import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 
-/** J07: account info and its Refresh against the stand-in panel. */
+/** Account info and its Refresh against the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
 

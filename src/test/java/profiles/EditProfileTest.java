@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.data.MultiUserDatabase;
 import app.di.Injector;
 
-/** J06: editing a stored profile. */
+/** Editing a stored profile. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

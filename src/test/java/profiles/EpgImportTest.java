@@ -18,7 +18,7 @@ import app.prefs.AppPreferences;
 import data.EpgDatabase;
 import stubs.server.StubServer;
 
-/** J10: the panel's XMLTV guide is downloaded and its programmes stored. */
+/** The panel's XMLTV guide is downloaded and its programmes stored. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgImportTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.library.actions.XmltvReader;
 
-/** The XMLTV rules of the EPG import (J10). */
+/** The XMLTV rules of the EPG import. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideReaderTest {
 

@@ -20,7 +20,7 @@ import app.data.LocalDatabase;
 import app.di.Injector;
 import stubs.server.StubServer;
 
-/** J09: the playlist download, parse and store. */
+/** The playlist download, parse and store. */
 @RunWith(RobolectricTestRunner.class)
 public class M3uImportTest {
 

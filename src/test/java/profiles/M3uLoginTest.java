@@ -22,7 +22,7 @@ import app.di.Injector;
 import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 
-/** J05: an M3U profile from the playlist form. */
+/** An M3U profile from the playlist form. */
 @RunWith(RobolectricTestRunner.class)
 public class M3uLoginTest {
 

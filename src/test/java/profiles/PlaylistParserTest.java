@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.library.actions.M3uParser;
 
-/** The #EXTINF rules of the M3U playlist import (J09). */
+/** The #EXTINF rules of the M3U playlist import. */
 public class PlaylistParserTest {
 
     private static final String PLAYLIST = "#EXTM3U\n"

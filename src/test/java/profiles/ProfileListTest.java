@@ -28,7 +28,7 @@ import app.di.Injector;
 import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 
-/** J03: the profile list: terms, list, edit and delete through the row menu, pick. */
+/** The profile list: terms, list, edit and delete through the row menu, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListTest {
 

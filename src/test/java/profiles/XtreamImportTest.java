@@ -18,7 +18,7 @@ import app.di.Injector;
 import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 
-/** J08: the Xtream import fetches and stores categories and streams, then opens the dashboard. */
+/** The Xtream import fetches and stores categories and streams, then opens the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class XtreamImportTest {
 

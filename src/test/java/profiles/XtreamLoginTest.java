@@ -19,7 +19,7 @@ import app.binding.BindingAdapters;
 import app.prefs.AppPreferences;
 import stubs.server.StubServer;
 
-/** J04: the Xtream Codes login form against the stand-in panel. */
+/** The Xtream Codes login form against the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
 public class XtreamLoginTest {
 

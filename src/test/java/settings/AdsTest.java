@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ads.AdBanner;
 import app.prefs.AppPreferences;
 
-/** J44: screens place a banner in their ad containers, which the premium flag hides. */
+/** Screens place a banner in their ad containers, which the premium flag hides. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -30,7 +30,7 @@ import app.data.MultiUserDatabase;
 import app.di.Injector;
 import app.prefs.AppPreferences;
 
-/** J35: favourites and playlists written to a backup file come back from it after they were cleared. */
+/** Favourites and playlists written to a backup file come back from it after they were cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 

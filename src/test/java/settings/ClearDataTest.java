@@ -28,7 +28,7 @@ import java.io.IOException;
 import app.data.LocalDatabase;
 import app.di.Injector;
 
-/** J36: clear data empties the cache and the favourites of the row's type, and only those. */
+/** Clear data empties the cache and the favourites of the row's type, and only those. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearDataTest {
 

@@ -27,7 +27,7 @@ import app.data.LocalDatabase;
 import app.di.Injector;
 import data.ParentalControlDataBase;
 
-/** J32: the parental PIN is set, checked, and locks the categories picked in its tabs. */
+/** The parental PIN is set, checked, and locks the categories picked in its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalControlTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38, J39, J43: the VPN form, the sports guide page and the integrity gate's screen open. */
+/** The VPN form, the sports guide page and the integrity gate's screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

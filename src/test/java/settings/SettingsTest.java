@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.iptv.dialog.ViewUtils;
 import app.prefs.AppPreferences;
 
-/** J31: the settings screen stores what the user changes, and the code that uses it reads it. */
+/** The settings screen stores what the user changes, and the code that uses it reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J37: the speed test measures ping, download and upload against the stand-in speed-test server. */
+/** The speed test measures ping, download and upload against the stand-in speed-test server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest {
 

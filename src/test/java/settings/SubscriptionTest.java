@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 
 import app.prefs.AppPreferences;
 
-/** J40: the plan screen lists the store's products, and buying one leaves the features locked. */
+/** The plan screen lists the store's products, and buying one leaves the features locked. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.prefs.AppPreferences;
 
-/** J33 and J34: a picked theme and a picked language are stored and change the app's screens. */
+/** A picked theme and a picked language are stored and change the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeLanguageTest {
 

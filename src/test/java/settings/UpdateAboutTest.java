@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** J41 and J42: the update check reports the version server's version; About shares the app. */
+/** The update check reports the version server's version; About shares the app. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAboutTest {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import app.prefs.AppPreferences;
 
-/** J01, J02: the process starts the app's Application, and the launcher splash routes on. */
+/** The process starts the app's Application, and the launcher splash routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

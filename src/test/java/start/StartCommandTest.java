@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 /**
- * J03 from the start command: a profile added with "Add user" is listed when the profile list is
+ * From the start command: a profile added with "Add user" is listed when the profile list is
  * back in front, though the form closed during a wait.
  */
 @RunWith(RobolectricTestRunner.class)
