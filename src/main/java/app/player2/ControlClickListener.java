@@ -91,7 +91,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             this.controls.controllerVisible = false;
                             controller = this.controls.subtitleSelector;
                             if (controller != null) {
-                                ((BasePlayerActivity) controller).onSkipForward();
+                                ((BasePlayerActivity) controller).onPlayPreviousItem();
                             }
                             return;
                         }

@@ -38,7 +38,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.onPlayNextItem();
                 break;
             case 2:
-                activity.onSkipForward();
+                activity.onPlayPreviousItem();
                 break;
             case 3: {
                 // The aspect modes cycle; the choice is kept for the next stream.

@@ -422,7 +422,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
         playNext();
     }
 
-    public void onSkipForward() {
+    public void onPlayPreviousItem() {
         playPrevious();
     }
 

@@ -258,8 +258,8 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
     }
 
     @Override
-    public final void onSkipForward() {
-        // Despite the name, this steps backward and wraps from the first item to the last. For
+    public final void onPlayPreviousItem() {
+        // This steps backward and wraps from the first item to the last. For
         // example, with 3 items, index 0 becomes 2.
         if (currentIndex <= 0) {
             currentIndex = playlist.size() - 1;
