@@ -20,7 +20,7 @@ public interface PlayerControlCallbacks {
     default void showPlayerSettings() {
     }
 
-    default void onToggleLock() {
+    default void showPlaybackSpeedDialog() {
     }
 
     default void onLockClick() {

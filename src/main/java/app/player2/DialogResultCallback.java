@@ -26,7 +26,7 @@ public final class DialogResultCallback implements DialogInterface.OnClickListen
                 controls.showAudioTracks();
                 break;
             case 2:
-                controls.onToggleLock();
+                controls.showPlaybackSpeedDialog();
                 break;
             case 3:
                 controls.showSleepTimerDialog();

@@ -358,7 +358,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
         }
     }
 
-    override fun onToggleLock() {
+    override fun showPlaybackSpeedDialog() {
         dialogHelper?.showPlaybackOptions(
             activity,
             repeatEnabled,
