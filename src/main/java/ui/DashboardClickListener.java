@@ -57,7 +57,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 activity.showLiveTab();
                 return;
             case 8:
-                activity.showPlaylistTab();
+                activity.showMenuTab();
                 return;
             default:
                 ViewBindings.selectedTab = 5;

@@ -303,7 +303,7 @@ public final class DashboardActivity extends BaseActivity2 {
                     if (i != 4) {
                         showHomeTab();
                     } else {
-                        showPlaylistTab();
+                        showMenuTab();
                     }
                 } else {
                     showLiveTab();
@@ -414,10 +414,10 @@ public final class DashboardActivity extends BaseActivity2 {
         }
     }
 
-    public final void showPlaylistTab() {
+    public final void showMenuTab() {
         ViewBindings.selectedTab = 4;
         updateHeader();
-        // Tab 4 highlights and animates the menu icon, not the playlist icon, and shows
+        // Tab 4 highlights and animates the menu icon and shows
         // ManageProfileFragment.
         updateTabIcons(this, false, false, false, false, true, false, 47);
         BaseFragment manageProfileFragment = new ManageProfileFragment();
