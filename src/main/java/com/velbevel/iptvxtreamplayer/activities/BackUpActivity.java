@@ -94,7 +94,7 @@ public final class BackUpActivity extends BaseActivity2 {
 
     @Override
     public void initView() {
-        boolean isBackup = false;
+        boolean restoreSetUp = false;
 
         String action = null;
         if (getIntent() != null) {
@@ -114,14 +114,12 @@ public final class BackUpActivity extends BaseActivity2 {
 
                         backupPath = com.bumptech.glide.c_2.B(null);
                         ((BackUpBinding) getBinding()).tvPath.setText(backupPath);
-                        // Despite its name, this flag only records that the restore setup ran, so
-                        // the backup defaults below are skipped.
-                        isBackup = true;
+                        restoreSetUp = true;
                     }
                     break;
             }
         }
-        if (!isBackup) {
+        if (!restoreSetUp) {
             this.isBackUpMode = true;
 
             ((Button) ((BackUpBinding) getBinding()).confirmationBox.secondChild).setText(getString(R.string.back_up));
