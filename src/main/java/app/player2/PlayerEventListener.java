@@ -190,7 +190,7 @@ public final class PlayerEventListener implements Player.Listener {
                     return;
                 }
                 // Reaching state 3 clears retryCount, so a later error compares against
-                // extraControlType from zero again.
+                // RETRY_LIMIT from zero again.
                 playerControls.retryCount = 0;
                 com.bumptech.glide.c_2.L(playerControls.bufferProgressBar, true);
                 ExoPlayer player = playerControls.player;
@@ -279,7 +279,7 @@ public final class PlayerEventListener implements Player.Listener {
                     // the retry.
                     playerControls.seekPosition = Math.max(0L, exoPlayer.getCurrentPosition());
                 }
-                // While retryCount is below extraControlType, msgNext is reposted 3000 ms out,
+                // While retryCount is below RETRY_LIMIT, msgNext is reposted 3000 ms out,
                 // replacing any pending one, and the error layout stays hidden.
                 if (playerControls.retryCount < playerControls.RETRY_LIMIT) {
                     Handler handler = playerControls.handler;
