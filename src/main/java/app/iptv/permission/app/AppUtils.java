@@ -379,20 +379,20 @@ public abstract class AppUtils {
     /**
      * Log Debug For
      */
-    public static final void logDebugFor(Object msg, String tag) {
-        logDebugMessage(msg.getClass().getSimpleName(), tag);
+    public static final void logDebugFor(Object caller, String message) {
+        logDebugMessage(caller.getClass().getSimpleName(), message);
     }
 
     /**
      * Log Debug Tag
      */
-    public static final void logDebugMessage(String msg, String info) {
+    public static final void logDebugMessage(String tag, String message) {
         Log.i(
-                msg,
+                tag,
                 "  \u250c Debug Message: \u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
-        Log.i(msg, "  |   " + info + ".");
+        Log.i(tag, "  |   " + message + ".");
         Log.i(
-                msg,
+                tag,
                 "  \u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
     }
 
