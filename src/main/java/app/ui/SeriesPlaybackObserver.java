@@ -21,7 +21,7 @@ public final class SeriesPlaybackObserver implements Observer {
 
     public SeriesPlaybackObserver(SeriesDetailActivity activity, View view, EpisodeSeasonModel episodeModel) {
         this.activity = activity;
-        this.view = (View)view;
+        this.view = view;
         this.episodeModel = episodeModel;
     }
 

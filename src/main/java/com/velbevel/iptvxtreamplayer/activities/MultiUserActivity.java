@@ -124,7 +124,7 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
         getOnBackPressedDispatcher().addCallback(this, new o0_2(this, 3));
 
         setupTransparentBars();
-        ActivityMultiUserBinding binding = (ActivityMultiUserBinding) getBinding();
+        ActivityMultiUserBinding binding = getBinding();
         binding.tvTitle.setText(getString(R.string.profile));
         binding.tvAdd.setText(getString(R.string.add_user));
         binding.llAdd.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityMultiUserBinding binding = (ActivityMultiUserBinding) getBinding();
-        ActivityMultiUserBinding binding2 = (ActivityMultiUserBinding) getBinding();
+        ActivityMultiUserBinding binding = getBinding();
+        ActivityMultiUserBinding binding2 = getBinding();
         TextView tvTime = binding.tvTime;
         // The time and date views can be null in some layout variants, hence the checks.
         if (tvTime != null) {
@@ -237,7 +237,7 @@ public final class MultiUserActivity extends BaseActivity2<ActivityMultiUserBind
 
     @Override
     public final void setupListeners() {
-        ActivityMultiUserBinding binding = (ActivityMultiUserBinding) getBinding();
+        ActivityMultiUserBinding binding = getBinding();
         
         String str = "isAppRunningInTV";
         SharedPreferences sharedPreferences = AppPreferences.prefs;

@@ -33,7 +33,7 @@ public final class OtherAppActivity extends BaseBindingActivity<ActivityOtherApp
 
     @Override
     public final void setupViews() {
-        SortAlertBoxBinding m3uLayout = ((ActivityOtherAppBinding) getBinding()).b;
+        SortAlertBoxBinding m3uLayout = getBinding().b;
         ((ImageView) m3uLayout.ivAdd).setOnClickListener(new OtherAppClickListener(this, 0));
         ((TextView) m3uLayout.tvDate).setText(getString(R.string.other_application));
     }
@@ -46,17 +46,17 @@ public final class OtherAppActivity extends BaseBindingActivity<ActivityOtherApp
     public final void onResume() {
         super.onResume();
 
-        ActivityOtherAppBinding vb = (ActivityOtherAppBinding) getBinding();
+        ActivityOtherAppBinding vb = getBinding();
         // Ads are set up on every resume, not once, so they are redone whenever the screen returns
         // to the front.
-        RelativeLayout llBannerAdView = ((ActivityOtherAppBinding) getBinding()).d;
+        RelativeLayout llBannerAdView = getBinding().d;
         
         setupAds(vb.c, llBannerAdView);
     }
 
     @Override
     public final void setupListeners() {
-        ActivityOtherAppBinding binding = (ActivityOtherAppBinding) getBinding();
+        ActivityOtherAppBinding binding = getBinding();
         binding.f.setOnClickListener(new OtherAppClickListener(this, 1));
         binding.e.setOnClickListener(new OtherAppClickListener(this, 2));
         binding.g.setOnClickListener(new OtherAppClickListener(this, 3));

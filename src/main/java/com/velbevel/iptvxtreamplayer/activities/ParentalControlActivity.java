@@ -61,7 +61,7 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
 
     @Override
     public final void setupViews() {
-        SortAlertBoxBinding top = ((ParentalControlBinding) getBinding()).c;
+        SortAlertBoxBinding top = getBinding().c;
         ((TextView) top.tvDate).setText(getString(R.string.parental_control));
         ((ImageView) top.ivAdd).setOnClickListener(new ClickHandler(this, 8));
         
@@ -164,9 +164,9 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
         String string5 = getString(R.string.update);
         adapter.addFragment(fragment4, string5);
 
-        ((ParentalControlBinding) getBinding()).e.setAdapter(adapter);
-        ParentalControlBinding tabBinding = (ParentalControlBinding) getBinding();
-        ParentalControlBinding pagerBinding = (ParentalControlBinding) getBinding();
+        getBinding().e.setAdapter(adapter);
+        ParentalControlBinding tabBinding = getBinding();
+        ParentalControlBinding pagerBinding = getBinding();
         // The tabs are bound after the adapter is set so they take their titles from the pager.
         tabBinding.d.setupWithViewPager(pagerBinding.e);
     }
@@ -175,8 +175,8 @@ public final class ParentalControlActivity extends BaseActivity2<ParentalControl
     public final void onResume() {
         super.onResume();
         // Ads are set up again on every resume.
-        RelativeLayout llBannerAdView = (RelativeLayout) ((ParentalControlBinding) getBinding()).b.b;
-        ParentalControlBinding vb = (ParentalControlBinding) getBinding();
+        RelativeLayout llBannerAdView = (RelativeLayout) getBinding().b.b;
+        ParentalControlBinding vb = getBinding();
         setupAds(llBannerAdView, (RelativeLayout) vb.b.e);
     }
 

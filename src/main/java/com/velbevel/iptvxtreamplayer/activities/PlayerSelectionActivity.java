@@ -50,7 +50,7 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
 
     @Override
     public final void setupViews() {
-        PlayerSelectionBinding binding = (PlayerSelectionBinding) getBinding();
+        PlayerSelectionBinding binding = getBinding();
         IncludeLayoutBinding adLayout = binding.includeAdLayout;
         setupAds((RelativeLayout) adLayout.container, (RelativeLayout) adLayout.innerLayout);
         
@@ -100,7 +100,7 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
         // same order.
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, appNames);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
-        PlayerSelectionBinding binding = (PlayerSelectionBinding) getBinding();
+        PlayerSelectionBinding binding = getBinding();
         Spinner defaultPlayerSpinner = binding.spinnerLive;
         defaultPlayerSpinner.setAdapter(adapter);
         Spinner moviePlayerSpinner = binding.spinnerMovie;
@@ -158,7 +158,7 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
 
     @Override
     public final void setupListeners() {
-        PlayerSelectionBinding binding = (PlayerSelectionBinding) getBinding();
+        PlayerSelectionBinding binding = getBinding();
 
         SortAlertBoxBinding dsToolbar = binding.includeAppBar;
         ((TextView) dsToolbar.tvDate).setText(getString(R.string.player_selection));

@@ -58,7 +58,7 @@ public final class RateReviewActivity extends BaseBindingActivity<RateReviewBind
 
       // Toolbar time and date are refreshed on each resume. Any failure is logged and ignored.
       try {
-         SortAlertBoxBinding dsToolbar = ((RateReviewBinding) this.getBinding()).b;
+         SortAlertBoxBinding dsToolbar = this.getBinding().b;
          TextView time = (TextView) dsToolbar.tvAdd;
          if(time != null) {
             time.setText(AppUtils.getCurrentTimeString());
@@ -74,7 +74,7 @@ public final class RateReviewActivity extends BaseBindingActivity<RateReviewBind
 
    @Override
    public final void setupListeners() {
-      RateReviewBinding binding = (RateReviewBinding) getBinding();
+      RateReviewBinding binding = getBinding();
 
       SortAlertBoxBinding dsToolbar = binding.b;
       ((ImageView) dsToolbar.ivAdd).setOnClickListener(new RateReviewClickListener(this, 0));
