@@ -197,8 +197,7 @@ public final class TrackNameProvider implements androidx.media3.ui.TrackNameProv
     public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory registry) {
         // The returned loader reads its streams through the registry's Uri-to-InputStream loader.
         ModelLoader<Uri, InputStream> streamLoader = registry.build(Uri.class, InputStream.class);
-        Resources res = resources;
-        return new ResourceLoader<>(res, streamLoader);
+        return new ResourceLoader<>(resources, streamLoader);
     }
 
     @Override

@@ -618,8 +618,7 @@ public final class MovieDetailActivity extends BaseActivity2 implements View.OnC
                 if (ViewBindings.isDownloadEnabled()) {
                     StreamDataModel streamDataModel3 = this.streamData;
                     if (streamDataModel3 != null) {
-                        DownloadController downloadController = this.downloadHelper;
-                        downloadController.confirmDownload(this, streamDataModel3, null);
+                        this.downloadHelper.confirmDownload(this, streamDataModel3, null);
                     }
                 }
                 break;

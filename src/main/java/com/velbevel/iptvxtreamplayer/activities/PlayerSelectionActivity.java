@@ -76,8 +76,7 @@ public final class PlayerSelectionActivity extends BaseActivity2<PlayerSelection
     @Override
     public final void onResume() {
         super.onResume();
-        ExternalPlayerDatabase externalPlayerDataBase = this.externalPlayerDataBase;
-        this.playerList = externalPlayerDataBase.getPlayers();
+        this.playerList = this.externalPlayerDataBase.getPlayers();
         // An empty result is replaced with a new list before the built-in entries are prepended.
         if (this.playerList.isEmpty()) {
             this.playerList = new ArrayList<>();

@@ -61,8 +61,7 @@ public final class SpeedTestActivity extends BaseBindingActivity {
         // Results are reset and a fresh worker is started each time the views are set up.
         this.results = new HashSet();
         this.testThread = new SpeedTestWorker();
-        SpeedTestWorker threadClass = this.testThread;
-        threadClass.start();
+        this.testThread.start();
 
         SpeedTestBinding binding = (SpeedTestBinding) getBinding();
         ((TextView) binding.header.tvDate).setText(getString(R.string.speed_test));
