@@ -430,7 +430,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
     }
 
     /** Position report of the playing item (when the screen pauses); the file player stores it. */
-    public void seekTo(long position, boolean playing) {
+    public void reportPosition(long position, boolean playing) {
         if (this instanceof PlaybackListener) {
             ((PlaybackListener) this).onProgressChanged(position, playing);
         } else if (this instanceof PlayerEventListener) {
@@ -506,7 +506,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
     @Override
     public void onPause() {
         super.onPause();
-        seekTo(getCurrentPosition(), false);
+        reportPosition(getCurrentPosition(), false);
         if (playerIndex == 1) {
             saveResumePosition();
         }

@@ -276,7 +276,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
     }
 
     @Override
-    public final void seekTo(long position, boolean requestFocus) {
+    public final void reportPosition(long position, boolean requestFocus) {
         PlayerViewModel playerViewModel = (PlayerViewModel) viewModel.getValue();
         FileModel file = currentFile;
         String type = mediaType;
@@ -329,7 +329,7 @@ public final class FileExoIJKPlayerActivity extends HostActivity {
     public final void startPlayback() {
         try {
 
-            // autoPlay is cleared before anything else, so a later seekTo call passes false unless
+            // autoPlay is cleared before anything else, so a later reportPosition call passes false unless
             // something sets it again after this point.
             autoPlay = false;
 
