@@ -101,10 +101,10 @@ public class EpgTest {
     public void progressCountsTheShareStillToCome() {
         long now = System.currentTimeMillis();
         // A quarter of an hour into a one-hour programme: three quarters are still to come.
-        int remaining = EpgHelper.getElapsedPercent(now - 15 * MINUTE, now + 45 * MINUTE);
+        int remaining = EpgHelper.getRemainingPercentByDeviceClock(now - 15 * MINUTE, now + 45 * MINUTE);
         assertTrue(remaining >= 74 && remaining <= 75);
-        assertEquals(100, EpgHelper.getElapsedPercent(now + 60 * MINUTE, now + 120 * MINUTE));
-        assertEquals(0, EpgHelper.getElapsedPercent(now - 120 * MINUTE, now - 60 * MINUTE));
-        assertEquals(0, EpgHelper.getElapsedPercent(now + MINUTE, now));
+        assertEquals(100, EpgHelper.getRemainingPercentByDeviceClock(now + 60 * MINUTE, now + 120 * MINUTE));
+        assertEquals(0, EpgHelper.getRemainingPercentByDeviceClock(now - 120 * MINUTE, now - 60 * MINUTE));
+        assertEquals(0, EpgHelper.getRemainingPercentByDeviceClock(now + MINUTE, now));
     }
 }

@@ -137,11 +137,11 @@ public final class EpgHelper {
     }
 
     /**
-     * Despite the name, this returns the share still remaining, using the device clock. For start
+     * Returns the share still remaining, using the device clock. For start
      * 1000, end 2000 and now 1250 it returns 75. It returns 100 before start, and 0 once ended or
      * when start >= end. Callers turn it into elapsed with 100 - x.
      */
-    public static int getElapsedPercent(long start, long end) {
+    public static int getRemainingPercentByDeviceClock(long start, long end) {
         try {
             long current = System.currentTimeMillis();
             if (start >= end || current >= end) return 0;
@@ -155,7 +155,7 @@ public final class EpgHelper {
 
     public static int getRemainingPercent(long start, long end) {
         try {
-            // Same formula as getElapsedPercent, but now includes b_2.x(), the same clock
+            // Same formula as getRemainingPercentByDeviceClock, but now includes b_2.x(), the same clock
             // loadPrograms uses to pick the current row.
             long current = LocalDateTime.now().toDateTime().getMillis() + b_2.x();
             if (start >= end || current >= end) return 0;
@@ -595,7 +595,7 @@ public final class EpgHelper {
                     long time2 = AppUtils.parseServerTime(end);
                     // Uses the device clock without the b_2.x() adjustment. The remaining share is
                     // turned into elapsed below.
-                    int elapsedPercent = getElapsedPercent(time, time2);
+                    int elapsedPercent = getRemainingPercentByDeviceClock(time, time2);
 
                     if (elapsedPercent != 0) {
                         elapsedPercent = 100 - elapsedPercent;

@@ -40,7 +40,7 @@ public final class ProgramLoadCallback {
         callBack.setTitle(title.isEmpty() ? helper.toastMaker.getString(com.velbevel.iptvxtreamplayer.R.string.no_program_found) : title);
         long start = app.iptv.permission.app.AppUtils.parseServerTime(now.getStart());
         long end = app.iptv.permission.app.AppUtils.parseServerTime(now.getEnd());
-        int percent = EpgHelper.getElapsedPercent(start, end);
+        int percent = EpgHelper.getRemainingPercentByDeviceClock(start, end);
         callBack.setProgress(percent != 0 ? 100 - percent : 0);
     }
 
