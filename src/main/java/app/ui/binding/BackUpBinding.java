@@ -9,10 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of activity_back_up. BackUpActivity reads the six section checkboxes under the names of
- * its include flags, in the order BackupJob and the restore take them: cbSettings = favourites,
- * cbFavorites = playlists, cbMovies = recent watches, cbLiveTv = external players,
- * cbSeries = parental control, cbPlaylists = settings.
+ * Binding of activity_back_up.
  */
 public final class BackUpBinding implements ViewBinding {
     @NonNull
@@ -20,17 +17,17 @@ public final class BackUpBinding implements ViewBinding {
     @NonNull
     public final Button buttonBrowse;
     @NonNull
-    public final CheckBox cbLiveTv;
+    public final CheckBox cbExternalPlayers;
     @NonNull
-    public final CheckBox cbSettings;
+    public final CheckBox cbFavourites;
     @NonNull
-    public final CheckBox cbSeries;
-    @NonNull
-    public final CheckBox cbFavorites;
-    @NonNull
-    public final CheckBox cbMovies;
+    public final CheckBox cbParentalControl;
     @NonNull
     public final CheckBox cbPlaylists;
+    @NonNull
+    public final CheckBox cbRecentWatches;
+    @NonNull
+    public final CheckBox cbSettings;
     @NonNull
     public final IncludeLayoutBinding adsLayout;
     @NonNull
@@ -49,12 +46,12 @@ public final class BackUpBinding implements ViewBinding {
             @NonNull TextView textTitle, @NonNull TextView tvPath) {
         this.rootView = rootView;
         this.buttonBrowse = btnBrowse;
-        this.cbLiveTv = checkboxExternalPlayer;
-        this.cbSettings = checkboxFavorite;
-        this.cbSeries = checkboxParentalControl;
-        this.cbFavorites = checkboxPlaylist;
-        this.cbMovies = checkboxRecentWatch;
-        this.cbPlaylists = checkboxSettings;
+        this.cbExternalPlayers = checkboxExternalPlayer;
+        this.cbFavourites = checkboxFavorite;
+        this.cbParentalControl = checkboxParentalControl;
+        this.cbPlaylists = checkboxPlaylist;
+        this.cbRecentWatches = checkboxRecentWatch;
+        this.cbSettings = checkboxSettings;
         this.adsLayout = adsLayout;
         this.headerView = headerView;
         this.confirmationBox = confirmationBox;

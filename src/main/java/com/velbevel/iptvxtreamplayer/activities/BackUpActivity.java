@@ -58,8 +58,8 @@ public final class BackUpActivity extends BaseActivity2 {
      * All include flags start true. onActionClick overwrites them from the checkboxes, so they
      * only match the UI after a click.
      */
-    public boolean isBackUpMode = true, includeSettings = true, includeFavorites = true,
-            includeMovies = true, includeSeries = true, includeLiveTv = true, includePlaylists = true;
+    public boolean isBackUpMode = true, includeFavourites = true, includePlaylists = true,
+            includeRecentWatches = true, includeParentalControl = true, includeExternalPlayers = true, includeSettings = true;
     public String backupPath = "";
     public final ViewModelLazy viewModel;
     public final ActivityResultLauncher<Intent> createDocumentLauncher;
@@ -166,12 +166,12 @@ public final class BackUpActivity extends BaseActivity2 {
      * below it, a missing file also only shows a toast.
      */
     public void onActionClick() {
-        includeSettings = ((BackUpBinding) getBinding()).cbSettings.isChecked();
-        includeFavorites = ((BackUpBinding) getBinding()).cbFavorites.isChecked();
-        includeMovies = ((BackUpBinding) getBinding()).cbMovies.isChecked();
-        includeLiveTv = ((BackUpBinding) getBinding()).cbLiveTv.isChecked();
-        includeSeries = ((BackUpBinding) getBinding()).cbSeries.isChecked();
+        includeFavourites = ((BackUpBinding) getBinding()).cbFavourites.isChecked();
         includePlaylists = ((BackUpBinding) getBinding()).cbPlaylists.isChecked();
+        includeRecentWatches = ((BackUpBinding) getBinding()).cbRecentWatches.isChecked();
+        includeExternalPlayers = ((BackUpBinding) getBinding()).cbExternalPlayers.isChecked();
+        includeParentalControl = ((BackUpBinding) getBinding()).cbParentalControl.isChecked();
+        includeSettings = ((BackUpBinding) getBinding()).cbSettings.isChecked();
 
         if (!isBackUpMode) {
             if (backupPath.length() == 0) {
@@ -212,12 +212,12 @@ public final class BackUpActivity extends BaseActivity2 {
             BackUpViewModel backUpViewModel = getViewModel();
             com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(backUpViewModel), new BackupJob(
                     backUpViewModel,
-                    includeSettings,
-                    includeFavorites,
-                    includeMovies,
-                    includeLiveTv,
-                    includeSeries,
+                    includeFavourites,
                     includePlaylists,
+                    includeRecentWatches,
+                    includeExternalPlayers,
+                    includeParentalControl,
+                    includeSettings,
                     restoreUri,
                     null
             ));
@@ -228,12 +228,12 @@ public final class BackUpActivity extends BaseActivity2 {
             com.bumptech.glide.c_2.U(com.bumptech.glide.d_2.o(backUpViewModel), new RestoreJob(
                     restoreUri,
                     backUpViewModel,
-                    includeSettings,
-                    includeFavorites,
-                    includeMovies,
-                    includeLiveTv,
-                    includeSeries,
+                    includeFavourites,
                     includePlaylists,
+                    includeRecentWatches,
+                    includeExternalPlayers,
+                    includeParentalControl,
+                    includeSettings,
                     backupPath,
                     null
             ));
