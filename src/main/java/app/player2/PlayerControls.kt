@@ -109,12 +109,12 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
 
     // Handler message ids
     @JvmField val MSG_VOLUME_HIDE     = 1
-    @JvmField val MSG_SEEK            = 2
+    @JvmField val MSG_PLAY_NEXT       = 2
     @JvmField val MSG_CONTROLS_HIDE   = 3
-    @JvmField val MSG_PROGRESS        = 4
-    @JvmField val MSG_BUFFER          = 5
+    @JvmField val MSG_CLEAR_INPUT     = 4
+    @JvmField val MSG_APPLY_SEEK      = 5
     @JvmField val MSG_RETRY           = 6
-    @JvmField val MSG_NEXT            = 7
+    @JvmField val MSG_PLAYBACK_ERROR  = 7
     var lastPosition: Long          = -1L
     /** PiP custom action broadcast identifier */
     val ACTION_MEDIA_CONTROL = "media_control"

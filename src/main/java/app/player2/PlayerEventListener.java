@@ -207,11 +207,11 @@ public final class PlayerEventListener implements Player.Listener {
                             playerControls.controllerVisible = false;
                         } else {
                             Handler handler = playerControls.handler;
-                            int msgBuffer = playerControls.MSG_BUFFER;
-                            // Any pending msgBuffer is removed first so only one stays queued. It
+                            int msgApplySeek = playerControls.MSG_APPLY_SEEK;
+                            // Any pending msgApplySeek is removed first so only one stays queued. It
                             // fires 2000 ms later.
-                            handler.removeMessages(msgBuffer);
-                            playerControls.handler.sendEmptyMessageDelayed(msgBuffer, 2000);
+                            handler.removeMessages(msgApplySeek);
+                            playerControls.handler.sendEmptyMessageDelayed(msgApplySeek, 2000);
                             if (!player.isPlaying()) {
                                 playerControls.resumePlayback();
                             }
@@ -279,13 +279,13 @@ public final class PlayerEventListener implements Player.Listener {
                     // the retry.
                     playerControls.seekPosition = Math.max(0L, exoPlayer.getCurrentPosition());
                 }
-                // While retryCount is below RETRY_LIMIT, msgNext is reposted 3000 ms out,
+                // While retryCount is below RETRY_LIMIT, msgPlaybackError is reposted 3000 ms out,
                 // replacing any pending one, and the error layout stays hidden.
                 if (playerControls.retryCount < playerControls.RETRY_LIMIT) {
                     Handler handler = playerControls.handler;
-                    int msgNext = playerControls.MSG_NEXT;
-                    handler.removeMessages(msgNext);
-                    playerControls.handler.sendEmptyMessageDelayed(msgNext, 3000);
+                    int msgPlaybackError = playerControls.MSG_PLAYBACK_ERROR;
+                    handler.removeMessages(msgPlaybackError);
+                    playerControls.handler.sendEmptyMessageDelayed(msgPlaybackError, 3000);
                     return;
                 }
                 String errorMessage = com.google.android.play.core.appupdate.b_2.w(R.string.playback_error_message);

@@ -58,7 +58,7 @@ public final class MessageHandler extends Handler {
                 PlayerControls controls = (PlayerControls) this.target;
                 // Message codes are instance fields, so they are compared in order; if two codes
                 // shared a value, only the first matching branch would run.
-                if (what == controls.MSG_BUFFER) {
+                if (what == controls.MSG_APPLY_SEEK) {
                     long pending = controls.seekPosition;
                     // A negative position means no seek is pending.
                     if (pending < 0) {
@@ -82,7 +82,7 @@ public final class MessageHandler extends Handler {
                     com.bumptech.glide.c_2.L(c != null ? c.actionButton : null, true);
                     return;
                 }
-                if (what == controls.MSG_PROGRESS) {
+                if (what == controls.MSG_CLEAR_INPUT) {
                     PlayerOverlayBinding c2 = controls.binding;
                     com.bumptech.glide.c_2.L(c2 != null ? c2.inputText : null, true);
                     PlayerOverlayBinding c3 = controls.binding;
@@ -94,7 +94,7 @@ public final class MessageHandler extends Handler {
                     inputBuffer.setLength(0);
                     return;
                 }
-                if (what == controls.MSG_SEEK) {
+                if (what == controls.MSG_PLAY_NEXT) {
                     // Skipping to the next item is ignored for live streams.
                     if (CoreUtils.areEqual(BasePlayerActivity.streamType, "live")) {
                         return;
@@ -102,7 +102,7 @@ public final class MessageHandler extends Handler {
                     ((BasePlayerActivity) controls.subtitleSelector).onPlayNextItem();
                     return;
                 }
-                if (what == controls.MSG_NEXT || what == controls.MSG_RETRY) {
+                if (what == controls.MSG_PLAYBACK_ERROR || what == controls.MSG_RETRY) {
                     // The count is incremented before the text is built. For example, retryCount 0
                     // and maxRetries 3 produce "... (1/3 )".
                     controls.retryCount++;
