@@ -113,7 +113,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 4: {
                 Intrinsics.checkNotNullParameter(this.controls, "this$0");
                 int exoAspectRatio;
-                // The stored value is an index into trackIndexes, not a resize mode. It is 3 when
+                // The stored value is an index into resizeModes, not a resize mode. It is 3 when
                 // no preferences exist or the key is absent.
                 SharedPreferences prefs = AppPreferences.prefs;
 
@@ -123,8 +123,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     exoAspectRatio = 3;
                 }
                 // Update for next cycle
-                int nextTrackIndex = (exoAspectRatio == this.controls.trackIndexes.length - 1) ? 0 : (exoAspectRatio + 1);
-                int resizeMode = this.controls.trackIndexes[nextTrackIndex];
+                int nextTrackIndex = (exoAspectRatio == this.controls.resizeModes.length - 1) ? 0 : (exoAspectRatio + 1);
+                int resizeMode = this.controls.resizeModes[nextTrackIndex];
                 PlayerOverlayBinding binding = this.controls.binding;
                 if (binding != null) {
                     binding.playerView.setResizeMode(resizeMode);

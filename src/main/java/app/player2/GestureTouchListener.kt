@@ -18,7 +18,7 @@ class GestureTouchListener(private val target: Any, private val caseId: Int) : V
             val controls = target as PlayerControls
             controls.gestureHandler?.onTouchEvent(event)
             if (event.action == MotionEvent.ACTION_UP) {
-                controls.volumeLevel = -1f
+                controls.baseBrightness = -1f
                 controls.handler.sendEmptyMessageDelayed(controls.MSG_VOLUME_HIDE, 500L)
             }
             // Taps go on to the PlayerView, which shows and hides its controller.

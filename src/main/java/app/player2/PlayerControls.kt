@@ -83,14 +83,14 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
     @JvmField var seekPosition: Long = 0L
     lateinit var volumeSeekBar: AppCompatSeekBar
 
-    @JvmField var savedSpeed    = 0f
+    @JvmField var scrollDistanceY = 0f
 
     lateinit var dataSourceFactory: DataSource.Factory
     @JvmField var mediaUri: Uri?                      = null
     @JvmField var binding: PlayerOverlayBinding?      = null
     @JvmField var player: ExoPlayer?                  = null
     @JvmField var streamType: Tracks?                 = null
-    @JvmField val trackIndexes                        = intArrayOf(0,1,2,3,4)
+    @JvmField val resizeModes                         = intArrayOf(0,1,2,3,4)
     lateinit var trackSelector: DefaultTrackSelector
     @JvmField var sleepTimer: Timer?                  = null
     var controlsLocked                      = false
@@ -134,7 +134,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
     @JvmField var dialogHelper: AppContextProvider?        = null
     var currentMediaItem: MediaItem?        = null
     @JvmField var audioManager: AudioManager?         = null
-    @JvmField var volumeLevel                         = 0f
+    @JvmField var baseBrightness                      = 0f
     @JvmField var subtitleSelector: ExoPlaybackController? = null
 
     // ── Views ─────────────────────────────────────────────────────────────────

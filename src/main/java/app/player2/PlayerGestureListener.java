@@ -33,9 +33,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public boolean onDown(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        // savedSpeed accumulates vertical scroll distance. It starts from zero at each touch down
+        // scrollDistanceY accumulates vertical scroll distance. It starts from zero at each touch down
         // and after each applied step.
-        this.controls.savedSpeed = 0.0f;
+        this.controls.scrollDistanceY = 0.0f;
         return super.onDown(e);
     }
 
@@ -43,7 +43,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         Intrinsics.checkNotNullParameter(e2, "e2");
         if (e1 != null) {
-            this.controls.savedSpeed += distanceY;
+            this.controls.scrollDistanceY += distanceY;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             // Density is truncated before multiplying. At density 2.75 the margin is 200 px, not
@@ -53,27 +53,27 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // Ignore touches in the outer margin
             if (e1.getX() >= margin && e1.getY() >= margin && e1.getX() <= widthPixels - margin && e1.getY() <= heightPixels - margin) {
             // Check dominant gesture direction
-                if (Math.abs(distanceX) < Math.abs(distanceY) && Math.abs(this.controls.savedSpeed) > 50.0f) {
+                if (Math.abs(distanceX) < Math.abs(distanceY) && Math.abs(this.controls.scrollDistanceY) > 50.0f) {
                     if (e1.getX() < widthPixels / 2) {
                         // Left side → brightness
                         float gestureY = (e1.getY() - e2.getY()) / heightPixels;
                         float brightness = 0.1f * gestureY;
 
-                        // Here volumeLevel holds the base brightness. A negative value means it is
+                        // A negative baseBrightness means the base brightness is
                         // not yet captured. Window brightness at or below 0, including the -1 "no
                         // override" value, becomes 0.5.
-                        if (this.controls.volumeLevel < 0.0f) {
+                        if (this.controls.baseBrightness < 0.0f) {
                             Activity activity = this.controls.activity;
                             if (activity == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
-                            this.controls.volumeLevel = activity.getWindow().getAttributes().screenBrightness;
-                            float currentVolumeLevel = this.controls.volumeLevel;
-                            if (currentVolumeLevel <= 0.0f) {
-                                this.controls.volumeLevel = 0.5f;
-                            } else if (currentVolumeLevel < 0.01f) {
-                                this.controls.volumeLevel = 0.01f;
+                            this.controls.baseBrightness = activity.getWindow().getAttributes().screenBrightness;
+                            float currentBrightness = this.controls.baseBrightness;
+                            if (currentBrightness <= 0.0f) {
+                                this.controls.baseBrightness = 0.5f;
+                            } else if (currentBrightness < 0.01f) {
+                                this.controls.baseBrightness = 0.01f;
                             }
                         }
 
@@ -85,7 +85,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         WindowManager.LayoutParams attributes = activity2.getWindow().getAttributes();
                         // Base plus delta, clamped to 0.01..1. Base 0.5 with a half-screen upward
                         // swipe gives 0.55, shown as 55 %.
-                        attributes.screenBrightness = this.controls.volumeLevel + brightness;
+                        attributes.screenBrightness = this.controls.baseBrightness + brightness;
 
                         if (attributes.screenBrightness > 1.0f) {
                             attributes.screenBrightness = 1.0f;
@@ -141,7 +141,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         }
                     }
                     // Resetting here means the next step needs another 50 px of scrolling.
-                    this.controls.savedSpeed = 0.0f;
+                    this.controls.scrollDistanceY = 0.0f;
                 }
             }
         }
