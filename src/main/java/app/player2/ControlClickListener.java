@@ -37,7 +37,7 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.controls, "this$0");
-                ExoPlaybackController controller = this.controls.subtitleSelector;
+                ExoPlaybackController controller = this.controls.playbackController;
                 if (controller != null) {
                     ((BasePlayerActivity) controller).onShowEpg();
                 }
@@ -54,17 +54,17 @@ public final class ControlClickListener implements View.OnClickListener {
                         // and when binding or playerView is null, focus just returns to the
                         // controls.
                         if (playerView.isControllerFullyVisible()) {
-                            ExoPlaybackController controller = this.controls.subtitleSelector;
+                            ExoPlaybackController controller = this.controls.playbackController;
                             if (controller != null) {
                                 ((BasePlayerActivity) controller).loadStream(false);
                             }
-                            // Both the static seekPosition and controllerVisible are cleared
+                            // Both the static seekPosition and seekOnFirstReady are cleared
                             // before the next item starts. The following ready state in
                             // PlayerEventListener.p then takes the buffer-timer path instead of
                             // seeking.
                             BasePlayerActivity.seekPosition = 0;
-                            this.controls.controllerVisible = false;
-                            controller = this.controls.subtitleSelector;
+                            this.controls.seekOnFirstReady = false;
+                            controller = this.controls.playbackController;
                             if (controller != null) {
                                 ((BasePlayerActivity) controller).onPlayNextItem();
                             }
@@ -83,13 +83,13 @@ public final class ControlClickListener implements View.OnClickListener {
                     PlayerView playerView = binding.playerView;
                     if (playerView != null) {
                         if (playerView.isControllerFullyVisible()) {
-                            ExoPlaybackController controller = this.controls.subtitleSelector;
+                            ExoPlaybackController controller = this.controls.playbackController;
                             if (controller != null) {
                                 ((BasePlayerActivity) controller).loadStream(false);
                             }
                             BasePlayerActivity.seekPosition = 0;
-                            this.controls.controllerVisible = false;
-                            controller = this.controls.subtitleSelector;
+                            this.controls.seekOnFirstReady = false;
+                            controller = this.controls.playbackController;
                             if (controller != null) {
                                 ((BasePlayerActivity) controller).onPlayPreviousItem();
                             }
@@ -103,7 +103,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
             case 3: {
                 Intrinsics.checkNotNullParameter(this.controls, "this$0");
-                ExoPlaybackController controller = this.controls.subtitleSelector;
+                ExoPlaybackController controller = this.controls.playbackController;
                 if (controller != null) {
                     ((BasePlayerActivity) controller).loadStream(true);
                 }

@@ -89,7 +89,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
     @JvmField var mediaUri: Uri?                      = null
     @JvmField var binding: PlayerOverlayBinding?      = null
     @JvmField var player: ExoPlayer?                  = null
-    @JvmField var streamType: Tracks?                 = null
+    @JvmField var lastTracks: Tracks?                 = null
     @JvmField val resizeModes                         = intArrayOf(0,1,2,3,4)
     lateinit var trackSelector: DefaultTrackSelector
     @JvmField var sleepTimer: Timer?                  = null
@@ -98,8 +98,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
     @JvmField var repeatEnabled                       = false
     /** Playback speed */
     @JvmField var playbackSpeed                       = 1.0f
-    // Controller visible state
-    @JvmField var controllerVisible                   = true
+    @JvmField var seekOnFirstReady                    = true
     @JvmField val lifecycleHolder                     = lazy(LazyValueFactory.instance)
 
     /** Exo player listener. */
@@ -135,7 +134,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
     var currentMediaItem: MediaItem?        = null
     @JvmField var audioManager: AudioManager?         = null
     @JvmField var baseBrightness                      = 0f
-    @JvmField var subtitleSelector: ExoPlaybackController? = null
+    @JvmField var playbackController: ExoPlaybackController? = null
 
     // ── Views ─────────────────────────────────────────────────────────────────
     @JvmField var backButton: ImageButton?            = null
@@ -670,7 +669,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
                 } else {
                     MediaItem.fromUri(uri)
                 }
-                streamType = Tracks.EMPTY
+                lastTracks = Tracks.EMPTY
                 val newPlayer = createPlayer()
                 if (newPlayer != null) {
                     val mediaItem = currentMediaItem

@@ -60,10 +60,10 @@ public final class PlayerEventListener implements Player.Listener {
     public void onTracksChanged(Tracks tracks) {
         Intrinsics.checkNotNullParameter(tracks, "tracks");
         PlayerControls playerControls = this.controls;
-        Tracks streamType = playerControls.streamType;
+        Tracks lastTracks = playerControls.lastTracks;
         // This is a reference comparison. When the same tracks object arrives again, the warnings
         // are skipped, so each distinct object warns at most once.
-        if (tracks == streamType) {
+        if (tracks == lastTracks) {
             return;
         }
 
@@ -80,7 +80,7 @@ public final class PlayerEventListener implements Player.Listener {
         }
         // The object is stored only after both checks, so a repeat of this exact object returns
         // early next time.
-        playerControls.streamType = tracks;
+        playerControls.lastTracks = tracks;
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class PlayerEventListener implements Player.Listener {
                             return;
                         }
                         playerControls.getClass();
-                        ExoPlaybackController controller = playerControls.subtitleSelector;
+                        ExoPlaybackController controller = playerControls.playbackController;
                         if (controller != null) {
                             ((BasePlayerActivity) controller).onStopPlayback();
                         }
@@ -199,12 +199,12 @@ public final class PlayerEventListener implements Player.Listener {
                         playerControls.resumePlayback();
                     }
                     try {
-                        // When controllerVisible is set, ready seeks once with the static
+                        // When seekOnFirstReady is set, ready seeks once with the static
                         // BasePlayerActivity.seekPosition. The flag is then cleared so later ready
                         // states skip the seek.
-                        if (playerControls.controllerVisible) {
+                        if (playerControls.seekOnFirstReady) {
                             player.seekTo(BasePlayerActivity.seekPosition);
-                            playerControls.controllerVisible = false;
+                            playerControls.seekOnFirstReady = false;
                         } else {
                             Handler handler = playerControls.handler;
                             int msgApplySeek = playerControls.MSG_APPLY_SEEK;

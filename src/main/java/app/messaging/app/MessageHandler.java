@@ -99,7 +99,7 @@ public final class MessageHandler extends Handler {
                     if (CoreUtils.areEqual(BasePlayerActivity.streamType, "live")) {
                         return;
                     }
-                    ((BasePlayerActivity) controls.subtitleSelector).onPlayNextItem();
+                    ((BasePlayerActivity) controls.playbackController).onPlayNextItem();
                     return;
                 }
                 if (what == controls.MSG_PLAYBACK_ERROR || what == controls.MSG_RETRY) {

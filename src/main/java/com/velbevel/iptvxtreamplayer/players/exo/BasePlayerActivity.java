@@ -214,7 +214,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
         PlayerControls controls = new PlayerControls();
         controls.activity = this;
         controls.binding = exoBinding;
-        controls.subtitleSelector = this;
+        controls.playbackController = this;
         controls.dialogHelper = new AppContextProvider();
         controls.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         controls.playbackSpeed = getViewModel().playbackSpeed;
@@ -295,7 +295,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Ex
             controls.mediaUri = Uri.parse(url);
             controls.playbackSpeed = getViewModel().playbackSpeed;
             // On the first ready state PlayerEventListener seeks once to seekPosition.
-            controls.controllerVisible = true;
+            controls.seekOnFirstReady = true;
             controls.initializePlayer();
         }
     }
