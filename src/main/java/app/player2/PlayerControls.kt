@@ -175,7 +175,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
                 if (activePlayer != null) {
                     activePlayer.playWhenReady = true
                     // -9223372036854775807L is Long.MIN_VALUE + 1, the value media3 uses as
-                    // C.TIME_UNSET. It is passed with the current index from t(), so the same item
+                    // C.TIME_UNSET. It is passed with the current index, so the same item
                     // starts again instead of the playlist moving. Any exception is only logged,
                     // so a failed restart leaves the player as it was.
                     activePlayer.seekTo(activePlayer.currentMediaItemIndex, C.TIME_UNSET)
@@ -615,7 +615,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
 
     override fun onAudioFocusChange(focusChange: Int) {
         // Every AudioManager loss value is negative: -1 for loss, -2 for transient loss, -3 for
-        // transient loss that allows ducking. Any loss reaches g(), and gains (positive) change
+        // transient loss that allows ducking. Any loss pauses the player, and gains (positive) change
         // nothing.
         if (focusChange <= 0) {
             player?.pause()
@@ -647,15 +647,15 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
             retryCount = 0
             com.bumptech.glide.c_2.L(binding?.errorLayout, true)
             try {
-                // The old player goes through K() before a new one is built. Any exception from it
+                // The old player is released before a new one is built. Any exception from it
                 // is logged so the rebuild still proceeds.
                 player?.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Each fresh start resets the position to Long.MIN_VALUE + 1 (C.TIME_UNSET), which
-            // preparePlayer then passes to h().
-            seekPosition = -9223372036854775807L
+            // preparePlayer then passes to seekTo.
+            seekPosition = C.TIME_UNSET
             val widthPixels = activity.resources.displayMetrics.widthPixels
             // Must be assigned before createPlayer, which reads this lateinit property in every
             // attempt.

@@ -33,8 +33,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Only F (tracks), p (playback state) and s (errors) do any work. Every other callback is
- * intentionally empty.
+ * Only onTracksChanged, onPlaybackStateChanged and onPlayerError do any work. Every other
+ * callback is intentionally empty.
  */
 public final class PlayerEventListener implements Player.Listener {
 
