@@ -60,8 +60,8 @@ public final class ControlClickListener implements View.OnClickListener {
                             }
                             // Both the static seekPosition and seekOnFirstReady are cleared
                             // before the next item starts. The following ready state in
-                            // PlayerEventListener.p then takes the buffer-timer path instead of
-                            // seeking.
+                            // PlayerEventListener.onPlaybackStateChanged then takes the
+                            // buffer-timer path instead of seeking.
                             BasePlayerActivity.seekPosition = 0;
                             this.controls.seekOnFirstReady = false;
                             controller = this.controls.playbackController;
@@ -123,8 +123,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     exoAspectRatio = 3;
                 }
                 // Update for next cycle
-                int nextTrackIndex = (exoAspectRatio == this.controls.resizeModes.length - 1) ? 0 : (exoAspectRatio + 1);
-                int resizeMode = this.controls.resizeModes[nextTrackIndex];
+                int nextResizeIndex = (exoAspectRatio == this.controls.resizeModes.length - 1) ? 0 : (exoAspectRatio + 1);
+                int resizeMode = this.controls.resizeModes[nextResizeIndex];
                 PlayerOverlayBinding binding = this.controls.binding;
                 if (binding != null) {
                     binding.playerView.setResizeMode(resizeMode);
@@ -162,7 +162,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (editor != null) {
                         // The index is saved rather than the mode, so the next click reads back
                         // its position in the cycle.
-                        editor.putInt("exoAspectRatio", nextTrackIndex);
+                        editor.putInt("exoAspectRatio", nextResizeIndex);
                         editor.apply();
                     }
                     com.bumptech.glide.c_2.o0(ratioText, true);
