@@ -352,23 +352,23 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
         BaseBinding baseBinding = this.binding;
         if (baseBinding != null) {
             // Attach the binding to this fragment's view lifecycle
-            LifecycleOwner activity = getViewLifecycleOwner();
-            if (activity instanceof Fragment) {
+            LifecycleOwner owner = getViewLifecycleOwner();
+            if (owner instanceof Fragment) {
                 Log.w("DataBinding", "Setting the fragment as the LifecycleOwner might cause memory leaks because views lives shorter than the Fragment. Consider using Fragment's view lifecycle");
             }
             LifecycleOwner currentOwner = baseBinding.lifecycleOwner;
             // The binding follows the view lifecycle. The observer is removed from the
             // previous owner before switching, so it never stays registered on two owners.
-            if (currentOwner != activity) {
+            if (currentOwner != owner) {
                 if (currentOwner != null) {
                     currentOwner.getLifecycle().removeObserver(baseBinding.onStartListener);
                 }
-                baseBinding.lifecycleOwner = activity;
-                if (activity != null) {
+                baseBinding.lifecycleOwner = owner;
+                if (owner != null) {
                     if (baseBinding.onStartListener == null) {
                         baseBinding.onStartListener = new BindingLifecycleObserver(baseBinding);
                     }
-                    activity.getLifecycle().addObserver(baseBinding.onStartListener);
+                    owner.getLifecycle().addObserver(baseBinding.onStartListener);
                 }
                 for (BindingListener bindingListener : baseBinding.fieldListeners) {
                 }
