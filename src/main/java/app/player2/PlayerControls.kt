@@ -47,7 +47,6 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.DefaultTimeBar
-import com.google.common.collect.ImmutableList
 
 import com.velbevel.iptvxtreamplayer.R
 import com.velbevel.iptvxtreamplayer.players.exo.FileExoIJKPlayerActivity
@@ -706,7 +705,7 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
                     binding?.playerView?.setPlayer(player)
                     val mediaItem = currentMediaItem
                     started = if (mediaItem != null) {
-                        preparePlayer(null)
+                        preparePlayer()
                         Unit
                     } else {
                         null
@@ -735,15 +734,11 @@ class PlayerControls : DefaultLifecycleObserver, AudioManager.OnAudioFocusChange
         }
     }
 
-    fun preparePlayer(mediaItem: MediaItem?) {
+    fun preparePlayer() {
         val activePlayer = player ?: return
         // The listener is registered on every call, including a second preparePlayer on the same
-        // player.
+        // player. The media source set before this call is kept.
         activePlayer.addListener(playerListener)
-        if (mediaItem != null) {
-            val items = ImmutableList.of(mediaItem)
-            activePlayer.setMediaItems(items)
-        }
         // Seeks on item index 0 with seekPosition. After initializePlayer, seekPosition is
         // C.TIME_UNSET.
         activePlayer.seekTo(0, seekPosition)

@@ -492,7 +492,7 @@ public final class CallbackDispatcher implements StringResultCallback, ActionCal
         boolean successful = networkResponse.isSuccessful();
         boolean z = true;
         Object target = this.target;
-        try (Response closedResponse = networkResponse) {
+        try (networkResponse) {
         switch (this.kind) {
             case 0:
                 if (successful) {

@@ -3,7 +3,6 @@ package app.ui2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,9 +352,6 @@ public final class LoginFragment extends Fragment implements GeneratedComponent 
         if (baseBinding != null) {
             // Attach the binding to this fragment's view lifecycle
             LifecycleOwner owner = getViewLifecycleOwner();
-            if (owner instanceof Fragment) {
-                Log.w("DataBinding", "Setting the fragment as the LifecycleOwner might cause memory leaks because views lives shorter than the Fragment. Consider using Fragment's view lifecycle");
-            }
             LifecycleOwner currentOwner = baseBinding.lifecycleOwner;
             // The binding follows the view lifecycle. The observer is removed from the
             // previous owner before switching, so it never stays registered on two owners.

@@ -62,7 +62,6 @@ class AppUpdateManager(activity: AppCompatActivity) : DefaultLifecycleObserver,
     override fun onResume(owner: LifecycleOwner) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         contentView = content?.getChildAt(0) as? ViewGroup
-        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(activity)
     }
 
     override fun onPause(owner: LifecycleOwner) {}

@@ -132,10 +132,7 @@ public final class RecordingCallback implements Observer<Object> {
             editor.putBoolean("recording_status", false);
             editor.apply();
         }
-        CountDownTimer countDownTimer = DownloadHelper.downloadTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        // showDownloadNotification also stops the recording timer.
         DownloadHelper.isDownloading = true;
         DownloadHelper.showDownloadNotification(this.context, "failed");
     }

@@ -30,13 +30,6 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         if (z) {
             CollectionUtils.scaleView(this.view, this.scale);
-            View view2 = this.view;
-            if (view2 != null) {
-                // This scaleY animation targets the configured scale.
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(view2, "scaleY", this.scale);
-                scaleY.setDuration(150);
-                scaleY.start();
-            }
             Context context = this.context;
             View view3 = this.view;
             // Only a RadioButton gets a text colour change; other views are only scaled.
@@ -49,12 +42,6 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 
         // The gained branch returns, so this runs only on focus loss.
         CollectionUtils.scaleView(this.view, 1.0f);
-        View view4 = this.view;
-        if (view4 != null) {
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(view4, "scaleY", 1.0f);
-            scaleY.setDuration(150);
-            scaleY.start();
-        }
 
         if (this.view != null && z) {
             ObjectAnimator alpha = ObjectAnimator.ofFloat(this.view, "alpha", z ? 0.6f : 0.5f);

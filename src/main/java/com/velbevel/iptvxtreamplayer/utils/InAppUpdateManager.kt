@@ -76,8 +76,6 @@ class InAppUpdateManager(private val activity: AppCompatActivity) :
         // Child 0 of the content frame is the activity's layout root. If it is not a ViewGroup
         // this is null and every snackbar is skipped.
         this.contentView = decorView?.getChildAt(0) as? ViewGroup
-
-        appUpdateManager = appUpdateManager ?: AppUpdateManagerFactory.create(activity.applicationContext)
     }
 
     override fun onPause(owner: LifecycleOwner) {
