@@ -439,11 +439,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 binding.primaryText.setText(mModel4.getName());
                 Drawable icon = mModel4.getIcon();
                 // A null icon clears the drawable the view already has.
-                if (icon != null) {
-                    binding.iconImage.setImageDrawable(icon);
-                } else {
-                    binding.iconImage.setImageDrawable(null);
-                }
+                binding.iconImage.setImageDrawable(icon);
 
                 // The top image and the card get separate listeners with different mode values (0
                 // and 1).

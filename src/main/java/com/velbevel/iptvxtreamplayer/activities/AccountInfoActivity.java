@@ -110,27 +110,23 @@ public final class AccountInfoActivity extends BaseActivity2 {
         }
         binding.tvTrial.setText(trialStatus);
         TextView createdLabel = binding.tvCreatedAt;
-        // createdAt holds Unix seconds. Text that does not parse as an int, including values above
-        // Integer.MAX_VALUE, shows the n_a text.
+        // createdAt holds Unix seconds. Empty text, or text that does not parse as an int
+        // (including values above Integer.MAX_VALUE), shows the n_a text.
+        String createdText = getString(R.string.n_a);
         if (createdAt.length() > 0) {
-            int timestamp = 1;
-            boolean parsed = true;
             try {
-                timestamp = Integer.parseInt(createdAt);
+                int timestamp = Integer.parseInt(createdAt);
+
+                // The month is spelled out in the device locale.
+                SimpleDateFormat displayFormat = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault());
+
+                // The product is computed as a long, so large second counts do not overflow; for
+                // example "86400" becomes 86,400,000 ms, one day after the epoch.
+                createdText = displayFormat.format(new Date(timestamp * 1000L));
             } catch (NumberFormatException e) {
-                parsed = false;
             }
-
-            // The month is spelled out in the device locale.
-            SimpleDateFormat displayFormat = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault());
-
-            // The product is computed as a long, so large second counts do not overflow; for
-            // example "86400" becomes 86,400,000 ms, one day after the epoch.
-            Date date = new Date(timestamp * 1000L);
-            createdLabel.setText(parsed ? displayFormat.format(date) : getString(R.string.n_a));
-        } else {
-            createdLabel.setText(getString(R.string.n_a));
         }
+        createdLabel.setText(createdText);
         binding.tvUsername.setText(com.google.android.play.core.appupdate.b_2.n(this));
     }
 

@@ -152,7 +152,7 @@ public final class BackUpActivity extends BaseActivity2 {
             createDocumentLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            app.util.app.AppUtils.makeToast(this, 3000, 3, getString(R.string.backup_error)).show();
+            getViewModel().toastHelper.showErrorToast(R.string.backup_error);
         }
     }
 

@@ -131,17 +131,14 @@ public final class CatchUpActivity extends BaseActivity2 {
             }
         }
 
-        // A non-empty match replaces the adapter. An empty result replaces it with an empty list
-        // and shows the no-data layout, so the list always matches the header date.
-        if (!fltered.isEmpty()) {
-            String streamID = this.streamId;
-            StreamOptionsMenu popupHelper = this.popUpHelper;
+        // The match replaces the adapter, so the list always matches the header date. An empty
+        // match also shows the no-data layout.
+        String streamID = this.streamId;
+        StreamOptionsMenu popupHelper = this.popUpHelper;
 
-            this.epgAdapter = new CatchUpAdapter(this, streamID, fltered, popupHelper, new CatchUpPlayListener(this));
-            ((ActivityCatchUpBinding) this.getBinding()).recyclerView.setAdapter(this.epgAdapter);
-        } else {
-            this.epgAdapter = new CatchUpAdapter(this, this.streamId, fltered, this.popUpHelper, new CatchUpPlayListener(this));
-            ((ActivityCatchUpBinding) this.getBinding()).recyclerView.setAdapter(this.epgAdapter);
+        this.epgAdapter = new CatchUpAdapter(this, streamID, fltered, popupHelper, new CatchUpPlayListener(this));
+        ((ActivityCatchUpBinding) this.getBinding()).recyclerView.setAdapter(this.epgAdapter);
+        if (fltered.isEmpty()) {
             ((ActivityCatchUpBinding) this.getBinding()).noDataView.first.setVisibility(View.VISIBLE);
         }
     }

@@ -141,7 +141,7 @@ public final class ImportViewModel extends ViewModel {
             // counter 5 launches FinishBackdropsBlock.
             if (this.counter >= this.recentAddedMovies.size()) {
                c_2.U(d_2.o(this), new FinishBackdropsBlock(this, null));
-            } else if (this.recentAddedMovies.size() > this.counter) {
+            } else {
                StreamDataModel itemMovie = this.recentAddedMovies.get(this.counter);
                c_2.U(d_2.o(this), new FetchBackdropBlock(this, itemMovie, null));
             }

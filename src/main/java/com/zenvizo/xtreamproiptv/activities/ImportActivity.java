@@ -288,7 +288,7 @@ public final class ImportActivity extends BaseActivity implements ApiCallback {
                 // indexes 0, 1 and 2, and index 3 hands over to saveBackdropSeries.
                 if (vodInfoIndex >= movies.size()) {
                     saveBackdropSeries();
-                } else if (movies.size() > vodInfoIndex) {
+                } else {
                     StreamDataModel movie = movies.get(vodInfoIndex);
                     getVodInfo(movie, serverUrl, "get_vod_info", this);
                 }

@@ -23,7 +23,6 @@ import database.VpnDbHelper
 
 import java.io.File
 import java.util.ArrayList
-import java.util.regex.Pattern
 
 import listeners.BackClickListener
 import listeners.NegativeClickListener
@@ -89,7 +88,7 @@ class VpnLoginActivity : AppCompatActivity() {
                     if (absFile.name.endsWith(suffix = ".ovpn")) {
                         certificateFiles?.add(absFile)
                         // Every ".ovpn" in the name is removed, e.g. "uk.ovpn" becomes "uk".
-                        serverFileNames?.add(Pattern.compile("\\.ovpn").matcher(absFile.name).replaceAll(""))
+                        serverFileNames?.add(absFile.name.replace(oldValue = ".ovpn", newValue = ""))
                     }
                 }
             }

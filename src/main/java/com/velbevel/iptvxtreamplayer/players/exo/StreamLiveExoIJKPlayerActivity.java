@@ -66,7 +66,7 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
 
   public ArrayList categoryList = new ArrayList<>();
 
-  private PlayerRunnable hideControlsRunnable;
+  private final PlayerRunnable hideControlsRunnable = new PlayerRunnable(this, 0);
 
   public StreamLiveExoIJKPlayerActivity() {
     super(2);
@@ -95,12 +95,9 @@ public final class StreamLiveExoIJKPlayerActivity extends HostActivity implement
 
   @Override
   public final void hideControlsDelayed() {
-    if (hideControlsRunnable != null)
-      handler.removeCallbacks(hideControlsRunnable);
-    PlayerRunnable playerRunnable = new PlayerRunnable(this, 0);
-    hideControlsRunnable = playerRunnable;
-    // Each call posts a delayed runnable (3000 ms). The earlier pending post is removed first.
-    handler.postDelayed(playerRunnable, 3000L);
+    // Each call posts the hide runnable (3000 ms). The earlier pending post is removed first.
+    handler.removeCallbacks(hideControlsRunnable);
+    handler.postDelayed(hideControlsRunnable, 3000L);
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Build;
 import android.text.Spanned;
 import android.view.View;
@@ -317,11 +315,8 @@ public final class b_2 {
 
     /** Opens url in the browser or store app. */
     public static void y(Activity activity, String url) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            // No app on the device can open the link.
-        }
+        // A link that no app on the device can open is ignored.
+        app.web.BrowserUtils.openUrl(activity, url);
     }
 
     /** Asks before deleting; listener gets the confirm click. */
