@@ -593,16 +593,14 @@ public final class EpgHelper {
                 if (start != null && start.length() != 0 && end != null && end.length() != 0) {
                     long time = AppUtils.parseServerTime(start);
                     long time2 = AppUtils.parseServerTime(end);
-                    // Uses the device clock without the b_2.x() adjustment. The remaining share is
-                    // turned into elapsed below.
-                    int elapsedPercent = getRemainingPercentByDeviceClock(time, time2);
-
-                    if (elapsedPercent != 0) {
-                        elapsedPercent = 100 - elapsedPercent;
-                    }
-
                     // As in updateFromListing, progress is posted only for the now row.
                     if (!next) {
+                        // Uses the device clock without the b_2.x() adjustment. The remaining
+                        // share is turned into elapsed.
+                        int elapsedPercent = getRemainingPercentByDeviceClock(time, time2);
+                        if (elapsedPercent != 0) {
+                            elapsedPercent = 100 - elapsedPercent;
+                        }
                         view.viewModel.epgProgress.postValue(elapsedPercent);
                     }
 
