@@ -252,7 +252,6 @@ public final class SettingActivity extends BaseActivity {
         float scale = DEFAULT_FOCUS_SCALE;
 
         // Format Radios
-        RadioButton defaultFormatRadio = binding.defaultFormatRadio;
         binding.fallbackFormatRadio.setOnFocusChangeListener(new FocusScaleListener(binding.fallbackFormatRadio, scale, null));
         View defaultFormatView = binding.defaultFormatRadio;
         binding.tsFormatRadio.setOnFocusChangeListener(new FocusScaleListener(binding.tsFormatRadio, scale, null));
@@ -270,7 +269,6 @@ public final class SettingActivity extends BaseActivity {
         timeFormat24hRadio.setOnFocusChangeListener(new FocusScaleListener(timeFormat24hRadio, scale, null));
         View hardwareDecoderView = binding.hardwareDecoderRadio;
         hardwareDecoderView.setOnFocusChangeListener(new FocusScaleListener(hardwareDecoderView, scale, null));
-        RadioButton hardwareDecoderRadio = binding.hardwareDecoderRadio;
         binding.softwareDecoderRadio.setOnFocusChangeListener(new FocusScaleListener(binding.softwareDecoderRadio, scale, null));
 
         // Buttons

@@ -183,28 +183,16 @@ public final class MultiUserActivity extends BaseActivity {
                     SQLiteDatabase writableDatabase2 = m3uImporter.getWritableDatabase();
                     m3uImporter.database = writableDatabase2;
                     if (writableDatabase2 != null) {
-                        SharedPreferences sharedPreferences = AppPrefs.prefs;
-                        String fallbackId = "-1";
-                        String savedId;
                         // Favorites, categories and streams are deleted by the id of the removed
                         // profile, the same value used for the multi_users row.
-                        String favoriteUserId = (sharedPreferences == null || (savedId = sharedPreferences.getString("userId", fallbackId)) == null) ? fallbackId : savedId;
                         writableDatabase2.delete("table_favorite", "userid = ?", new String[]{String.valueOf(userId)});
                     }
                     SQLiteDatabase categoriesDatabase = m3uImporter.database;
                     if (categoriesDatabase != null) {
-                        SharedPreferences sharedPreferences2 = AppPrefs.prefs;
-                        String fallbackId2 = "-1";
-                        String savedId2;
-                        String categoryUserId = (sharedPreferences2 == null || (savedId2 = sharedPreferences2.getString("userId", fallbackId2)) == null) ? fallbackId2 : savedId2;
                         categoriesDatabase.delete("table_playlist_categories", "userid = ?", new String[]{String.valueOf(userId)});
                     }
                     SQLiteDatabase streamDatabase = m3uImporter.database;
                     if (streamDatabase != null) {
-                        SharedPreferences sharedPreferences3 = AppPrefs.prefs;
-                        String fallbackId3 = "-1";
-                        String savedId3;
-                        String streamUserId = (sharedPreferences3 == null || (savedId3 = sharedPreferences3.getString("userId", fallbackId3)) == null) ? fallbackId3 : savedId3;
                         streamDatabase.delete("table_playlist_stream", "userid = ?", new String[]{String.valueOf(userId)});
                     }
                 } catch (Exception exception) {

@@ -931,8 +931,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener,
             // Clear the previous delayed hide and start a new one
             activity.mainHandler?.removeCallbacksAndMessages(null)
             activity.mainHandler?.postDelayed({
-                // Reset the offset and hide the indicator
-                activity.seekOffsetMs = 0
+                // Hide the indicator
                 val seekLayout = activity.findViewById<LinearLayout>(ViewIds.seekLayout)
                 seekLayout?.visibility = View.GONE
             }, 3000)

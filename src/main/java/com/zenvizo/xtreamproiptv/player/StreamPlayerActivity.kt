@@ -1229,7 +1229,6 @@ class StreamPlayerActivity : AppCompatActivity(),
             activity.seekOffset = 0
             activity.seekHideHandler?.removeCallbacksAndMessages(null)
             activity.seekHideHandler?.postDelayed({
-                activity.seekOffset = 0
                 activity.findViewById<LinearLayout?>(ViewIds.seekLayout)?.visibility = View.GONE
             }, 3000)
         }
