@@ -108,5 +108,7 @@ public class PlayerControlsTest {
         assertTrue(PlayerTestSupport.waitFor(() -> helper.isPlaying()));
         IjkMediaPlayer engine = (IjkMediaPlayer) helper.getMediaPlayer();
         assertEquals(StubServer.baseUrl() + "movie/demo/demo123/201.mp4", engine.getDataSourceUri().toString());
+        // The new engine gets the soundtouch option while it is set up.
+        assertEquals(1L, engine.options.get("soundtouch"));
     }
 }

@@ -27,6 +27,7 @@ import java.io.File;
 
 import app.data.LocalDatabase;
 import app.data.MultiUserDatabase;
+import app.iptv.utils.KotUtils;
 import app.di.Injector;
 import app.prefs.AppPreferences;
 
@@ -84,5 +85,34 @@ public class BackupRestoreTest {
         assertTrue(db.isFavourite(movie));
         assertEquals("Weekend", db.getCategories("playlist_category", "movie", false).get(0).getCategoryName());
         assertTrue(db.isInPlaylist(movie, db.getCategories("playlist_category", "movie", false).get(0).getCategoryId()));
+    }
+
+    @Test
+    public void aLocalBackupKeepsAPlaylistNameWithAnEmoji() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppPreferences.setString("userId", Injector.get(MultiUserDatabase.class).insert(
+                new MultiUserDBModel("Home", "", "demo", "demo123", "http://127.0.0.1:1", "xtream code api")));
+        LocalDatabase db = Injector.get(LocalDatabase.class);
+        db.createPlaylist("Weekend \uD83C\uDF7F", "movie");
+
+        // Backup without Browse: the file goes to the backup folder.
+        BackUpActivity backup = Robolectric.buildActivity(BackUpActivity.class).setup().get();
+        Steps.click(backup, R.id.buttonPositive);
+        Steps.until(() -> backup.getViewModel().result.getValue() != null);
+        assertTrue(backup.getViewModel().result.getValue());
+        File[] written = new File(KotUtils.getBackupDirectory()).listFiles();
+        assertEquals(1, written.length);
+        db.deletePlaylist(db.getCategories("playlist_category", "movie", false).get(0).getCategoryId());
+
+        BackUpActivity restore = Robolectric.buildActivity(BackUpActivity.class, new Intent("restore")).setup().get();
+        Steps.click(restore, R.id.btnBrowse);
+        Intent browse = shadowOf(restore).getNextStartedActivityForResult().intent;
+        shadowOf(restore).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(written[0])));
+        Steps.click(restore, R.id.buttonPositive);
+        Steps.until(() -> restore.getViewModel().restoreStatus.getValue() != null);
+        assertTrue(restore.getViewModel().restoreStatus.getValue());
+        assertEquals("Weekend \uD83C\uDF7F", db.getCategories("playlist_category", "movie", false).get(0).getCategoryName());
     }
 }

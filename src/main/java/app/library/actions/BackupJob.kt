@@ -13,7 +13,6 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
-import java.io.ObjectOutputStream
 import kotlin.coroutines.Continuation
 
 /**
@@ -126,11 +125,8 @@ class BackupJob(
                         fileBackUp.createNewFile()
                     }
                     FileOutputStream(destination).use { fileOutputStream ->
-                        // The local backup is written as a Java-serialized String, not as raw JSON
-                        // text like the URI branch, so it must be read back with ObjectInputStream.
-                        val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                        objectOutputStream.writeObject(str)
-                        objectOutputStream.close()
+                        // Written as UTF-8 JSON text like the URI branch, as the restore reads it.
+                        fileOutputStream.write(str.toByteArray())
                     }
                     viewModel.toastHelper.showBackupCompleted(destination)
                     isFileSaved = true

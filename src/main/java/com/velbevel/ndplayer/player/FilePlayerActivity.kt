@@ -151,7 +151,9 @@ class FilePlayerActivity : BaseActivity(), View.OnClickListener, PreparationCall
             CookieHandler.setDefault(cookieManager)
         }
         // Falls back to 3 when the preference is missing or preferences are unavailable.
-        aspectRatioIndex = AppPreferences.preferences?.getInt("decorder", 3) ?: 3
+        aspectRatioIndex = AppPreferences.preferences?.getInt("aspectratio", 3) ?: 3
+        resizeMode = aspectRatioModes[aspectRatioIndex]
+        playerView?.setResizeMode(resizeMode)
         playerView?.setControllerVisibilityListener(this)
         playerView?.requestFocus()
 

@@ -338,7 +338,7 @@ public final class StreamExoIJKPlayerActivity extends HostActivity implements Pl
         } else {
             PlayerControls controlsView = getViewModel().controls;
             if (controlsView != null) {
-                View view = controlsView.backButton;
+                View view = controlsView.playButton;
                 if (view != null) {
                     view.performClick();
                 }

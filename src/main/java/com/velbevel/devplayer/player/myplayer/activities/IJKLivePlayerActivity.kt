@@ -57,6 +57,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import v3.ChannelListDialog
 
 import w3.PlaybackListener
+import javax.inject.Inject
 
 /**
  * Full-screen live player built on the IJK video view. It plays one entry of streamList at a time,
@@ -87,6 +88,7 @@ class IJKLivePlayerActivity : BaseActivity(), View.OnClickListener, PlaybackList
      */
     private var channelNumberBuffer = StringBuilder()
 
+    @Inject
     lateinit var streamDataBase: StreamDataBase
     private var channelListDialog: ChannelListDialog? = null
     private var epgListings: List<EpgListing> = ArrayList()

@@ -34,6 +34,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import utils.DateTimeUtils
 import utils.PlayerState
 import utils.PlayerUtils
+import javax.inject.Inject
 
 class MyMoviePlayerActivity : BasePlayerActivity(), View.OnClickListener,
     PlaybackListener, NextEpisodeDialog.Listener {
@@ -73,6 +74,7 @@ class MyMoviePlayerActivity : BasePlayerActivity(), View.OnClickListener,
     var currentIndex: Int = 0
     var txtDisplay: TextView? = null
     var controls: RelativeLayout? = null
+    @Inject
     lateinit var streamDataBase: StreamDataBase
     var nextEpisodeHandler: Handler? =
         null

@@ -753,10 +753,10 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) :
 
     /**
      * The speed is sent to ijkPlayer, and the soundtouch option follows skip. Nothing happens
-     * while mediaPlayer is null.
+     * while ijkPlayer is null.
      */
     fun setSpeedPlaying(skip: Boolean) {
-        if (mediaPlayer != null) {
+        if (ijkPlayer != null) {
             ijkPlayer?.setSpeed(playingSpeed)
             ijkPlayer?.setOption(
                 IjkMediaPlayer.OPT_CATEGORY_PLAYER,

@@ -1353,11 +1353,11 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
     }
 
     /**
-     * soundtouch keeps pitch unchanged when playback speed differs from 1. It only runs with a
-     * current player.
+     * soundtouch keeps pitch unchanged when playback speed differs from 1. It only runs once an
+     * IJK player is built; createPlayer calls it before that player becomes mediaPlayer.
      */
     fun setSpeedPlaying(useSoundTouch: Boolean) {
-        if (mediaPlayer != null) {
+        if (ijkMediaPlayer != null) {
             ijkMediaPlayer?.setSpeed(playingSpeed)
             ijkMediaPlayer?.setOption(
                 IjkMediaPlayer.OPT_CATEGORY_PLAYER,
