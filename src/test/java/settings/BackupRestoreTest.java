@@ -38,12 +38,7 @@ public class BackupRestoreTest {
     @Test
     public void aBackupRestoresClearedFavouritesAndPlaylists() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Signed in to a profile.
-        String home = Injector.get(MultiUserDatabase.class).insert(
-                new MultiUserDBModel("Home", "", "demo", "demo123", "http://127.0.0.1:1", "xtream code api"));
-        AppPreferences.setString("userId", home);
+        String home = signedIn(app);
         LocalDatabase db = Injector.get(LocalDatabase.class);
         StreamDataModel movie = new StreamDataModel();
         movie.setStreamType("movie");
@@ -89,11 +84,7 @@ public class BackupRestoreTest {
 
     @Test
     public void aLocalBackupKeepsAPlaylistNameWithAnEmoji() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppPreferences.setString("userId", Injector.get(MultiUserDatabase.class).insert(
-                new MultiUserDBModel("Home", "", "demo", "demo123", "http://127.0.0.1:1", "xtream code api")));
+        signedIn(RuntimeEnvironment.getApplication());
         LocalDatabase db = Injector.get(LocalDatabase.class);
         db.createPlaylist("Weekend \uD83C\uDF7F", "movie");
 
@@ -114,5 +105,15 @@ public class BackupRestoreTest {
         Steps.until(() -> restore.getViewModel().restoreStatus.getValue() != null);
         assertTrue(restore.getViewModel().restoreStatus.getValue());
         assertEquals("Weekend \uD83C\uDF7F", db.getCategories("playlist_category", "movie", false).get(0).getCategoryName());
+    }
+
+    /** Storage granted and signed in to a new profile, whose id is returned. */
+    private static String signedIn(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String home = Injector.get(MultiUserDatabase.class).insert(
+                new MultiUserDBModel("Home", "", "demo", "demo123", "http://127.0.0.1:1", "xtream code api"));
+        AppPreferences.setString("userId", home);
+        return home;
     }
 }

@@ -481,13 +481,10 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 ViewUtils.setOnClick(itemView, new VisibilityClickListener(this, model, 9));
                 String img = model.getProfile_path();
                 // The photo loads only for a non-empty profile path, appended to the fixed w200
-                // base, so "x.jpg" becomes ".../t/p/w200/x.jpg". An empty path shows the
-                // placeholder, so a recycled holder keeps no earlier member's photo.
-                if (!(img == null || img.length() == 0)) {
-                    com.bumptech.glide.c_2.K(this.getContext(), "https://image.tmdb.org/t/p/w200/" + model.getProfile_path(), castViewHolder.getPhotoView());
-                } else {
-                    com.bumptech.glide.c_2.K(this.getContext(), null, castViewHolder.getPhotoView());
-                }
+                // base, so "x.jpg" becomes ".../t/p/w200/x.jpg". An empty path gives a null URL,
+                // which shows the placeholder, so a recycled holder keeps no earlier member's photo.
+                String url = img == null || img.length() == 0 ? null : "https://image.tmdb.org/t/p/w200/" + img;
+                com.bumptech.glide.c_2.K(this.getContext(), url, castViewHolder.getPhotoView());
                 return;
             }
         }

@@ -756,14 +756,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) :
      * while ijkPlayer is null.
      */
     fun setSpeedPlaying(skip: Boolean) {
-        if (ijkPlayer != null) {
-            ijkPlayer?.setSpeed(playingSpeed)
-            ijkPlayer?.setOption(
-                IjkMediaPlayer.OPT_CATEGORY_PLAYER,
-                "soundtouch",
-                if (skip) 1L else 0L
-            )
-        }
+        ijkPlayer?.setSpeed(playingSpeed)
+        ijkPlayer?.setOption(
+            IjkMediaPlayer.OPT_CATEGORY_PLAYER,
+            "soundtouch",
+            if (skip) 1L else 0L
+        )
     }
 
     fun setSpeedChecked(speedChecked: Boolean) {

@@ -1357,14 +1357,12 @@ class IJKPlayerHelper : FrameLayout, MediaController.MediaPlayerControl, PlayerC
      * IJK player is built; createPlayer calls it before that player becomes mediaPlayer.
      */
     fun setSpeedPlaying(useSoundTouch: Boolean) {
-        if (ijkMediaPlayer != null) {
-            ijkMediaPlayer?.setSpeed(playingSpeed)
-            ijkMediaPlayer?.setOption(
-                IjkMediaPlayer.OPT_CATEGORY_PLAYER,
-                "soundtouch",
-                if (useSoundTouch) 1L else 0L
-            )
-        }
+        ijkMediaPlayer?.setSpeed(playingSpeed)
+        ijkMediaPlayer?.setOption(
+            IjkMediaPlayer.OPT_CATEGORY_PLAYER,
+            "soundtouch",
+            if (useSoundTouch) 1L else 0L
+        )
     }
 
     override fun start() {
